@@ -1,0 +1,146 @@
+package app.ads;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.g4_2;
+
+import app.sharing.AppLogger;
+import app.subscribe.SubscriptionManager;
+import com.app.authentictor.application.AuthApplication;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import l0.j1_2;
+
+import na.Function0;
+
+import r5.a0_2;
+import r5.q0_2;
+import r5.t0_2;
+import r5.u0_2;
+
+import wa.GlobalScope;
+
+/**
+ * Static consent and ads-startup state shared across activities. requestConsentInfo refreshes
+ * consent, showConsentForm presents the form when needed, and initMobileAds starts the SDK at most
+ * once per arming.
+ */
+public abstract class ConsentManager {
+    public static u0_2 consentInformation;
+    public static boolean consentFormRequired;
+    public static w0.d_2 onConsentReady;
+    public static final AtomicBoolean mobileAdsInitStarted = new AtomicBoolean(false);
+
+    /**
+     * Returns true only for non-subscribers. For subscribers it still starts SDK init once, with a
+     * no-op callback.
+     */
+    public static boolean canShowAds() {
+        final boolean canShow = !SubscriptionManager.isSubscribed;
+        if (!canShow && !mobileAdsInitStarted.get()) {
+            initMobileAds(SettingsProvider.NONE);
+        }
+        return canShow;
+    }
+
+    public static void initMobileAds(final Function0 onFinished) {
+        AppLogger.logMessage("AdManager", "AdTime,\n admob start " + System.currentTimeMillis());
+        // getAndSet lets only the first caller proceed. Later callers return without invoking
+        // their onFinished.
+        if (mobileAdsInitStarted.getAndSet(true)) {
+            return;
+        }
+        final AuthApplication application = AuthApplication.instance;
+        // With no application there is nothing to initialise, so onFinished runs at once.
+        if (application == null) {
+            onFinished.invoke();
+            return;
+        }
+        j5.a_2.y(GlobalScope.INSTANCE, null, 0, new MobileAdsInitCoroutine(application, onFinished, null), 3);
+    }
+
+    public static void showConsentForm(final Activity activity, final Function0 onFinished) {
+        // requestConsentInfo resets this flag to false. While it is false, onFinished runs
+        // immediately and no form is shown.
+        if (!ConsentManager.consentFormRequired) {
+            onFinished.invoke();
+            return;
+        }
+        AppLogger.logMessage("AdManager", "AdTime,\n ump2 start " + System.currentTimeMillis());
+        final UmpConsentCallback consentCallback = new UmpConsentCallback(onFinished);
+        // If ads can already be requested, the form is skipped and the callback is told there was
+        // no error.
+        if (((u0_2) r5.c_2.a(activity).h.d()).a()) {
+            consentCallback.handleResult(null);
+        } else {
+            final r5.l_2 formLoader = (r5.l_2) r5.c_2.a(activity).e.d();
+            a0_2.a();
+            final r5.j_2 successListener = new r5.j_2(activity, consentCallback);
+            final p8.c_2 errorListener = new p8.c_2(consentCallback);
+            a0_2.a();
+            final r5.m_2 form = (r5.m_2) formLoader.b.get();
+            // When no form can be built, the error goes through the same callback instead of being
+            // thrown.
+            if (form == null) {
+                errorListener.r(new t0_2(3, "No available form can be built.").a());
+            } else {
+                final r5.j_2 formPresenter = (r5.j_2) formLoader.a.d();
+                formPresenter.t = form;
+                ((r5.i_2) ((q0_2) new g4_2((r5.c_2) formPresenter.s, form).w).d()).a(successListener, errorListener);
+            }
+        }
+    }
+
+    public static void requestConsentInfo(final Activity activity, final n3.d_2 onReady) {
+        AppLogger.logMessage("AdManager", "AdTime,\n ump1 start " + System.currentTimeMillis());
+        consentFormRequired = false;
+        onConsentReady = new w0.d_2(1, onReady);
+        // Subscribers skip consent entirely. The ready callback runs once and is then cleared.
+        if (SubscriptionManager.isSubscribed) {
+            final w0.d_2 pending = onConsentReady;
+            if (pending != null) {
+                pending.invoke();
+            }
+            onConsentReady = null;
+            return;
+        }
+        // Re-armed so the next initMobileAds call can start the SDK again.
+        mobileAdsInitStarted.set(false);
+        final a7.b_2 paramsBuilder = new a7.b_2();
+        paramsBuilder.a = false;
+        final a7.b_2 params = new a7.b_2(paramsBuilder);
+        ConsentManager.consentInformation = (u0_2) r5.c_2.a(activity).h.d();
+        final u0_2 info = getConsentInformation();
+        if (info != null) {
+            final e7.b_2 onUpdated = new e7.b_2(0);
+            final e7.b_2 onUpdateFailed = new e7.b_2(1);
+            synchronized (info.c) {
+                info.d = true;
+            }
+            final c2.m_2 updater = info.b;
+            ((Executor) updater.v).execute(new j1_2(updater, activity, params, onUpdated, onUpdateFailed, 3));
+        }
+        final u0_2 info2 = getConsentInformation();
+        // If the stored consent already allows ads, notify now rather than after the asynchronous
+        // update. Clearing the field makes the callback fire at most once here.
+        if (info2 != null && info2.a()) {
+            final w0.d_2 pending = onConsentReady;
+            if (pending != null) {
+                pending.invoke();
+            }
+            onConsentReady = null;
+        }
+    }
+
+    /**
+     * Logs, then returns the stored value. It is null until requestConsentInfo has run.
+     */
+    public static u0_2 getConsentInformation() {
+        final u0_2 info = ConsentManager.consentInformation;
+        final Boolean canRequestAds = info != null ? Boolean.valueOf(info.a()) : null;
+        AppLogger.logMessage("AdManager", "consentInformation = " + info + ", canRequestAds = " + canRequestAds);
+        return ConsentManager.consentInformation;
+    }
+}

@@ -1,0 +1,81 @@
+package app.ads;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import app.config.ConfigManager;
+import app.sharing.AppLogger;
+import app.sharing.RemoteConfigFlags;
+import com.app.authentictor.ad.AppOpenAdManager;
+import com.app.authentictor.application.AuthApplication;
+import com.google.android.gms.internal.ads.mk;
+
+import n4.j0_2;
+import n4.u2_2;
+
+import na.Function0;
+
+import p4.g0_2;
+
+/**
+ * Handles interstitial load results and updates the static state in InterstitialAdManager.
+ */
+public final class InterstitialLoadCallback extends i4.a_2 {
+    public final Context context;
+
+    @Override
+    public final void B(final g4.k_2 loadAdError) {
+        // loading must be cleared before the retry, or loadAd would return at once.
+        InterstitialAdManager.loading = false;
+        AppLogger.recordMessage("InterstitialAdManager", "adError:" + loadAdError);
+        // Post-increment means retries happen while the count was 0 to 4. That allows five retries
+        // after the first failure until retryCount is reset.
+        if (InterstitialAdManager.retryCount++ < 5) {
+            InterstitialAdManager.loadAd();
+        }
+    }
+
+    @Override
+    public final void C(final Object o) {
+        final q4.a_2 loadedAd = (q4.a_2) o;
+        AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial loaded " + System.currentTimeMillis());
+        InterstitialAdManager.loading = false;
+        final f1.a_2 paidListener = new f1.a_2(this.context, 1, loadedAd);
+        final mk adImpl = (mk) loadedAd;
+        try {
+            // lets the checked RemoteException be caught below
+            if (false) {
+                throw (RemoteException) null;
+            }
+            final j0_2 adManager = adImpl.c;
+            if (adManager != null) {
+                adManager.x2(new u2_2(paidListener));
+            }
+        } catch (RemoteException e) {
+            // A failure to attach the paid listener is only logged. The ad is still stored below.
+            g0_2.l("#007 Could not call remote method.", e);
+        }
+        InterstitialAdManager.loadedAd = loadedAd;
+        // A parked splash show is replayed only when all three callbacks are present. They are
+        // cleared first, so the show runs once.
+        if (RemoteConfigFlags.isNewMinRateVersion() && ConfigManager.getBoolean("splash_inter")) {
+            final Function0 onShown = AppOpenAdManager.pendingOnShown;
+            if (onShown != null) {
+                final Function0 onDismissed = AppOpenAdManager.pendingOnDismissed;
+                if (onDismissed != null) {
+                    final Function0 onError = AppOpenAdManager.pendingOnError;
+                    if (onError != null) {
+                        AppOpenAdManager.pendingOnShown = null;
+                        AppOpenAdManager.pendingOnDismissed = null;
+                        AppOpenAdManager.pendingOnError = null;
+                        InterstitialAdManager.showOnSplash(onShown, onDismissed, onError);
+                    }
+                }
+            }
+        }
+    }
+
+    public InterstitialLoadCallback(final AuthApplication context) {
+        this.context = context;
+    }
+}

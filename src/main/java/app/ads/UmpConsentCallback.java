@@ -1,0 +1,33 @@
+package app.ads;
+
+import app.sharing.AppLogger;
+import na.Function0;
+import r5.u0_2;
+
+/**
+ * Wraps the caller's callback for the consent-form step. handleResult always invokes it once,
+ * whatever formError holds.
+ */
+public final class UmpConsentCallback {
+    public final Function0 callback;
+
+    public UmpConsentCallback(final Function0 callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * formError is null when no form was needed. The callback runs before the consent state is
+     * logged.
+     */
+    public final void handleResult(final o2.f_2 formError) {
+        final Function0 callback = this.callback;
+        AppLogger.logMessage("AdManager", "AdTime,\n ump2 ready " + System.currentTimeMillis());
+        final u0_2 consentInformation = ConsentManager.getConsentInformation();
+        if (consentInformation != null) {
+            consentInformation.a();
+        }
+        callback.invoke();
+        final u0_2 consentInformation2 = ConsentManager.getConsentInformation();
+        AppLogger.logFromCaller(String.valueOf(consentInformation2 != null ? Boolean.valueOf(consentInformation2.a()) : null) + formError);
+    }
+}

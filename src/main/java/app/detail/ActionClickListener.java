@@ -1,0 +1,238 @@
+package app.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.authentictor.detail.DetailActivity;
+import com.app.authentictor.main.MainActivity;
+import com.app.authentictor.scan.ScanActivity;
+
+import callbacks.CompletionListener;
+
+import data.EntryWrapper;
+
+import app.callbacks.DispatchingCallback;
+
+import app.entries.DetailHolder;
+import app.entries.EntriesAdapter;
+
+import feedback.FeedbackIntents;
+
+import functions.Function1;
+
+import app.subscribe.OfferDetails;
+
+import app.groups.OptionAdapter;
+
+import otp.authenticator.app.authentication.password.R;
+
+import playcore.PlayLogger;
+import playcore.TaskUtils;
+
+import playservice.ServiceConnectionManager;
+import playservice.ServiceRunnable;
+
+import app.rating.RateAppDialog;
+import app.rating.SettingsActivity;
+
+import recycler.ItemViewHolder;
+
+import reviewapi.ReviewManagerImpl;
+
+import reviewservice.ReviewException;
+import reviewservice.ReviewService;
+
+import tasks.PendingTask;
+import tasks.TaskSource;
+
+import app.util.Checks;
+
+/**
+ * One listener class serves several screens. The selector decides which action runs and what
+ * runtime types target and subject must have; a mismatched pair fails with a ClassCastException
+ * only when the view is clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object target;
+    public final Object subject;
+
+    /**
+     * This two-argument form always uses selector 3, the entry-move action of the entries adapter.
+     */
+    public ActionClickListener(EntriesAdapter entriesAdapter, EntryWrapper entryWrapper) {
+        this.selector = 3;
+        this.target = entriesAdapter;
+        this.subject = entryWrapper;
+    }
+
+    /**
+     * The first argument is stored as subject and the third as target. Callers must match the
+     * casts of the chosen case; for selector 1, subject is the MainActivity and target is the scan
+     * launcher.
+     */
+    public ActionClickListener(Object obj, int i, Object obj2) {
+        this.selector = i;
+        this.subject = obj;
+        this.target = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int selector = this.selector;
+        Object target = this.target;
+        Object subject = this.subject;
+        switch (selector) {
+            case 0:
+                EntryWrapper entryWrapper = (EntryWrapper) subject;
+                DetailActivity detailActivity = (DetailActivity) target;
+                int version = DetailActivity.VERSION;
+                Checks.checkNotNullParameter(entryWrapper, "$wrapper");
+                Checks.checkNotNullParameter(detailActivity, "this$0");
+                // refresh() runs before label is read, so the detail screen shows the refreshed
+                // value rather than the previous one.
+                entryWrapper.refresh();
+                detailActivity.getTvOTP().setText(entryWrapper.label);
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) subject;
+                androidx.activity.result.d_2 scanLauncher = (androidx.activity.result.d_2) target;
+                int mode = MainActivity.MODE_NONE;
+                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Checks.checkNotNullParameter(scanLauncher, "$scanLauncher");
+                Intent intent = new Intent(mainActivity, ScanActivity.class);
+                // Both extras are false, so the scanner's orientation is not locked and it does
+                // not beep.
+                intent.putExtra("SCAN_ORIENTATION_LOCKED", false);
+                intent.putExtra("BEEP_ENABLED", false);
+                scanLauncher.a(intent);
+                return;
+            case 2:
+                EntryWrapper entryWrapper2 = (EntryWrapper) subject;
+                ItemViewHolder holder = (ItemViewHolder) target;
+                Checks.checkNotNullParameter(entryWrapper2, "$data");
+                Checks.checkNotNullParameter(holder, "$holder");
+                // Same refresh-then-read order as case 0, applied to a list row's holder instead
+                // of the detail screen.
+                entryWrapper2.refresh();
+                ((DetailHolder) holder).getOtpView().setText(entryWrapper2.label);
+                return;
+            case 3:
+                EntriesAdapter entriesAdapter = (EntriesAdapter) target;
+                EntryWrapper entryWrapper3 = (EntryWrapper) subject;
+                Checks.checkNotNullParameter(entriesAdapter, "this$0");
+                Checks.checkNotNullParameter(entryWrapper3, "$data");
+                Function1 function1 = entriesAdapter.moveListener;
+                // moveListener is optional. When it is null, the click does nothing.
+                if (function1 != null) {
+                    function1.invoke(entryWrapper3);
+                    return;
+                }
+                return;
+            case 4:
+                Button button = (Button) subject;
+                RateAppDialog rateAppDialog = (RateAppDialog) target;
+                int requestCode = RateAppDialog.REQUEST_CODE;
+                Checks.checkNotNullParameter(rateAppDialog, "this$0");
+                // The action is chosen by comparing the button's text with string resources. Text
+                // that matches none of them returns without dismissing the dialog.
+                CharSequence text = button.getText();
+                if (Checks.areEqualNullSafe(text, rateAppDialog.getString(R.string.rate_us))) {
+                    // The "rate us" branch only shows a toast and does not reach the dismiss call
+                    // below, so the dialog stays open.
+                    Toast.makeText(rateAppDialog.requireContext(), rateAppDialog.getString(R.string.please_rate_us), 0).show();
+                } else {
+                    if (Checks.areEqualNullSafe(text, rateAppDialog.getString(R.string.rate_on_google_play))) {
+                        FragmentActivity activity = rateAppDialog.getActivity();
+                        // A review is requested only when the dialog is hosted by
+                        // SettingsActivity. With any other host nothing is requested, but the
+                        // dialog is still dismissed.
+                        SettingsActivity settingsActivity = activity instanceof SettingsActivity ? (SettingsActivity) activity : null;
+                        if (settingsActivity != null) {
+                            Context context = (DetailActivity) settingsActivity;
+                            Context applicationContext = context.getApplicationContext();
+                            // The application context is preferred, and the activity context is
+                            // used if it is null.
+                            Context reviewContext = applicationContext == null ? context : applicationContext;
+                            ReviewManagerImpl reviewManager = new ReviewManagerImpl(new ReviewService(reviewContext));
+                            ReviewService reviewService = (ReviewService) reviewManager.service;
+                            PlayLogger logger = ReviewService.logger;
+                            logger.log("requestInAppReview (%s)", reviewService.packageName);
+                            PendingTask reviewTask;
+                            // Without a service connection, a failed task carrying a
+                            // ReviewException stands in for the request. The completion listener
+                            // below is still attached, so success and failure take the same path.
+                            if (reviewService.connection == null) {
+                                Object[] args = new Object[0];
+                                if (Log.isLoggable("PlayCore", 6)) {
+                                    Log.e("PlayCore",
+                                            PlayLogger.format(logger.tag,
+                                            "Play Store app is either not installed or not the official version",
+                                            args));
+                                }
+                                reviewTask = TaskUtils.failedTask(new ReviewException());
+                            } else {
+                                TaskSource taskSource = new TaskSource();
+                                ServiceConnectionManager connection = reviewService.connection;
+                                ServiceRunnable requestRunnable = new ServiceRunnable(reviewService, taskSource, taskSource, 2);
+                                // The task is added to pendingTasks under the connection lock
+                                // before any bind work is posted.
+                                synchronized (connection.lock) {
+                                    connection.pendingTasks.add(taskSource);
+                                    taskSource.task.addOnCompleteListener(new CompletionListener(connection, taskSource, 1));
+                                }
+                                synchronized (connection.lock) {
+                                    // The increment always happens. A previous count above zero
+                                    // only adds a debug log.
+                                    if (connection.connectionCount.getAndIncrement() > 0) {
+                                        PlayLogger connectionLogger = connection.logger;
+                                        Object[] args = new Object[0];
+                                        if (Log.isLoggable("PlayCore", 3)) {
+                                            Log.d("PlayCore", PlayLogger.format(connectionLogger.tag, "Already connected to the service.", args));
+                                        }
+                                    }
+                                }
+                                // Binding and the request run from the connection's handler, so
+                                // this click returns at once and reviewTask completes later.
+                                ServiceRunnable bindRunnable = new ServiceRunnable(connection, taskSource, requestRunnable, 0);
+                                connection.getHandler().post(bindRunnable);
+                                reviewTask = taskSource.task;
+                            }
+                            Checks.checkNotNullMustNotBeNull(reviewTask, "manager.requestReviewFlow()");
+                            reviewTask.addOnCompleteListener(new DispatchingCallback(reviewManager, 0, context));
+                        }
+                    } else {
+                        if (!Checks.areEqualNullSafe(text, rateAppDialog.getString(R.string.give_us_feedback))) {
+                            return;
+                        }
+                        rateAppDialog.startActivity(FeedbackIntents.create(rateAppDialog.requireContext()));
+                    }
+                    // Reached only after the Play review branch or the feedback branch.
+                    rateAppDialog.dismissInternal(false, false);
+                }
+                return;
+            default:
+                // Every selector other than 0 to 4 lands here.
+                OptionAdapter optionAdapter = (OptionAdapter) subject;
+                OfferDetails offerDetails = (OfferDetails) target;
+                Checks.checkNotNullParameter(optionAdapter, "this$0");
+                Checks.checkNotNullParameter(offerDetails, "$data");
+                // The selection is stored before notifyDataSetChanged so that rebinding sees it. A
+                // full refresh is used because both the old and the new selected rows change.
+                optionAdapter.selectedOption = offerDetails;
+                optionAdapter.notifyDataSetChanged();
+                Function1 function12 = optionAdapter.listener;
+                if (function12 != null) {
+                    function12.invoke(offerDetails);
+                    return;
+                }
+                return;
+        }
+    }
+}

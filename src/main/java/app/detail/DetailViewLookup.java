@@ -1,0 +1,115 @@
+package app.detail;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.authentictor.ad.view.AuthMrecView;
+import com.app.authentictor.ad.view.AuthSmallNativeView;
+import com.app.authentictor.detail.DetailActivity;
+import com.app.authentictor.view.OTPTimerView;
+
+import functions.ActionCallback;
+
+import lambdas.Function;
+
+import otp.authenticator.app.authentication.password.R;
+
+/**
+ * Looks up DetailActivity views by selector, calling findViewById again on every get(). The result
+ * is returned as Object, and the caller casts it to the view type it expects.
+ */
+public final class DetailViewLookup extends Function implements ActionCallback {
+    public final int selector;
+    public final DetailActivity activity;
+
+    /**
+     * Selector 0 gives back, 8 gives refresh, and every other selector that reaches here (9 from
+     * get()) gives root.
+     */
+    public final View findActionView() {
+        int i = this.selector;
+        DetailActivity detailActivity = this.activity;
+        switch (i) {
+            case 0:
+                return detailActivity.findViewById(R.id.back);
+            case 8:
+                return detailActivity.findViewById(R.id.refresh);
+            default:
+                return detailActivity.findViewById(R.id.root);
+        }
+    }
+
+    /**
+     * Selector 3 gives icon, 4 gives the copy icon, and every other selector (5 from get()) gives
+     * edit_label.
+     */
+    public final ImageView findImageView() {
+        int i = this.selector;
+        DetailActivity detailActivity = this.activity;
+        switch (i) {
+            case 3:
+                return (ImageView) detailActivity.findViewById(R.id.icon);
+            case 4:
+                return (ImageView) detailActivity.findViewById(R.id.iv_copy);
+            default:
+                return (ImageView) detailActivity.findViewById(R.id.edit_label);
+        }
+    }
+
+    /**
+     * Selector 2 gives the QR button text, 11 gives issuer, and every other selector gives otp.
+     */
+    public final TextView findTextView() {
+        int i = this.selector;
+        DetailActivity detailActivity = this.activity;
+        switch (i) {
+            case 2:
+                return (TextView) detailActivity.findViewById(R.id.generateQRCode);
+            case 11:
+                return (TextView) detailActivity.findViewById(R.id.issuer);
+            default:
+                return (TextView) detailActivity.findViewById(R.id.otp);
+        }
+    }
+
+    @Override // functions.ActionCallback
+    public final Object get() {
+        // Selectors above 11 fall to the default branch and return the otp TextView.
+        switch (this.selector) {
+            case 0:
+                return findActionView();
+            case 1:
+                return (EditText) this.activity.findViewById(R.id.label);
+            case 2:
+                return findTextView();
+            case 3:
+                return findImageView();
+            case 4:
+                return findImageView();
+            case 5:
+                return findImageView();
+            case 6:
+                return (AuthMrecView) this.activity.findViewById(R.id.mrec);
+            case 7:
+                return (OTPTimerView) this.activity.findViewById(R.id.timer);
+            case 8:
+                return findActionView();
+            case 9:
+                return findActionView();
+            case 10:
+                return (AuthSmallNativeView) this.activity.findViewById(R.id.small_native);
+            case 11:
+                return findTextView();
+            default:
+                return findTextView();
+        }
+    }
+
+    public DetailViewLookup(DetailActivity detailActivity, int i) {
+        super(0);
+        this.selector = i;
+        this.activity = detailActivity;
+    }
+}

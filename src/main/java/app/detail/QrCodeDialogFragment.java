@@ -1,0 +1,132 @@
+package app.detail;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.emoji2.text.n_2;
+
+import app.entries2.EntryData;
+
+import app.sharing.BackgroundExecutor;
+import app.sharing.QrImageSaver;
+
+import otp.authenticator.app.authentication.password.R;
+
+import app.files.ui.OtpScanHelper;
+
+import app.datastore.CallbackRouter;
+
+import sheet.BaseSheetDialog;
+
+import app.util.Checks;
+
+/**
+ * Bottom sheet showing a QR code. Save and share stay no-ops while qrBitmap is null.
+ */
+public final class QrCodeDialogFragment extends BaseSheetDialog {
+    public static final int INDEX = 0;
+    public Bitmap qrBitmap;
+    public EntryData entryData;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Checks.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.dialog_qrcode, viewGroup);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        String str;
+        Checks.checkNotNullParameter(view, "view");
+        ImageView imageView = (ImageView) view.findViewById(R.id.qrcode);
+        BaseBundle bundle = this.arguments;
+        if (bundle != null) {
+            str = bundle.getString("ARG_CONTENT");
+        } else {
+            str = null;
+        }
+        // Missing arguments or a missing ARG_CONTENT fall back to an empty string, never null.
+        if (str == null) {
+            str = "";
+        }
+        Parcelable.Creator<EntryData> creator = EntryData.CREATOR;
+        this.entryData = OtpScanHelper.parseUri(str);
+        // Posting defers this work until the image view has been attached and laid out.
+        imageView.post(new n_2(this, imageView, str, 2));
+        ((Button) view.findViewById(R.id.btn_save)).setOnClickListener(new StorageClickListener(this, 0));
+        ((Button) view.findViewById(R.id.btn_share)).setOnClickListener(new StorageClickListener(this, 1));
+    }
+
+    public final void saveImage() {
+        String str;
+        if (this.qrBitmap != null) {
+            Context context = requireContext();
+            Bitmap bitmap = this.qrBitmap;
+            Checks.checkNotNull(bitmap);
+            EntryData entryData = this.entryData;
+            if (entryData != null) {
+                String label = entryData.label;
+                str = androidx.activity.e_2.q(new StringBuilder(), entryData.issuer, label);
+            } else {
+                str = null;
+            }
+            // The timestamp suffix gives repeated saves of the same entry distinct names. With no
+            // entryData, the name is the timestamp alone.
+            String fileName = (str == null ? "" : str) + System.currentTimeMillis();
+            CallbackRouter callbackRouter = new CallbackRouter(4, this);
+            SaveResultCallback saveResultCallback = new SaveResultCallback(this, 2);
+            Checks.checkNotNullParameter(fileName, "fileName");
+            // The write runs on the background executor, off the main thread. SaveResultCallback
+            // with selector 2 shows the save-failure toast.
+            BackgroundExecutor.executor.execute(new QrImageSaver(context, bitmap, fileName, callbackRouter, saveResultCallback));
+        }
+    }
+
+    public final void shareImage() {
+        String str;
+        try {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            ContentResolver contentResolver = requireContext().getContentResolver();
+            Bitmap bitmap = this.qrBitmap;
+            EntryData entryData = this.entryData;
+            if (entryData != null) {
+                // In Java, a null issuer or label concatenates as the text "null".
+                str = entryData.issuer + entryData.label;
+            } else {
+                str = null;
+            }
+            // Any exception in this block, from the insert, the parse or the chooser launch, ends
+            // in the share-failure toast.
+            Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, str == null ? "" : str, null));
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.STREAM", parse);
+            startActivity(Intent.createChooser(intent, "title"));
+        } catch (Exception unused) {
+            Toast.makeText(getContext(), getString(R.string.failed_to_share_image), 0).show();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Checks.checkNotNullParameter(strArr, "permissions");
+        // Request code 1001 retries the save and 1002 retries the share; other codes are ignored.
+        if (i == 1001) {
+            saveImage();
+        } else if (i == 1002) {
+            shareImage();
+        }
+    }
+}

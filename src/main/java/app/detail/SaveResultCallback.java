@@ -1,0 +1,61 @@
+package app.detail;
+
+import android.widget.Toast;
+
+import core.Unit;
+
+import functions.ActionCallback;
+
+import lambdas.Function;
+
+import otp.authenticator.app.authentication.password.R;
+
+/**
+ * Selector 0 saves, 1 shares, and any other value shows the save-failure toast; saveImage passes 2
+ * to get that toast.
+ */
+public final class SaveResultCallback extends Function implements ActionCallback {
+    public final int selector;
+    public final QrCodeDialogFragment fragment;
+
+    public SaveResultCallback(QrCodeDialogFragment qrCodeDialogFragment, int i) {
+        super(0);
+        this.selector = i;
+        this.fragment = qrCodeDialogFragment;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object get() {
+        Unit unit = Unit.INSTANCE;
+        // Every branch runs performAction and returns Unit; only performAction depends on the
+        // selector.
+        switch (this.selector) {
+            case 0:
+                performAction();
+                return unit;
+            case 1:
+                performAction();
+                return unit;
+            default:
+                performAction();
+                return unit;
+        }
+    }
+
+    public final void performAction() {
+        int selector = this.selector;
+        QrCodeDialogFragment qrCodeDialogFragment = this.fragment;
+        switch (selector) {
+            case 0:
+                qrCodeDialogFragment.saveImage();
+                return;
+            case 1:
+                qrCodeDialogFragment.shareImage();
+                return;
+            default:
+                // Selectors above 1 all report a save failure, whatever the caller was doing.
+                Toast.makeText(qrCodeDialogFragment.getContext(), qrCodeDialogFragment.getString(R.string.failed_to_save_image), 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.dispatch;
+
+import app.util.Checks;
+
+/**
+ * Singleton with no members of its own; use INSTANCE.
+ */
+public final class DefaultScopeHolder extends Checks {
+    public static final DefaultScopeHolder INSTANCE = new DefaultScopeHolder();
+}

@@ -1,0 +1,36 @@
+package app.dispatch;
+
+import app.intent.IntentLauncher;
+
+import app.coroutine.DebugStrings;
+
+public final class RunnableTask extends Task {
+    public final Runnable runnable;
+
+    public RunnableTask(Runnable runnable, long j, IntentLauncher intentLauncher) {
+        super(j, intentLauncher);
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.runnable.run();
+        } finally {
+            // This runs in finally, so it also runs when the task throws. A null context raises
+            // NullPointerException here.
+            IntentLauncher intentLauncher = this.taskContext;
+            intentLauncher.getClass();
+        }
+    }
+
+    /**
+     * Format example: "Task[Foo@1a2b, 42, ctx]".
+     */
+    public final String toString() {
+        Runnable runnable = this.runnable;
+        StringBuilder sb = new StringBuilder("Task[");
+        sb.append(runnable.getClass().getSimpleName() + '@' + DebugStrings.getHexAddress(runnable) + ", " + this.submissionTime + ", " + this.taskContext + ']');
+        return sb.toString();
+    }
+}

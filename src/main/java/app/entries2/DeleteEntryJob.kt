@@ -1,0 +1,12 @@
+package app.entries2
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.invoke
+
+class DeleteEntryJob(private val entry: EntryData) {
+    suspend fun run() {
+        // Does nothing when the database has not been opened yet.
+        Db.getDao()?.delete(entry)
+        Dispatchers.Main { }
+    }
+}

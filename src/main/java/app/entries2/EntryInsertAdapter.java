@@ -1,0 +1,81 @@
+package app.entries2;
+
+import persistence.Database;
+import persistence.EntityAdapter;
+
+import statements.SqlStatement;
+
+/**
+ * Parameter indexes are 1-based and follow the column list in createQuery. Reordering one side
+ * requires reordering the other.
+ */
+public final class EntryInsertAdapter extends EntityAdapter {
+    @Override
+    public final void bind(SqlStatement statement, Object entity) {
+        EntryData data = (EntryData) entity;
+        String id = data.id;
+        // A null string is stored as SQL NULL, so every placeholder is still bound.
+        if (id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, id);
+        }
+        String type = data.type;
+        if (type == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, type);
+        }
+        String secret = data.secret;
+        if (secret == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, secret);
+        }
+        // digits and period are widened from int, and counter is already a long.
+        statement.bindLong(4, data.digits);
+        statement.bindLong(5, data.period);
+        statement.bindLong(6, data.counter);
+        String issuer = data.issuer;
+        if (issuer == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, issuer);
+        }
+        String label = data.label;
+        if (label == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, label);
+        }
+        String algorithm = data.algorithm;
+        if (algorithm == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindString(9, algorithm);
+        }
+        String tags = data.tags;
+        if (tags == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindString(10, tags);
+        }
+        String group = data.group;
+        if (group == null) {
+            statement.bindNull(11);
+        } else {
+            statement.bindString(11, group);
+        }
+    }
+
+    public EntryInsertAdapter(Database database) {
+        super(database, 1);
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR IGNORE skips a row that breaks a table constraint, for example a duplicate unique
+        // value, without raising an error.
+        return "INSERT OR IGNORE INTO `table_entries` (`id`,`type`,`secret`,`digits`,`period`,`counter`,`issuer`,`label`,`algorithm`,`tags`,`group`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+    }
+}

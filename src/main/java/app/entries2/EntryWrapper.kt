@@ -1,0 +1,36 @@
+package app.entries2
+
+import com.google.android.gms.internal.ads.t91
+
+abstract class EntryWrapper(entryData: EntryData) {
+
+    val entryData: EntryData
+
+    var label: String
+
+    val algorithmId: Int
+
+    /**
+     * Equal when they are the same subclass with the same entry id; the label is ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as EntryWrapper
+        return entryData.id == other.entryData.id
+    }
+
+    init {
+        this.entryData = entryData
+        label = ""
+        // A missing algorithm defaults to SHA1, and names are uppercased first.
+        algorithmId = t91.x(
+            entryData.algorithm?.uppercase() ?: "SHA1"
+        )
+    }
+
+    abstract fun refresh()
+
+    abstract fun isValid(): Boolean
+
+}

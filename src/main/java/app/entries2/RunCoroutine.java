@@ -1,0 +1,47 @@
+package app.entries2;
+
+import app.util.Checks;
+
+import continuations.Continuation;
+
+import coroutines.SuspendLambda;
+
+import functions.Function2;
+
+import lang.Unit;
+
+import scopes.CoroutineScope;
+
+/**
+ * Runs the optional callback once inside a coroutine. A null callback still completes normally
+ * with Unit.
+ */
+public final class RunCoroutine extends SuspendLambda implements Function2 {
+    public final Runnable callback;
+
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        return ((RunCoroutine) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Checks.throwOnFailure(obj);
+        Runnable runnable = this.callback;
+        if (runnable != null) {
+            runnable.run();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public RunCoroutine(Runnable runnable, Continuation continuation) {
+        super(2, continuation);
+        this.callback = runnable;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Only the callback carries over, so each started coroutine gets its own completion.
+        return new RunCoroutine(this.callback, continuation);
+    }
+}

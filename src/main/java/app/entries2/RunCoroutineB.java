@@ -1,0 +1,47 @@
+package app.entries2;
+
+import app.util.Checks;
+
+import continuations.Continuation;
+
+import coroutines.SuspendLambda;
+
+import functions.Function2;
+
+import lang.Unit;
+
+import scopes.CoroutineScope;
+
+/**
+ * Runs the callback once if present. A null callback makes the run a no-op that still returns
+ * Unit.
+ */
+public final class RunCoroutineB extends SuspendLambda implements Function2 {
+    public final Runnable callback;
+
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        return ((RunCoroutineB) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Checks.throwOnFailure(obj);
+        Runnable runnable = this.callback;
+        if (runnable != null) {
+            runnable.run();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public RunCoroutineB(Runnable runnable, Continuation continuation) {
+        super(2, continuation);
+        this.callback = runnable;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Copies only the callback, so every started coroutine gets its own completion.
+        return new RunCoroutineB(this.callback, continuation);
+    }
+}

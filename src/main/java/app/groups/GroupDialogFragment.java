@@ -1,0 +1,89 @@
+package app.groups;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.AdapterCallback;
+import app.entries2.DatabaseHolder;
+import app.entries2.EntryDao;
+import app.entries2.EntryData;
+import app.files.ui.BackClickListener;
+
+import app.util.Checks;
+
+import otp.authenticator.app.authentication.password.R;
+
+/**
+ * Dialog for choosing or typing a group name for an entry.
+ */
+public final class GroupDialogFragment extends n_2 {
+    public static final int DEFAULT_POSITION = 0;
+    /**
+     * Null when the fragment was created without arguments.
+     */
+    public EntryData entry;
+
+    @Override
+    public final void I(View _view) {
+        Checks.checkNotNullParameter(
+                _view, "view"
+        );
+        Dialog dialog =
+                this.v0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Color 0 is fully transparent, so the window adds no background of its own behind
+                // the inflated layout.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+        Bundle arguments =
+                this.x;
+        this.entry =
+                arguments != null ? ((EntryData) arguments.getParcelable("KEY_ENTRY_DATA")) : null;
+        EditText editText = _view.findViewById(R.id.et_new);
+        // Mode 0 lists group names as Strings and starts with "" selected.
+        OptionAdapter adapter = new OptionAdapter(0);
+        adapter.listener = new AdapterCallback(adapter, 3, editText);
+
+        EntryDao dao = DatabaseHolder.dao;
+        DatabaseHolder.launchNotify(new AdapterCallback(adapter, 4, this));
+        RecyclerView recyclerView =
+                _view.findViewById(R.id.rv_group);
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(
+                new LinearLayoutManager(1)
+        );
+        recyclerView.setAdapter(adapter);
+        ((Button) _view.findViewById(R.id.button_create))
+                .setOnClickListener(new ClickHandler(editText, adapter, this, 0));
+        _view.findViewById(R.id.close)
+                .setOnClickListener(new BackClickListener(1, this));
+    }
+
+    /**
+     * Inflates the dialog_group layout with parent.
+     */
+    @Override public final View y(LayoutInflater layoutInflater, ViewGroup parent) {
+        Checks.checkNotNullParameter(
+                layoutInflater, "inflater"
+        );
+        return layoutInflater
+                .inflate(
+                        R.layout.dialog_group,
+                        parent
+                );
+    }
+}

@@ -1,0 +1,50 @@
+package app.lock.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.n_2;
+
+import otp.authenticator.app.authentication.password.R;
+
+/**
+ * A full-screen spinner that the user cannot dismiss. Back closes the whole activity instead.
+ */
+public final class LoadingDialogFragment extends n_2 {
+    public static final int DEFAULT_STATE = 0;
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.dialog_loading, container);
+    }
+
+    @Override
+    public final void I(View view) {
+        Dialog dialog = this.v0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Colour 0 is fully transparent, so only the inflated layout shows.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+        Dialog dialog2 = this.v0;
+        if (dialog2 != null) {
+            // Cancel by back key and by outside touch is disabled. The key listener below is the
+            // only exit.
+            dialog2.setCancelable(false);
+        }
+        Dialog dialog3 = this.v0;
+        if (dialog3 != null) {
+            dialog3.setCanceledOnTouchOutside(false);
+        }
+        Dialog dialog4 = this.v0;
+        if (dialog4 != null) {
+            dialog4.setOnKeyListener(new BackKeyListener(this, 0));
+        }
+    }
+}

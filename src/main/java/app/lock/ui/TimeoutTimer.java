@@ -1,0 +1,52 @@
+package app.lock.ui;
+
+import android.os.CountDownTimer;
+
+import com.app.authentictor.splash.SplashActivity;
+
+import e.m_2;
+
+/**
+ * Kind 0 ends the keep-screen-on window of a BaseLockActivity. Kind 1 ends the splash wait. onTick
+ * is empty, so only the finish time matters.
+ */
+public final class TimeoutTimer extends CountDownTimer {
+    public final int kind;
+    public final m_2 owner;
+
+    public TimeoutTimer(long millis, BaseLockActivity baseLockActivity) {
+        // Using the full duration as the tick interval keeps ticks to a minimum.
+        super(millis, millis);
+        this.kind = 0;
+        this.owner = baseLockActivity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        int kind = this.kind;
+        m_2 activity = this.owner;
+        switch (kind) {
+            case 0:
+                BaseLockActivity baseLockActivity = (BaseLockActivity) activity;
+                // 128 is FLAG_KEEP_SCREEN_ON. Clearing it lets the screen time out again.
+                baseLockActivity.getWindow().clearFlags(128);
+                baseLockActivity.wakeLockTimer = null;
+                return;
+            default:
+                SplashActivity splashActivity = (SplashActivity) activity;
+                splashActivity.appOpenAdReady = true;
+                splashActivity.navigateNext();
+                return;
+        }
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    public TimeoutTimer(SplashActivity splashActivity, long millis, long interval) {
+        super(millis, interval);
+        this.kind = 1;
+        this.owner = splashActivity;
+    }
+}

@@ -1,0 +1,53 @@
+package app.rating;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.compat.IntentFactory;
+import app.intent.IntentLauncher;
+import app.util.Checks;
+
+import com.app.authentictor.detail.DetailActivity;
+
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final LikeAppDialog dialog;
+
+    public DialogClickListener(LikeAppDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View view) {
+        LikeAppDialog dialog = this.dialog;
+        // LikeAppDialog wires action 0 to btn_yes and action 1 to btn_no.
+        switch (this.action) {
+            case 0:
+                int i = LikeAppDialog.REQUEST_CODE;
+                Checks.checkNotNullParameter(dialog, "this$0");
+                FragmentActivity activity = dialog.k();
+                BaseLockActivity detailActivity = null;
+                if (activity instanceof BaseLockActivity) {
+                    detailActivity = (BaseLockActivity) activity;
+                }
+                // Without a BaseLockActivity host no rating dialog opens, yet this dialog still
+                // runs R(false, false) below.
+                if (detailActivity != null) {
+                    FragmentActivity detailActivity3 = (DetailActivity) detailActivity;
+                    // The tag given is IntentLauncher's simple name, not this dialog's.
+                    new RateAppDialog().V(detailActivity3.m(), IntentLauncher.class.getSimpleName());
+                }
+                dialog.R(false, false);
+                return;
+            default:
+                int i2 = LikeAppDialog.REQUEST_CODE;
+                Checks.checkNotNullParameter(dialog, "this$0");
+                // The rate intent is built from M() before R(false, false) runs.
+                dialog.Q(IntentFactory.createRateIntent(dialog.M()));
+                dialog.R(false, false);
+                return;
+        }
+    }
+}

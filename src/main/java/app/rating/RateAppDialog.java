@@ -1,0 +1,69 @@
+package app.rating;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.detail.ActionClickListener;
+import app.util.Checks;
+
+import otp.authenticator.app.authentication.password.R;
+
+public final class RateAppDialog extends DialogFragment {
+    public static final int REQUEST_CODE = 0;
+
+    @Override public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Checks.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.dialog_rate_app, viewGroup);
+        Dialog dialog = this.v0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.requestFeature(1);
+            }
+        }
+        return inflate;
+    }
+
+    @Override public final void I(View view) {
+        Checks.checkNotNullParameter(view, "view");
+        View findViewById = view.findViewById(R.id.start_1);
+        // Each star lookup is checked before the casts into the array below.
+        Checks.checkNotNullMustNotBeNull(findViewById, "view.findViewById(R.id.start_1)");
+        View findViewById2 = view.findViewById(R.id.start_2);
+        Checks.checkNotNullMustNotBeNull(findViewById2, "view.findViewById(R.id.start_2)");
+        View findViewById3 = view.findViewById(R.id.start_3);
+        Checks.checkNotNullMustNotBeNull(findViewById3, "view.findViewById(R.id.start_3)");
+        View findViewById4 = view.findViewById(R.id.start_4);
+        Checks.checkNotNullMustNotBeNull(findViewById4, "view.findViewById(R.id.start_4)");
+        View findViewById5 = view.findViewById(R.id.start_5);
+        Checks.checkNotNullMustNotBeNull(findViewById5, "view.findViewById(R.id.start_5)");
+        // Array order defines each star's index; a star at position 2 fills three stars when
+        // tapped.
+        ImageView[] imageViewArr = { (ImageView) findViewById, (ImageView) findViewById2, (ImageView) findViewById3, (ImageView) findViewById4, (ImageView) findViewById5 };
+
+        Button button = (Button) view.findViewById(R.id.btn_continue);
+        // The layout's button label is always replaced with rate_us.
+        button.setText(R.string.rate_us);
+
+        // index and i stay equal, so the stars get indices 0 to 4 in array order.
+        int index = 0;
+        int i = 0;
+        while (i < 5) {
+            ImageView imageView = imageViewArr[i];
+            imageView.setOnClickListener(new StarClickListener(index, imageViewArr, imageView, button));
+            i++;
+            index++;
+        }
+        // The same button object is shared with every star listener and this one.
+        button.setOnClickListener(new ActionClickListener(button, 4, this));
+    }
+}

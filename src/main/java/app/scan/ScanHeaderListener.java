@@ -1,0 +1,20 @@
+package app.scan;
+
+import android.graphics.ImageDecoder;
+
+import com.app.authentictor.scan.ScanActivity;
+
+import imaging.DecoderHelpers;
+
+/**
+ * Runs after the header is read and before pixels are decoded, so allocator and mutability apply
+ * to each decode.
+ */
+public final class ScanHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
+    @Override // android.graphics.ImageDecoder.OnHeaderDecodedListener
+    public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
+        int flags = ScanActivity.NO_FLAGS;
+        DecoderHelpers.applyAllocator(imageDecoder);
+        DecoderHelpers.applyMutability(imageDecoder);
+    }
+}

@@ -1,0 +1,53 @@
+package app.sharing;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.app.authentictor.setting.SettingActivity;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import callbacks.ActionCallback;
+import callbacks.ValueCallback;
+import core.VoidResult;
+import functions.FunctionBase;
+import settings.listener.SettingViewProvider;
+
+/**
+ * Given the entry list, starts a JSON export to uri on the shared background pool.
+ */
+public final class ExportLambda extends FunctionBase implements ValueCallback {
+    public final Context context;
+
+    public final Uri uri;
+
+    public final ActionCallback onError;
+
+    public final ActionCallback onSuccess;
+
+    @Override
+    public final Object invoke(Object payload) {
+        // The argument must be a List, otherwise the cast throws ClassCastException.
+        this.run((List) payload);
+        return VoidResult.INSTANCE;
+    }
+
+    private void run(List it) {
+        Executor executor = BackgroundExecutor.executor;
+        // Argument order matters: the fourth parameter becomes the success callback and the fifth
+        // the error callback.
+        executor.execute(new QrImageSaver(this.context, this.uri, it, this.onSuccess, this.onError));
+    }
+
+    /**
+     * settingViewProvider is the success callback and settingViewProvider2 the error callback.
+     */
+    public ExportLambda(SettingActivity settingActivity, Uri uri, SettingViewProvider settingViewProvider, SettingViewProvider settingViewProvider2) {
+        super(1);
+        this.context = settingActivity;
+        this.uri = uri;
+        this.onSuccess = settingViewProvider;
+        this.onError = settingViewProvider2;
+    }
+}

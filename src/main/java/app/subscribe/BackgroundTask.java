@@ -1,0 +1,38 @@
+package app.subscribe;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import functions.ActionCallback;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class BackgroundTask implements Runnable {
+    public final int kind;
+
+    public BackgroundTask(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // The copy-on-write list is iterated over a snapshot. Listeners added or removed
+            // during this loop do not change this pass.
+            case 0:
+                // Notify every registered listener
+                for (ActionCallback actionCallback : (CopyOnWriteArrayList<ActionCallback>) BillingManager.listeners) {
+                    actionCallback.invoke();
+                }
+                return;
+            case 1:
+                // Retry while the retry budget is not used up
+                if (BillingManager.retryCount++ < BillingManager.maxRetries) {
+                    BillingManager billingManager = BillingManager.instance;
+                    BillingManager.connect(null);
+                }
+                return;
+            default:
+                int unused = AlarmManagerSchedulerBroadcastReceiver.a;
+                return;
+        }
+    }
+}

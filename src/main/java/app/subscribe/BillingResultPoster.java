@@ -1,0 +1,23 @@
+package app.subscribe;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.intent.BillingResult;
+import app.util.Checks;
+import functions.Function1;
+import ui.ScreenCallback;
+
+public final class BillingResultPoster {
+    public final Function1 listener;
+
+    public BillingResultPoster(Function1 function1) {
+        this.listener = function1;
+    }
+
+    public final void postResult(BillingResult billingResult) {
+        Checks.checkNotNullParameter(billingResult, "billingResult");
+        // Delivers the result on the main thread, whichever thread calls this.
+        new Handler(Looper.getMainLooper()).post(new ScreenCallback(this.listener, 7, billingResult));
+    }
+}

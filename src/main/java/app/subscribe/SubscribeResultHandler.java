@@ -1,0 +1,80 @@
+package app.subscribe;
+
+import app.config.ConfigManager;
+import intent.ProductDetails;
+import app.util.Checks;
+
+import com.app.authentictor.subscribe.SubscribeActivity;
+
+import ui.ScreenCallback;
+
+import core.Unit;
+
+import functions.Function1;
+
+import lambda.Function;
+
+import otp.authenticator.app.authentication.password.R;
+
+/**
+ * One-argument callback whose kind fixes the expected argument type: 0 takes OfferDetails, 1 a
+ * Boolean, any other kind a ProductDetails.
+ */
+public final class SubscribeResultHandler extends Function implements Function1 {
+    public final int kind;
+    public final SubscribeActivity activity;
+
+    public SubscribeResultHandler(SubscribeActivity subscribeActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = subscribeActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        int i = this.kind;
+        SubscribeActivity subscribeActivity = this.activity;
+        String str = null;
+        switch (i) {
+            case 0:
+                OfferDetails offerDetails = (OfferDetails) obj;
+                Checks.checkNotNullParameter(offerDetails, "offerDetails");
+                String string = subscribeActivity.getString(R.string.auto_renewable);
+                String freeTrial = offerDetails.freeTrial;
+                // "Continue" is shown for auto-renewable or pay-once offers or when
+                // subscribe_button_text is 1; every other offer shows the free-trial label.
+                if (freeTrial.equals(string) || Checks.areEqualNullSafe(freeTrial, subscribeActivity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1) {
+                    subscribeActivity.getButtonBuy().setText(subscribeActivity.getString(R.string._continue));
+                } else {
+                    subscribeActivity.getButtonBuy().setText(subscribeActivity.getString(R.string.star_free_trial));
+                }
+                ProductDetails productDetails = offerDetails.productDetails;
+                // Selecting an offer starts the purchase straight away; offers without a billing
+                // product go to handlePurchase.
+                if (productDetails == null) {
+                    subscribeActivity.handlePurchase(offerDetails);
+                } else {
+                    String token = offerDetails.token;
+                    // The OfferDetails constructor rejects a null token, so str is always the
+                    // offer's token here.
+                    if (token != null) {
+                        str = token;
+                    }
+                    subscribeActivity.startPurchase(productDetails, str);
+                }
+                return unit;
+            case 1:
+                // Only true shows the dialog; false leaves it in whatever state it is.
+                if ((Boolean) obj) {
+                    subscribeActivity.showLoadingDialog();
+                }
+                return unit;
+            default:
+                // The product is handed on via runOnUiThread because this callback may run off the
+                // main thread.
+                subscribeActivity.runOnUiThread(new ScreenCallback(subscribeActivity, 6, (ProductDetails) obj));
+                return unit;
+        }
+    }
+}

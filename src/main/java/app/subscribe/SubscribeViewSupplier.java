@@ -1,0 +1,96 @@
+package app.subscribe;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Placeholder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.authentictor.subscribe.SubscribeActivity;
+
+import core.Unit;
+
+import functions.ActionCallback;
+
+import lambda.Function;
+
+import otp.authenticator.app.authentication.password.R;
+
+/**
+ * Zero-argument function whose kind selects a result: kinds 0-3 and 5-7 look up views, kind 4 and
+ * any other kind change dialog state and return Unit.
+ */
+public final class SubscribeViewSupplier extends Function implements ActionCallback {
+    public final int kind;
+    public final SubscribeActivity activity;
+
+    public SubscribeViewSupplier(SubscribeActivity subscribeActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = subscribeActivity;
+    }
+
+    /**
+     * Kind 2 maps to button_light; every other kind, in practice 5, maps to restore.
+     */
+    public final View findView() {
+        int i = this.kind;
+        SubscribeActivity subscribeActivity = this.activity;
+        switch (i) {
+            case 2:
+                return subscribeActivity.findViewById(R.id.button_light);
+            default:
+                return subscribeActivity.findViewById(R.id.restore);
+        }
+    }
+
+    /**
+     * Kind 4 only hides the dialog. Any other kind also closes the screen and shows the
+     * unlimited-access toast, so it is only for a completed purchase.
+     */
+    public final void finishLoading() {
+        int i = this.kind;
+        SubscribeActivity subscribeActivity = this.activity;
+        switch (i) {
+            case 4:
+                subscribeActivity.hideLoadingDialog();
+                return;
+            default:
+                subscribeActivity.hideLoadingDialog();
+                subscribeActivity.finish();
+                subscribeActivity.showToast(R.string.congrats_now_you_have_unlimited_access_all_features);
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        int i = this.kind;
+        SubscribeActivity subscribeActivity = this.activity;
+        switch (i) {
+            case 0:
+                return (ImageView) subscribeActivity.findViewById(R.id.back);
+            case 1:
+                return (Button) subscribeActivity.findViewById(R.id.buy);
+            case 2:
+                return findView();
+            case 3:
+                return (TextView) subscribeActivity.findViewById(R.id.sub_description);
+            case 4:
+                finishLoading();
+                return unit;
+            case 5:
+                return findView();
+            case 6:
+                return (RecyclerView) subscribeActivity.findViewById(R.id.rv_products);
+            case 7:
+                return (Placeholder) subscribeActivity.findViewById(R.id.status_bar);
+            default:
+                finishLoading();
+                return unit;
+        }
+    }
+}

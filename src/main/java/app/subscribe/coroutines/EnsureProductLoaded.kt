@@ -1,0 +1,28 @@
+package app.subscribe.coroutines
+
+import app.callbacks.ActivityCallback
+import app.subscribe.OfferDetailsNew
+import app.subscribe.OfferRepository
+import app.subscribe.SubscribeOfferCallback
+import com.app.authentictor.subscribe._new.SubscribeNewActivity
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Suspends until the repository answers, but only when the selected product is still null; the
+ * returned value is unused here.
+ */
+internal suspend fun SubscribeNewActivity.ensureProductLoaded() {
+    when {
+        selectedProduct.value == 0 && weeklyProduct == null -> suspendCoroutine<OfferDetailsNew> {
+            OfferRepository.requestDetails(ActivityCallback(it, 5, this))
+        }
+        // Yearly and lifetime both use fetchOffers; weekly uses requestDetails. Otherwise returns
+        // at once.
+        selectedProduct.value == 2 && yearlyProduct == null -> suspendCoroutine<Pair<OfferDetailsNew, OfferDetailsNew?>> {
+            OfferRepository.fetchOffers(SubscribeOfferCallback(this, it, 1))
+        }
+        selectedProduct.value == 1 && lifetimeProduct == null -> suspendCoroutine<Pair<OfferDetailsNew, OfferDetailsNew?>> {
+            OfferRepository.fetchOffers(SubscribeOfferCallback(this, it, 1))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.subscribe.coroutines
+
+import com.app.authentictor.subscribe._new.SubscribeNewActivity
+import kotlinx.coroutines.flow.collectLatest
+import otp.authenticator.app.authentication.password.R
+
+internal suspend fun SubscribeNewActivity.observeSelection() {
+    // collectLatest cancels an unfinished block when a new selection arrives, so only the newest
+    // block reaches hideLoader.
+    selectedProduct.collectLatest {
+        showLoader()
+        ensureProductLoaded()
+        // 0 is weekly, 2 yearly, 1 lifetime; any other value only toggles the loader.
+        when (it) {
+            0 -> {
+                binding.root.subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
+                weeklyProduct?.let { updateProductDetails(it) }
+            }
+            2 -> {
+                binding.root.subscribePurchaseText.setText(R.string.subscribeFreeTrialAfter)
+                yearlyProduct?.let { updateProductDetails(it) }
+            }
+            1 -> {
+                binding.root.subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
+                lifetimeProduct?.let { updateProductDetails(it) }
+            }
+        }
+        hideLoader()
+    }
+}

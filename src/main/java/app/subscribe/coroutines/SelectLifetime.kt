@@ -1,0 +1,11 @@
+package app.subscribe.coroutines
+
+import com.app.authentictor.subscribe._new.SubscribeNewActivity
+
+/**
+ * Index 1 selects lifetimeProduct; shows trial text instead of starting a purchase.
+ */
+internal suspend fun SubscribeNewActivity.selectLifetime() {
+    selectedProduct.emit(1)
+    showFreeTrialText()
+}

@@ -1,0 +1,47 @@
+package com.app.authentictor.ad.view;
+
+import android.os.RemoteException;
+import android.view.View;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.internal.ads.sn;
+
+import logging.ErrorLogger;
+
+import app.ads.ConsentManager;
+
+import nativead.NativeAd;
+
+/**
+ * Observer tied to one native ad and the view that shows it.
+ */
+public final class AuthMediumNativeView$loadAd$1$1$1 implements DefaultLifecycleObserver {
+    public final AuthMediumNativeView view;
+    public final NativeAd nativeAd;
+
+    public AuthMediumNativeView$loadAd$1$1$1(AuthMediumNativeView authMediumNativeView, NativeAd nativeAd) {
+        this.view = authMediumNativeView;
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public final void a(LifecycleOwner owner) {
+        // Only hides the view when consent is gone. The ad object itself is left alone.
+        if (!ConsentManager.canShowAds()) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void b(LifecycleOwner owner) {
+        // The cast requires the ad to be an sn. Any other NativeAd throws ClassCastException.
+        sn ad = (sn) nativeAd;
+        try {
+            ad.a.v();
+        } catch (RemoteException e) {
+            ErrorLogger.error("", e);
+        }
+    }
+}

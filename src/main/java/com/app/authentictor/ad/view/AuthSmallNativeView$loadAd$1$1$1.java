@@ -1,0 +1,35 @@
+package com.app.authentictor.ad.view;
+
+import android.os.RemoteException;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.internal.ads.sn;
+
+import logging.ErrorLogger;
+
+import nativead.NativeAd;
+
+/**
+ * Observer holding one native ad for this view.
+ */
+public final class AuthSmallNativeView$loadAd$1$1$1 implements DefaultLifecycleObserver {
+    public final NativeAd nativeAd;
+
+    public AuthSmallNativeView$loadAd$1$1$1(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public final void b(LifecycleOwner owner) {
+        // The cast requires the ad to be an sn. Any other NativeAd throws ClassCastException.
+        sn ad = (sn) nativeAd;
+        try {
+            ad.a.v();
+        } catch (RemoteException e) {
+            // The RemoteException is logged and not rethrown.
+            ErrorLogger.error("", e);
+        }
+    }
+}

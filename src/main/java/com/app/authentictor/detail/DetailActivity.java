@@ -1,0 +1,228 @@
+package com.app.authentictor.detail;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.detail.ActionClickListener;
+import app.detail.DetailActionListener;
+import app.detail.DetailViewLookup;
+import app.detail.KeyboardLayoutListener;
+import app.entries2.EntryData;
+import app.files.ui.OtpScanHelper;
+import app.config.ConfigManager;
+import app.lock.ui.PinGateActivity;
+import app.prefs.Prefs;
+import app.rating.LikeAppDialog;
+import app.rating.RatingListener;
+import app.rating.SettingsActivity;
+import app.sharing.IssuerIcons;
+import app.sharing.RemoteConfigFlags;
+import app.subscribe.PremiumState;
+import app.timer.TimerRegistry;
+
+import com.app.authentictor.ad.view.AuthMrecView;
+import com.app.authentictor.ad.view.AuthSmallNativeView;
+import com.app.authentictor.view.OTPTimerView;
+
+import ea.e_2;
+
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+import app.intent.a0_2;
+
+import otp.authenticator.app.authentication.password.R;
+
+import v0.b_2;
+
+/**
+ * Detail activity to perform actions on entry
+ */
+public final class DetailActivity extends PinGateActivity implements SettingsActivity, RatingListener {
+
+    public EntryData entryData;
+
+    public final e_2 backButton = a0_2.l(new DetailViewLookup(this, 0));
+    public final e_2 iconView = a0_2.l(new DetailViewLookup(this, 3));
+
+    public final e_2 tvIssuer = a0_2.l(new DetailViewLookup(this, 11));
+    public final e_2 etLabel = a0_2.l(new DetailViewLookup(this, 1));
+    public final e_2 tvOTP = a0_2.l(new DetailViewLookup(this, 12));
+    public final e_2 otpTimerView = a0_2.l(new DetailViewLookup(this, 7));
+    public final e_2 refreshView = a0_2.l(new DetailViewLookup(this, 8));
+    public final e_2 generateQrButton = a0_2.l(new DetailViewLookup(this, 2));
+    public final e_2 ivCopy = a0_2.l(new DetailViewLookup(this, 4));
+    public final e_2 root = a0_2.l(new DetailViewLookup(this, 9));
+
+    public final e_2 mrecView = a0_2.l(new DetailViewLookup(this, 6));
+    public final e_2 smallNativeView = a0_2.l(new DetailViewLookup(this, 10));
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+
+        // FLAG_SECURE keeps the window, including the OTP, out of screenshots and screen
+        // recordings while this preference is on.
+        if (Prefs.getBoolean("DISABLE_SREENSHOTS")) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        ((View) backButton.a()).setOnClickListener(new DetailActionListener(this, 0));
+
+        // A missing extra falls back to EntryData.EMPTY, so the field reads below never hit a null
+        // entry.
+        final var entryIntent = getIntent().getParcelableExtra("EXTRA_ENTRY");
+        if (entryIntent == null) {
+            entryData = EntryData.EMPTY;
+        } else {
+            entryData = (EntryData) entryIntent;
+        }
+
+        // A null issuer is looked up as an empty string, but the text view still gets the raw
+        // value.
+        final var icon = IssuerIcons.getIconRes(entryData.issuer == null ? "" : entryData.issuer);
+        ((ImageView) iconView.a()).setImageResource(icon);
+        ((TextView) tvIssuer.a()).setText(entryData.issuer);
+
+        getEtLabel().setText(entryData.label);
+
+        ((TextView) generateQrButton.a()).setOnClickListener(new DetailActionListener(this, 1));
+
+        final var generator = entryData.createGenerator();
+        if (generator.isValid()) {
+            ((OTPTimerView) otpTimerView.a()).setVisibility(View.VISIBLE);
+            final var timerView = (OTPTimerView) otpTimerView.a();
+            final var tickListener = new b_2(generator, 1, this);
+            // With a period of zero no timer is registered and no code is shown.
+            if (entryData.period != 0) {
+                // The listener is cleared and the view removed before it is re-added. A view
+                // already in the shared timer set then ends up registered once, with the new
+                // period and listener.
+                timerView.tickListener = null;
+                final Set timers = TimerRegistry.timers;
+                timers.remove(timerView);
+                timerView.period = entryData.period;
+                timerView.tickListener = tickListener;
+                timers.add(timerView);
+
+                // The shared tick loop is started only when no tick is pending, so ticks are not
+                // doubled.
+                if (!TimerRegistry.timerHandler.hasMessages(10001)) {
+                    TimerRegistry.timerHandler.sendEmptyMessage(10001);
+                }
+
+                // Runs the first tick now, so a code appears without waiting for the timer.
+                tickListener.k();
+            }
+        } else if (!generator.isValid()) {
+            ((View) refreshView.a()).setVisibility(View.VISIBLE);
+            // Without a valid generator a code is produced once here; later codes come only from
+            // the refresh button.
+            generator.refresh();
+
+            getTvOTP().setText(generator.code);
+            ((View) refreshView.a()).setOnClickListener(new ActionClickListener(generator, 0, this));
+        }
+
+        ((ImageView) ivCopy.a()).setOnClickListener(new DetailActionListener(this, 2));
+
+        // Zero selects the MREC ad; any other value selects the small native ad.
+        if (ConfigManager.getLong("detail_ad_type") == 0) {
+            ((AuthMrecView) mrecView.a()).loadAd();
+        } else {
+            ((AuthSmallNativeView) smallNativeView.a()).loadAd();
+        }
+
+        getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+
+        var rateDialogShown = false;
+        if (RemoteConfigFlags.isNewMinRateVersion()) {
+            final LinkedHashMap intCache = Prefs.intCache;
+            Integer cachedCount = (Integer) intCache.get("SP_KEY_RATE_APP_COUNT");
+            final int rateCount;
+            // On a cache miss the count is read from preferences and cached. If preferences are
+            // not ready, the count is taken as 0 and nothing is cached.
+            if (cachedCount == null) {
+                final SharedPreferences preferences = Prefs.preferences;
+                if (preferences != null) {
+                    cachedCount = preferences.getInt("SP_KEY_RATE_APP_COUNT", 0);
+                    intCache.put("SP_KEY_RATE_APP_COUNT", cachedCount);
+                }
+                rateCount = cachedCount == null ? 0 : cachedCount;
+            } else {
+                rateCount = cachedCount;
+            }
+
+            final LinkedHashMap longCache = Prefs.longCache;
+            Long cachedTime = (Long) longCache.get("SP_KEY_LAST_RATE_APP_TIME");
+            long lastReviewTime = 0L;
+            // Without preferences the last time stays 0, so the check below always passes.
+            if (cachedTime == null) {
+                final SharedPreferences preferences = Prefs.preferences;
+                if (preferences != null) {
+                    cachedTime = preferences.getLong("SP_KEY_LAST_RATE_APP_TIME", 0L);
+                    longCache.put("SP_KEY_LAST_RATE_APP_TIME", cachedTime);
+                    lastReviewTime = cachedTime;
+                }
+            } else {
+                lastReviewTime = cachedTime;
+            }
+
+            // 172,800,000 ms is 48 hours, so the rating dialog appears at most once every two
+            // days.
+            if ((lastReviewTime + 172800000) <= System.currentTimeMillis()) {
+                final int newCount = rateCount + 1;
+                // The new count goes into the cache and is committed synchronously before the new
+                // timestamp is saved.
+                intCache.put("SP_KEY_RATE_APP_COUNT", newCount);
+                final SharedPreferences.Editor countEditor = Prefs.editor;
+                if (countEditor != null) {
+                    countEditor.putInt("SP_KEY_RATE_APP_COUNT", newCount);
+                }
+                final SharedPreferences.Editor commitEditor = Prefs.editor;
+                if (commitEditor != null) {
+                    commitEditor.commit();
+                }
+                Prefs.putLong("SP_KEY_LAST_RATE_APP_TIME", System.currentTimeMillis());
+
+                final var alertMessage = new LikeAppDialog();
+                alertMessage.V(m(), OtpScanHelper.class.getSimpleName());
+                rateDialogShown = true;
+            }
+        }
+        // Reached only when no rating dialog was shown here and the user is not premium.
+        if (!rateDialogShown && !PremiumState.isPremium) {
+            ConfigManager.getLong("detail_interstitial_percentage");
+            final int hashCode = hashCode();
+            // seeded with the hash code widened to a long: low half, then sign-extended high half
+            final var random = new pa.e_2(hashCode, hashCode >> 31);
+            random.b();
+        }
+    }
+
+    public final EditText getEtLabel() {
+        return (EditText) etLabel.a();
+    }
+
+    public final TextView getTvOTP() {
+        return (TextView) tvOTP.a();
+    }
+
+    public final View getRoot() {
+        return (View) root.a();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        new Handler(Looper.getMainLooper()).removeCallbacksAndMessages(null);
+    }
+}

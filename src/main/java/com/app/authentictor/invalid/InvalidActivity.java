@@ -1,0 +1,94 @@
+package com.app.authentictor.invalid;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.authentictor.ad.view.AuthMrecView;
+import com.app.authentictor.ad.view.AuthSmallNativeView;
+
+import app.config.ConfigManager;
+import app.invalid.InvalidClickListener;
+import app.invalid.InvalidViewProvider;
+import app.lock.ui.BaseLockActivity;
+
+import ea.e_2;
+
+import app.intent.a0_2;
+
+import otp.authenticator.app.authentication.password.R;
+
+import app.util.o_2;
+
+/**
+ * Shows the text passed under KEY_SCAN_RESULT, one of two ad views chosen by config, and back and
+ * scan-again click targets.
+ */
+public final class InvalidActivity extends BaseLockActivity {
+    public final e_2 backButton = a0_2.l(new InvalidViewProvider(this, 0));
+
+    public final e_2 scanResultView = a0_2.l(new InvalidViewProvider(this, 3));
+
+    public final e_2 mrecView;
+
+    public final e_2 smallNativeView;
+    public final e_2 scanAgainButton;
+
+    public InvalidActivity() {
+        final int i = 2;
+        this.mrecView = a0_2.l(new InvalidViewProvider(this, i));
+        this.smallNativeView = a0_2.l(new InvalidViewProvider(this, 4));
+        this.scanAgainButton = a0_2.l(new InvalidViewProvider(this, 1));
+    }
+
+    public static final int MODE_NONE;
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        new Handler(Looper.getMainLooper()).removeCallbacksAndMessages(null);
+    }
+
+    static {
+        MODE_NONE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invalid);
+        final e_2 backLazy = this.backButton;
+        Object object = backLazy.a();
+        o_2.i(object, "<get-back>(...)");
+        ((View) object).setOnClickListener(new InvalidClickListener(this, 0));
+        final e_2 scanResultLazy = this.scanResultView;
+        final Object scanResult = scanResultLazy.a();
+        o_2.i(scanResult, "<get-scanResult>(...)");
+        // If the intent carries no KEY_SCAN_RESULT extra this is null, and TextView shows null as
+        // empty text.
+        String stringExtra = this.getIntent().getStringExtra("KEY_SCAN_RESULT");
+        ((TextView) scanResult).setText((CharSequence) stringExtra);
+        // the config value picks which ad format is shown on this screen
+        if (ConfigManager.getLong("detail_ad_type") == 0L) {
+            final e_2 mrecLazy = this.mrecView;
+            final Object mrec = mrecLazy.a();
+            o_2.i(mrec, "<get-mrec>(...)");
+            ((AuthMrecView) mrec).loadAd();
+        } else {
+            // Any value other than 0 comes here, including unset or unknown ones, so exactly one
+            // of the two ad views ever loads.
+            final e_2 smallNativeLazy = this.smallNativeView;
+            final Object smallNative = smallNativeLazy.a();
+            o_2.i(smallNative, "<get-smallNative>(...)");
+            ((AuthSmallNativeView) smallNative).loadAd();
+        }
+        // Both click listeners are InvalidClickListener; the second argument (0 for back, 1 here)
+        // is what tells them apart.
+        final e_2 scanAgainLazy = this.scanAgainButton;
+        final Object scanAgain = scanAgainLazy.a();
+        o_2.i(scanAgain, "<get-btnScanAgain>(...)");
+        ((TextView) scanAgain).setOnClickListener(new InvalidClickListener(this, 1));
+    }
+}

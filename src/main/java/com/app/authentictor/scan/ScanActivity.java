@@ -1,0 +1,330 @@
+package com.app.authentictor.scan;
+
+import app.compat.PermissionCompat;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Placeholder;
+
+import app.capture.CaptureHelper;
+import app.capture.ScanResult;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import app.decode.ChecksumError;
+import app.decode.DecodeHint;
+import app.decode.DecodeResult;
+import app.decode.FormatError;
+import app.decode.NotFoundError;
+import app.decode.PixelLuminanceSource;
+
+import app.lazy.Companion;
+
+import app.wrap.DecodeWrapper;
+
+import java.util.AbstractMap;
+import java.util.EnumMap;
+
+import app.window.WindowApi33;
+
+import app.ads.InterstitialAdManager;
+import app.ads.SettingsProvider;
+import app.binarize.PixelBinarizer;
+import app.callbacks.ScanCallback;
+import app.config.ConfigManager;
+import app.intent.Lazies;
+import app.lock.ui.BaseLockActivity;
+import app.qr.QrReader;
+import app.scan.ScanClickHandler;
+import app.scan.ScanHeaderListener;
+import app.scan.ScanViewLookup;
+import app.sharing.Analytics;
+import app.util.Checks;
+
+import app.units.Sizes;
+
+public final class ScanActivity extends BaseLockActivity {
+    public static final int NO_FLAGS;
+    public CaptureHelper barcodeScanner;
+    public boolean resultHandled;
+    public final Companion barcodeScannerView = Lazies.lazy(new ScanViewLookup(this, 1));
+    public final Companion lightButton = Lazies.lazy(new ScanViewLookup(this, 2));
+    public final Companion photoButton = Lazies.lazy(new ScanViewLookup(this, 4));
+    public final Companion statusBarPlaceholder = Lazies.lazy(new ScanViewLookup(this, 6));
+    public final Companion placeholderNavigationBar = Lazies.lazy(new ScanViewLookup(this, 5));
+    public final Companion backButton = Lazies.lazy(new ScanViewLookup(this, 0));
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(otp.authenticator.app.authentication.password.R.layout.activity_scan);
+        // 512 is FLAG_LAYOUT_NO_LIMITS, letting the window extend under the system bars; the two
+        // placeholders are sized to the bar heights to pad the content back out.
+        getWindow().addFlags(512);
+        Companion statusBarPlaceholder = this.statusBarPlaceholder;
+        Object statusBar = statusBarPlaceholder.getValue();
+        Checks.checkNotNullMustNotBeNull(statusBar, "<get-statusBarPlaceHolder>(...)");
+        ViewGroup.LayoutParams layoutParams = ((Placeholder) statusBar).getLayoutParams();
+        layoutParams.height = getStatusBarHeight();
+        Object statusBarView = statusBarPlaceholder.getValue();
+        Checks.checkNotNullMustNotBeNull(statusBarView, "<get-statusBarPlaceHolder>(...)");
+        ((Placeholder) statusBarView).setLayoutParams(layoutParams);
+        Window window = getWindow();
+        Checks.checkNotNullMustNotBeNull(window, "window");
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 33) {
+            WindowApi33.configure(window);
+        }
+        // 134217728 is FLAG_TRANSLUCENT_NAVIGATION and Integer.MIN_VALUE is
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; the first must be cleared and the second set for
+        // setNavigationBarColor to take effect.
+        window.clearFlags(134217728);
+        window.addFlags(Integer.MIN_VALUE);
+        // 0x200 is SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION, so content lays out behind the
+        // transparent navigation bar.
+        int flags = 0x200 | window.getDecorView().getSystemUiVisibility();
+        window.getDecorView().setSystemUiVisibility(flags);
+        window.setNavigationBarColor(0);
+        if (sdkInt >= 26) {
+            // 0x10 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, added in API 26; clearing it keeps the
+            // navigation bar icons light.
+            int uiFlags = window.getDecorView().getSystemUiVisibility() & ~0x10;
+            window.getDecorView().setSystemUiVisibility(uiFlags);
+        }
+        Companion placeholderNavigationBar = this.placeholderNavigationBar;
+        Object navBar = placeholderNavigationBar.getValue();
+        Checks.checkNotNullMustNotBeNull(navBar, "<get-placeholderNavigationBar>(...)");
+        ViewGroup.LayoutParams navLayoutParams = ((Placeholder) navBar).getLayoutParams();
+        navLayoutParams.height = getNavigationBarHeight();
+        Object navBarView = placeholderNavigationBar.getValue();
+        Checks.checkNotNullMustNotBeNull(navBarView, "<get-placeholderNavigationBar>(...)");
+        ((Placeholder) navBarView).setLayoutParams(navLayoutParams);
+        Object scannerView = barcodeScannerView.getValue();
+        Checks.checkNotNullMustNotBeNull(scannerView, "<get-barcodeScannerView>(...)");
+        DecoratedBarcodeView view = (DecoratedBarcodeView) scannerView;
+        (this.barcodeScanner = new CaptureHelper(this, view)).initialize(getIntent(), bundle);
+        CaptureHelper helper = this.barcodeScanner;
+        if (helper != null) {
+            ScanCallback callback = helper.callback;
+            DecoratedBarcodeView barcodeView = helper.barcodeView;
+            BarcodeView innerView = barcodeView.s;
+            DecodeWrapper resultHandler = new DecodeWrapper(barcodeView, 12, callback);
+            innerView.S = 2;
+            innerView.T = resultHandler;
+            innerView.h();
+        }
+        Object lightView = lightButton.getValue();
+        Checks.checkNotNullMustNotBeNull(lightView, "<get-lightButton>(...)");
+        ((ImageView) lightView).setOnClickListener(new ScanClickHandler(this, 0));
+        Object photoView = photoButton.getValue();
+        Checks.checkNotNullMustNotBeNull(photoView, "<get-photoButton>(...)");
+        ((ImageView) photoView).setOnClickListener(new ScanClickHandler(this, 1));
+        Object backView = backButton.getValue();
+        Checks.checkNotNullMustNotBeNull(backView, "<get-back>(...)");
+        ((View) backView).setOnClickListener(new ScanClickHandler(this, 2));
+        // onResume resumes the scanner only once CAMERA is granted; the grant result reaches the
+        // helper through onRequestPermissionsResult.
+        requestPermission("android.permission.CAMERA", SettingsProvider.PERMISSION_CALLBACK);
+        // The interstitial is shown only when the scan_int config flag is enabled.
+        if (ConfigManager.isEnabled("scan_int")) {
+            InterstitialAdManager.showAd(this);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        CaptureHelper helper = this.barcodeScanner;
+        if (helper != null) {
+            // Marks the helper destroyed and drops its timer and every pending handler message, so
+            // no queued work runs after the activity is gone.
+            helper.destroyed = true;
+            helper.inactivityTimer.cancel();
+            helper.handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        Object scannerView = barcodeScannerView.getValue();
+        Checks.checkNotNullMustNotBeNull(scannerView, "<get-barcodeScannerView>(...)");
+        // The scanner view gets the key first; default handling runs only when it does not consume
+        // it.
+        return ((DecoratedBarcodeView) scannerView).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        Checks.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
+        CaptureHelper helper = this.barcodeScanner;
+        if (helper != null) {
+            // The helper's orientation lock is kept across recreation under
+            // SAVED_ORIENTATION_LOCK.
+            outState.putInt("SAVED_ORIENTATION_LOCK", helper.orientationLock);
+        }
+    }
+
+    /**
+     * Decodes a QR code from the image at uri and always finishes with RESULT_OK; an image that
+     * cannot be loaded or a code that cannot be found yields a ScanResult holding null.
+     */
+    public final void scanImage(Uri uri) {
+        Bitmap bitmap;
+        try {
+            // ImageDecoder is used on API 28 and up when uri is non-null; otherwise MediaStore
+            // loads it. Any load failure leaves bitmap null.
+            if (uri != null && Build.VERSION.SDK_INT >= 28) {
+                ImageDecoder.Source source = ImageDecoder.createSource(getContentResolver(), uri);
+                Checks.checkNotNullMustNotBeNull(source, "createSource(contentResolver, uri)");
+                bitmap = ImageDecoder.decodeBitmap(source, new ScanHeaderListener());
+            } else {
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            bitmap = null;
+        }
+        if (bitmap == null) {
+            bitmap = null;
+        } else {
+            // Scale large images down to the size limit, keeping the aspect ratio
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int limit = (int) Sizes.toPixels(Checks.fullAngle);
+            // Only images over the limit on either side are scaled. With a limit of 1000,
+            // 4000x2000 becomes 1000x500 and 2000x4000 becomes 500x1000; a square becomes limit by
+            // limit.
+            if (width > limit || height > limit) {
+                int max = Math.max(width, height);
+                float ratio = (float) width / height;
+                int targetHeight;
+                if (max == width) {
+                    targetHeight = (int) (limit / ratio);
+                } else {
+                    targetHeight = limit;
+                    // limit is reused as the target width from here on.
+                    limit = (int) (limit * ratio);
+                }
+                bitmap = Bitmap.createScaledBitmap(bitmap, limit, targetHeight, true);
+            }
+        }
+        DecodeResult result;
+        if (bitmap != null) {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int[] pixels;
+            // One ARGB int per pixel, rows packed with a stride of width.
+            int[] pixelArray = pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            PixelLuminanceSource luminanceSource = new PixelLuminanceSource(width, height, pixelArray);
+            DecodeWrapper binaryBitmap = new DecodeWrapper(new PixelBinarizer(luminanceSource));
+            QrReader reader = new QrReader();
+            // UTF-8 for the payload text and TRY_HARDER for a slower, more thorough search.
+            EnumMap hints = new EnumMap<>(DecodeHint.class);
+            ((AbstractMap) hints).put((Object) DecodeHint.CHARACTER_SET, "utf-8");
+            ((AbstractMap) hints).put((Object) DecodeHint.TRY_HARDER, (Object) Boolean.TRUE);
+            // Not-found, checksum and format errors give a null result instead of propagating.
+            try {
+                if (false) {
+                    throw (NotFoundError) null;
+                }
+                if (false) {
+                    throw (ChecksumError) null;
+                }
+                if (false) {
+                    throw (FormatError) null;
+                }
+                result = reader.decode(binaryBitmap, hints);
+            } catch (NotFoundError | ChecksumError | FormatError exception) {
+                exception.printStackTrace();
+                result = null;
+            }
+        } else {
+            result = null;
+        }
+        setResult(-1, CaptureHelper.createResultIntent(new ScanResult(result, null), null));
+        finish();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed results are ignored; only request 10002 with a non-null intent
+        // reaches scanImage.
+        if (resultCode != -1) {
+            return;
+        }
+        if (requestCode == 10002 && intent != null) {
+            Uri data = intent.getData();
+            try {
+                scanImage(data);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                Bundle bundle = new Bundle();
+                bundle.putInt("error_code", 2);
+                FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
+                Analytics.logEvent(bundle, "scanned_failed");
+                showToast(otp.authenticator.app.authentication.password.R.string.invalid_qr_code);
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        Bundle bundle = new Bundle();
+        // error_code 1 when CAMERA is granted, 9 when it is not.
+        bundle.putInt("error_code", PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 ? 1 : 9);
+        Analytics.logEvent(bundle, "scanned_failed");
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        CaptureHelper helper = this.barcodeScanner;
+        if (helper != null) {
+            helper.pause();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Checks.checkNotNullParameter(permissions, "permissions");
+        Checks.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CaptureHelper helper = this.barcodeScanner;
+        if (helper != null) {
+            helper.handlePermissionResult(requestCode, grantResults);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Without CAMERA granted the scanner is not resumed.
+        if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            CaptureHelper helper = this.barcodeScanner;
+            if (helper != null) {
+                helper.resume();
+            }
+        }
+    }
+}

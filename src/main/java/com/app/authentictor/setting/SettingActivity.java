@@ -1,0 +1,223 @@
+package com.app.authentictor.setting;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.Group;
+
+import ads.SettingsInterstitial;
+
+import billing.SubscriptionManager;
+
+import app.sharing.AppLogger;
+import app.sharing.RemoteConfigFlags;
+
+import app.config.ConfigManager;
+
+import contracts.CreateFileContract;
+import contracts.OpenFileContract;
+import contracts.StartForResultContract;
+
+import java.util.ArrayList;
+
+import lazy.SynchronizedLazy;
+
+import results.ResultCallbacks;
+
+import settings.listener.SettingCheckedListener;
+import settings.listener.SettingClickListener;
+import settings.listener.SettingLauncherClickListener;
+import settings.listener.SettingResultCallback;
+import settings.listener.SettingViewProvider;
+
+import storage.Preferences;
+
+import app.lock.ui.BaseLockActivity;
+
+import app.util.Checks;
+
+public final class SettingActivity extends BaseLockActivity {
+    public static final int STABILITY;
+
+    static {
+        STABILITY = 0;
+    }
+
+    /**
+     * Each view is looked up lazily through SettingViewProvider; the number picks which view the
+     * provider returns, so each field must keep the index that matches its view.
+     */
+    public final SynchronizedLazy titleView = new SynchronizedLazy(new SettingViewProvider(this, 0));
+    public final SynchronizedLazy adLine = new SynchronizedLazy(new SettingViewProvider(this, 1));
+    public final SynchronizedLazy appVersionText = new SynchronizedLazy(new SettingViewProvider(this, 2));
+    public final SynchronizedLazy backButton = new SynchronizedLazy(new SettingViewProvider(this, 3));
+    public final SynchronizedLazy disableScreenshotsButton = new SynchronizedLazy(new SettingViewProvider(this, 4));
+    public final SynchronizedLazy disableScreenshotsCheckBox = new SynchronizedLazy(new SettingViewProvider(this, 5));
+    public final SynchronizedLazy fbHelpButton = new SynchronizedLazy(new SettingViewProvider(this, 6));
+    public final SynchronizedLazy feedbackButton = new SynchronizedLazy(new SettingViewProvider(this, 7));
+    public final SynchronizedLazy manageSubscriptionButton = new SynchronizedLazy(new SettingViewProvider(this, 8));
+    public final SynchronizedLazy manageSubscriptionGroup = new SynchronizedLazy(new SettingViewProvider(this, 9));
+    public final SynchronizedLazy pinCodeButton = new SynchronizedLazy(new SettingViewProvider(this, 17));
+    public final SynchronizedLazy pinCodeCheckBox = new SynchronizedLazy(new SettingViewProvider(this, 18));
+    public final SynchronizedLazy privacyButon = new SynchronizedLazy(new SettingViewProvider(this, 19));
+    public final SynchronizedLazy rateAppButton = new SynchronizedLazy(new SettingViewProvider(this, 20));
+    public final SynchronizedLazy subscribeButton = new SynchronizedLazy(new SettingViewProvider(this, 21));
+    public final SynchronizedLazy subscribeGroup = new SynchronizedLazy(new SettingViewProvider(this, 22));
+    /**
+     * This listener is not lazy because onCreate adds this exact instance to
+     * SubscriptionManager.listeners and onDestroy removes it; a second instance would never be
+     * removed.
+     */
+    public final SettingViewProvider subscriptionListener = new SettingViewProvider(this, 23);
+    public final SynchronizedLazy termsButton = new SynchronizedLazy(new SettingViewProvider(this, 24));
+    public final SynchronizedLazy tvExportButton = new SynchronizedLazy(new SettingViewProvider(this, 25));
+    public final SynchronizedLazy tvImportButton = new SynchronizedLazy(new SettingViewProvider(this, 26));
+
+    public final Switch getDisableScreenshotsCheckBox() {
+        Object value = this.disableScreenshotsCheckBox.getValue();
+        // This fails if the lazy view lookup yields null, for example when the layout has no such
+        // view.
+        Checks.checkNotNullValue(value, "<get-disableScreenshotsCheckBox>(...)");
+        return (Switch) value;
+    }
+
+    public final Switch getPinCodeCheckBox() {
+        Object value = this.pinCodeCheckBox.getValue();
+        Checks.checkNotNullValue(value, "<get-pinCodeCheckBox>(...)");
+        return (Switch) value;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before any lazy view below is read, or the lookups would run
+        // against an empty content view.
+        setContentView(otp.authenticator.app.authentication.password.R.layout.activity_setting);
+        Object value = this.backButton.getValue();
+        Checks.checkNotNullValue(value, "<get-back>(...)");
+        ((View) value).setOnClickListener(new SettingClickListener(this, 0));
+        Object value2 = this.fbHelpButton.getValue();
+        Checks.checkNotNullValue(value2, "<get-fbhelp>(...)");
+        ((View) value2).setOnClickListener(new SettingClickListener(this, 3));
+        Object value3 = this.privacyButon.getValue();
+        Checks.checkNotNullValue(value3, "<get-privacy>(...)");
+        ((View) value3).setOnClickListener(new SettingClickListener(this, 4));
+        Object value4 = this.termsButton.getValue();
+        Checks.checkNotNullValue(value4, "<get-terms>(...)");
+        ((View) value4).setOnClickListener(new SettingClickListener(this, 5));
+        StartForResultContract startForResultContract = new StartForResultContract();
+        // Result launchers are registered in onCreate because the activity result API only accepts
+        // registration before the activity is started.
+        ActivityResultLauncher pinCodeLauncher = registerForResult(new SettingResultCallback(this, 2), startForResultContract);
+        Object value5 = this.pinCodeButton.getValue();
+        Checks.checkNotNullValue(value5, "<get-pinCode>(...)");
+        ((View) value5).setOnClickListener(new SettingLauncherClickListener(this, pinCodeLauncher, 3));
+        // The switch only shows state; taps go to the pin code row, which opens the launcher and
+        // reports back through SettingResultCallback.
+        getPinCodeCheckBox().setClickable(false);
+        Switch pinCodeSwitch = getPinCodeCheckBox();
+        SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
+        // The switch is checked only for a subscriber who has a non-empty stored PIN, so an
+        // existing PIN shows as off once the subscription lapses.
+        pinCodeSwitch.setChecked(SubscriptionManager.subscribed && Preferences.getPinCode().length() > 0);
+        Object value6 = this.disableScreenshotsButton.getValue();
+        Checks.checkNotNullValue(value6, "<get-disableScreenshots>(...)");
+        ((View) value6).setOnClickListener(new SettingClickListener(this, 6));
+        // The switch cannot be tapped directly; the row click listener is the only way the user
+        // changes it.
+        getDisableScreenshotsCheckBox().setClickable(false);
+        getDisableScreenshotsCheckBox().setChecked(Preferences.getBoolean("DISABLE_SREENSHOTS"));
+        // The listener is attached after the stored value is applied, so the initial setChecked
+        // does not fire it.
+        getDisableScreenshotsCheckBox().setOnCheckedChangeListener(new SettingCheckedListener(this, 0));
+        Object value7 = this.subscribeButton.getValue();
+        Checks.checkNotNullValue(value7, "<get-subscribe>(...)");
+        ((View) value7).setOnClickListener(new SettingClickListener(this, 7));
+        Object value8 = this.manageSubscriptionButton.getValue();
+        Checks.checkNotNullValue(value8, "<get-manageSubscription>(...)");
+        View manageSubscriptionView = (View) value8;
+        // 8 is View.GONE; it is used below to hide the ad line.
+        int gone = 8;
+        manageSubscriptionView.setOnClickListener(new SettingClickListener(this, 8));
+        Object value9 = this.feedbackButton.getValue();
+        Checks.checkNotNullValue(value9, "<get-feedback>(...)");
+        ((View) value9).setOnClickListener(new SettingClickListener(this, 1));
+        OpenFileContract openFileContract = new OpenFileContract(0);
+        ActivityResultLauncher importLauncher = registerForResult(new SettingResultCallback(this, 0), openFileContract);
+        Object value10 = this.subscribeGroup.getValue();
+        Checks.checkNotNullValue(value10, "<get-subscribeGroup>(...)");
+        Group group = (Group) value10;
+        int hideSubscribe;
+        if (!SubscriptionManager.subscribed) {
+            SynchronizedLazy flags = RemoteConfigFlags.flagsLazy;
+            hideSubscribe = 0;
+        } else {
+            hideSubscribe = 1;
+        }
+        // The subscribe group is hidden (8, GONE) for subscribers and shown (0, VISIBLE)
+        // otherwise.
+        group.setVisibility(hideSubscribe != 0 ? 8 : 0);
+        Object value11 = this.manageSubscriptionGroup.getValue();
+        Checks.checkNotNullValue(value11, "<get-manageSubscriptionGroup>(...)");
+        Group manageGroup = (Group) value11;
+        int showManage;
+        if (ConfigManager.getBoolean("enable_s_manager") && SubscriptionManager.subscribed) {
+            SynchronizedLazy flags = RemoteConfigFlags.flagsLazy;
+            showManage = 1;
+        } else {
+            showManage = 0;
+        }
+        // Manage subscription is shown only when the "enable_s_manager" remote flag is on and the
+        // user is subscribed.
+        manageGroup.setVisibility(showManage != 0 ? 0 : 8);
+        Object value12 = this.adLine.getValue();
+        Checks.checkNotNullValue(value12, "<get-adLine>(...)");
+        ((View) value12).setVisibility((!SubscriptionManager.subscribed && RemoteConfigFlags.isNewMinRateVersion()) ? 0 : gone);
+        Object value13 = this.tvImportButton.getValue();
+        Checks.checkNotNullValue(value13, "<get-tvImport>(...)");
+        ((View) value13).setOnClickListener(new SettingLauncherClickListener(this, importLauncher, 0));
+        CreateFileContract exportContract = new CreateFileContract("*/*");
+        ActivityResultLauncher exportLauncher = registerForResult(new SettingResultCallback(this, 1), exportContract);
+        Object value14 = this.tvExportButton.getValue();
+        Checks.checkNotNullValue(value14, "<get-tvExport>(...)");
+        ((View) value14).setOnClickListener(new SettingLauncherClickListener(this, exportLauncher, 1));
+        Object value15 = this.rateAppButton.getValue();
+        Checks.checkNotNullValue(value15, "<get-rateApp>(...)");
+        ((View) value15).setOnClickListener(new SettingClickListener(this, 2));
+        Object value16 = this.appVersionText.getValue();
+        Checks.checkNotNullValue(value16, "<get-appVersion>(...)");
+        ((TextView) value16)
+                .setText(getString(otp.authenticator.app.authentication.password.R.string.app_version, "1.0.38"));
+        CreateFileContract jsonContract = new CreateFileContract("application/json");
+        registerForResult(new ResultCallbacks(2), jsonContract);
+        ArrayList logs = AppLogger.logs;
+        SettingViewProvider subscriptionListener = this.subscriptionListener;
+        Checks.checkNotNullParameter(subscriptionListener, "listener");
+        // Registered here and removed in onDestroy, so SubscriptionManager does not keep calling
+        // into a destroyed activity.
+        SubscriptionManager.listeners.add(subscriptionListener);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
+        SettingViewProvider subscriptionListener = this.subscriptionListener;
+        Checks.checkNotNullParameter(subscriptionListener, "listener");
+        SubscriptionManager.listeners.remove(subscriptionListener);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The pending interstitial is shown at most once, and the flag is cleared so a later
+        // onStart does not show it again.
+        if (SettingsInterstitial.pendingShow) {
+            SettingsInterstitial.show(this);
+            SettingsInterstitial.pendingShow = false;
+        }
+    }
+}

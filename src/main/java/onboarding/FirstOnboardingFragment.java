@@ -1,0 +1,119 @@
+package onboarding;
+
+import compat.ColorHolder;
+import compat.ContextColors;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.TextView;
+
+import otp.authenticator.app.authentication.password.R;
+
+import text.StringUtils;
+
+import display.DisplayUtils;
+
+/**
+ * Onboarding page whose title and content text are partly colored and slide in from the right when
+ * animateIn runs.
+ */
+public final class FirstOnboardingFragment extends OnboardingBaseFragment {
+    public TextView contentView;
+    public boolean animationPending;
+    public TextView titleView;
+
+    /**
+     * Binds the title and content views and colors part of each text. It then replays an animateIn
+     * call that arrived before the views existed.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void I(View view) {
+        View viewFindViewById = view.findViewById(R.id.title);
+        this.titleView = (TextView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.content);
+        this.contentView = (TextView) viewFindViewById2;
+        String title = s(R.string.enhanced_security);
+        // Only the first word of the title is colored. For "Ab cd" the space is at 2, so the span
+        // covers [0, 2). With no space, indexOf gives -1 and the title stays plain.
+        int index_myseg = title.indexOf(' ', 0);
+        SpannableString titleSpanner = new SpannableString(title);
+        if (index_myseg > 0) {
+            Context context = M();
+            Object lock = ColorHolder.lock;
+            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the
+            // span does not take the color.
+            titleSpanner.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
+        }
+        TextView textView = this.titleView;
+        if (textView != null) {
+            textView.setText(titleSpanner);
+        }
+        String content = s(R.string.no_more_worry_about_unauthorized_access_and_hacks_to_your_online_accounts_simple_fast_and_complete_safe);
+        SpannableString contentSpanner = new SpannableString(content);
+        String colored = s(R.string.for_all_common_online_services);
+        int index_myseg2 = StringUtils.indexOf(content, colored, 0, false, 6);
+        // colorEnd is only used once the phrase is found. A 10-char phrase found at 25 gives the
+        // span [25, 35).
+        int colorEnd = colored.length() + index_myseg2;
+        if (index_myseg2 > 0) {
+            Context context = M();
+            Object lock = ColorHolder.lock;
+            contentSpanner.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
+        }
+        TextView textView2 = this.contentView;
+        if (textView2 != null) {
+            textView2.setText(contentSpanner);
+        }
+        // This must stay after both views are assigned, or the replayed animation would skip their
+        // starting offset.
+        if (this.animationPending) {
+            animateIn();
+        }
+    }
+
+    @Override // onboarding.OnboardingBaseFragment
+    public final void animateIn() {
+        // Without views yet, the animation is deferred until they are created
+        this.animationPending = this.titleView == null;
+        // Views first jump 360 dp to the right, so each animation slides back to 0 from that
+        // offset. A repeated call restarts from the same offset.
+        TextView textView = this.titleView;
+        if (textView != null) {
+            textView.setTranslationX(DisplayUtils.dpToPx(360.0f));
+        }
+        TextView textView2 = this.contentView;
+        if (textView2 != null) {
+            textView2.setTranslationX(DisplayUtils.dpToPx(360.0f));
+        }
+        TextView textView3 = this.titleView;
+        ViewPropertyAnimator viewPropertyAnimatorTranslationX = textView3 != null ? textView3.animate() : null;
+        if (viewPropertyAnimatorTranslationX != null) {
+            viewPropertyAnimatorTranslationX = viewPropertyAnimatorTranslationX.translationX(0.0f);
+        }
+        if (viewPropertyAnimatorTranslationX != null) {
+            viewPropertyAnimatorTranslationX.start();
+        }
+        TextView textView4 = this.contentView;
+        ViewPropertyAnimator viewPropertyAnimatorTranslationX2 = textView4 != null ? textView4.animate() : null;
+        if (viewPropertyAnimatorTranslationX2 != null) {
+            viewPropertyAnimatorTranslationX2 = viewPropertyAnimatorTranslationX2.translationX(0.0f);
+        }
+        // Content starts 200 ms after the title for a staggered entrance.
+        ViewPropertyAnimator viewPropertyAnimatorStartDelay = viewPropertyAnimatorTranslationX2 != null ? viewPropertyAnimatorTranslationX2.setStartDelay(200L) : null;
+        if (viewPropertyAnimatorStartDelay != null) {
+            viewPropertyAnimatorStartDelay.start();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        // With attachToRoot false, container only supplies layout params and the view is not added
+        // to it here.
+        return inflater.inflate(R.layout.fragment_first, container, false);
+    }
+}

@@ -1,0 +1,119 @@
+package onboarding;
+
+import compat.ColorHolder;
+import compat.ContextColors;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.TextView;
+
+import otp.authenticator.app.authentication.password.R;
+
+import text.StringUtils;
+
+import display.DisplayUtils;
+
+/**
+ * Onboarding page whose title and content text are partly colored and slide in from the right when
+ * animateIn runs.
+ */
+public final class SecondOnboardingFragment extends OnboardingBaseFragment {
+    public TextView contentView;
+    public boolean animationPending;
+    public TextView titleView;
+
+    /**
+     * Binds the title and content views and colors part of each text. It then replays an animateIn
+     * call made before the views were bound.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void I(View view) {
+        View viewFindViewById = view.findViewById(R.id.title);
+        this.titleView = (TextView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.content);
+        this.contentView = (TextView) viewFindViewById2;
+        String title = s(R.string.utmost_privacy);
+        // Colors the title's first word only. For "Ab cd" the span is [0, 2). A title without a
+        // space, where indexOf gives -1, stays uncolored.
+        int index_myseg = title.indexOf(' ', 0);
+        SpannableString titleSpanner = new SpannableString(title);
+        if (index_myseg > 0) {
+            Context context = M();
+            Object lock = ColorHolder.lock;
+            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at the span's edges is
+            // not colored.
+            titleSpanner.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
+        }
+        TextView textView = this.titleView;
+        if (textView != null) {
+            textView.setText(titleSpanner);
+        }
+        String content = s(R.string.your_privacy_is_our_top_priority_we_don_t_store_any_of_your_information_on_our_servers);
+        SpannableString contentSpanner = new SpannableString(content);
+        String colored = s(R.string.back_up_and_restore_effortlessly);
+        int index_myseg2 = StringUtils.indexOf(content, colored, 0, false, 6);
+        // colorEnd matters only when the phrase is found. A 10-char phrase at index 25 colors [25,
+        // 35).
+        int colorEnd = colored.length() + index_myseg2;
+        if (index_myseg2 > 0) {
+            Context context = M();
+            Object lock = ColorHolder.lock;
+            contentSpanner.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
+        }
+        TextView textView2 = this.contentView;
+        if (textView2 != null) {
+            textView2.setText(contentSpanner);
+        }
+        // The replay has to come after both views are assigned, otherwise they would not get the
+        // starting offset.
+        if (this.animationPending) {
+            animateIn();
+        }
+    }
+
+    @Override // onboarding.OnboardingBaseFragment
+    public final void animateIn() {
+        // Without views yet, the animation is deferred until they are created
+        this.animationPending = this.titleView == null;
+        // Both views are first moved 360 dp right, so the animations below slide them back to 0. A
+        // second call restarts from that offset.
+        TextView textView = this.titleView;
+        if (textView != null) {
+            textView.setTranslationX(DisplayUtils.dpToPx(360.0f));
+        }
+        TextView textView2 = this.contentView;
+        if (textView2 != null) {
+            textView2.setTranslationX(DisplayUtils.dpToPx(360.0f));
+        }
+        TextView textView3 = this.titleView;
+        ViewPropertyAnimator viewPropertyAnimatorTranslationX = textView3 != null ? textView3.animate() : null;
+        if (viewPropertyAnimatorTranslationX != null) {
+            viewPropertyAnimatorTranslationX = viewPropertyAnimatorTranslationX.translationX(0.0f);
+        }
+        if (viewPropertyAnimatorTranslationX != null) {
+            viewPropertyAnimatorTranslationX.start();
+        }
+        TextView textView4 = this.contentView;
+        ViewPropertyAnimator viewPropertyAnimatorTranslationX2 = textView4 != null ? textView4.animate() : null;
+        if (viewPropertyAnimatorTranslationX2 != null) {
+            viewPropertyAnimatorTranslationX2 = viewPropertyAnimatorTranslationX2.translationX(0.0f);
+        }
+        // The content trails the title by 200 ms.
+        ViewPropertyAnimator viewPropertyAnimatorStartDelay = viewPropertyAnimatorTranslationX2 != null ? viewPropertyAnimatorTranslationX2.setStartDelay(200L) : null;
+        if (viewPropertyAnimatorStartDelay != null) {
+            viewPropertyAnimatorStartDelay.start();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        // attachToRoot is false: container gives layout params only, and the view is not added to
+        // it here.
+        return inflater.inflate(R.layout.fragment_second, container, false);
+    }
+}
