@@ -45,7 +45,7 @@ public final class AdInitCoroutine extends SuspendLambda implements Function2 {
             currentActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Width in dp from the system density. For example, 1080 px at density 2.625 gives 411
             // after truncation.
-            Checks.screenWidthDp = (int)(displayMetrics.widthPixels / Resources.getSystem().getDisplayMetrics().density);
+            Checks.adWidth = (int)(displayMetrics.widthPixels / Resources.getSystem().getDisplayMetrics().density);
         }
         AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial start " + System.currentTimeMillis());
         InterstitialAdManager.loadAd();

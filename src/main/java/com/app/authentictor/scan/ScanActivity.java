@@ -208,7 +208,7 @@ public final class ScanActivity extends BaseLockActivity {
             // Scale large images down to the size limit, keeping the aspect ratio
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            int limit = (int) Sizes.toPixels(Checks.fullAngle);
+            int limit = (int) Sizes.toPixels(Checks.adWidth);
             // Only images over the limit on either side are scaled. With a limit of 1000,
             // 4000x2000 becomes 1000x500 and 2000x4000 becomes 500x1000; a square becomes limit by
             // limit.
