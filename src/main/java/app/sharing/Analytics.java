@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.FirebaseAnalyticsHolder;
-import common.FirebaseAppInstance;
 import app.util.Checks;
+import com.app.authentictor.application.AuthApplication;
 
 /**
  * Holds the process-wide analytics instance, created once when this class is first loaded.
@@ -16,19 +15,7 @@ public abstract class Analytics {
     public static final FirebaseAnalytics firebaseAnalytics;
 
     static {
-        // Lazily creates the shared analytics instance under the holder's lock.
-        if (FirebaseAnalyticsHolder.instance == null) {
-            synchronized (FirebaseAnalyticsHolder.lock) {
-                // Checked again inside the lock so two threads that both pass the outer check
-                // still create only one instance.
-                if (FirebaseAnalyticsHolder.instance == null) {
-                    FirebaseAppInstance app = FirebaseAppInstance.getInstance();
-                    app.checkState();
-                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context);
-                }
-            }
-        }
-        FirebaseAnalytics analytics = FirebaseAnalyticsHolder.instance;
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AuthApplication.instance);
         Checks.checkNotNull(analytics);
         firebaseAnalytics = analytics;
     }

@@ -2,10 +2,10 @@ package app.sharing;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import text.StringUtils;
 import app.util.Checks;
 
 /**
@@ -24,7 +24,7 @@ public final class AppLogger {
         // named.
         StackTraceElement element = Thread.currentThread().getStackTrace()[4];
         String className = element.getClassName();
-        List parts = StringUtils.split(className, new String[]{"."});
+        List parts = Arrays.asList(className.split("\\."));
         // An empty split result throws instead of returning a tag.
         if (parts.isEmpty()) {
             throw new NoSuchElementException("List is empty.");

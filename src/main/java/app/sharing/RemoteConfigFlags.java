@@ -2,11 +2,12 @@ package app.sharing;
 
 import app.ads.SettingsProvider;
 import app.config.ConfigManager;
-import core.Companion;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class RemoteConfigFlags {
 
-    public static final Companion config;
+    public static final Lazy config;
 
     public static boolean isNewMinRateVersion() {
         // Strictly greater: 38 gives false, 39 gives true.
@@ -15,6 +16,6 @@ public abstract class RemoteConfigFlags {
 
     static {
         SettingsProvider provider = SettingsProvider.SUBSCRIBE_VERSION;
-        config = new Companion(provider);
+        config = LazyKt.lazy(provider);
     }
 }

@@ -1,7 +1,6 @@
 package app.subscribe;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,19 +18,18 @@ public final class BackgroundTask implements Runnable {
             // during this loop do not change this pass.
             case 0:
                 // Notify every registered listener
-                for (ActionCallback actionCallback : (CopyOnWriteArrayList<ActionCallback>) BillingManager.listeners) {
+                for (Function0 actionCallback : (CopyOnWriteArrayList<? extends Function0>) SubscriptionManager.listeners) {
                     actionCallback.invoke();
                 }
                 return;
             case 1:
                 // Retry while the retry budget is not used up
-                if (BillingManager.retryCount++ < BillingManager.maxRetries) {
-                    BillingManager billingManager = BillingManager.instance;
-                    BillingManager.connect(null);
+                if (SubscriptionManager.retryCount++ < SubscriptionManager.maxRetries) {
+                    SubscriptionManager billingManager = SubscriptionManager.INSTANCE;
+                    SubscriptionManager.connect(null);
                 }
                 return;
             default:
-                int unused = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

@@ -3,10 +3,9 @@ package app.subscribe;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.intent.BillingResult;
 import app.util.Checks;
-import functions.Function1;
-import ui.ScreenCallback;
+import com.android.billingclient.api.BillingResult;
+import kotlin.jvm.functions.Function1;
 
 public final class BillingResultPoster {
     public final Function1 listener;
@@ -18,6 +17,6 @@ public final class BillingResultPoster {
     public final void postResult(BillingResult billingResult) {
         Checks.checkNotNullParameter(billingResult, "billingResult");
         // Delivers the result on the main thread, whichever thread calls this.
-        new Handler(Looper.getMainLooper()).post(new ScreenCallback(this.listener, 7, billingResult));
+        new Handler(Looper.getMainLooper()).post(() -> this.listener.invoke(billingResult));
     }
 }

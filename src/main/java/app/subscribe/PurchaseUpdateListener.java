@@ -1,11 +1,11 @@
 package app.subscribe;
 
-import app.intent.BillingResult;
-import app.intent.PurchasesUpdatedListener;
 import app.util.Checks;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import functions.ActionCallback;
-import internal.Function1;
+import com.android.billingclient.api.PurchasesResponseListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +15,13 @@ import java.util.List;
  * kinds into the in-app holder. The callback fires only when the other holder is already set, so
  * whichever result arrives second triggers it.
  */
-public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
+public final class PurchaseUpdateListener implements PurchasesResponseListener {
     public final int kind;
-    public final Function1 targetList;
-    public final Function1 otherList;
-    public final ActionCallback callback;
+    public final Ref.ObjectRef targetList;
+    public final Ref.ObjectRef otherList;
+    public final Function0 callback;
 
-    public PurchaseUpdateListener(Function1 function1, Function1 function12, ActionCallback actionCallback, int i) {
+    public PurchaseUpdateListener(Ref.ObjectRef function1, Ref.ObjectRef function12, Function0 actionCallback, int i) {
         this.kind = i;
         this.targetList = function1;
         this.otherList = function12;
@@ -29,67 +29,66 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         switch (this.kind) {
             case 0:
-                Function1 function1 = this.targetList;
+                Ref.ObjectRef function1 = this.targetList;
                 Checks.checkNotNullParameter(function1, "$subsPurchaseList");
-                Function1 function12 = this.otherList;
+                Ref.ObjectRef function12 = this.otherList;
                 Checks.checkNotNullParameter(function12, "$inappPurchaseList");
-                ActionCallback actionCallback = this.callback;
+                Function0 actionCallback = this.callback;
                 Checks.checkNotNullParameter(actionCallback, "$callback");
                 Checks.checkNotNullParameter(billingResult, "billingResult");
                 Checks.checkNotNullParameter(list, "purchaseList");
                 // Response code 0 means success. Purchases are only scanned on success.
-                if (billingResult.responseCode == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Iterable iterable = (Iterable) list;
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : iterable) {
                         Purchase purchase = (Purchase) obj;
-                        // Selects purchases with b() equal to 1 whose JSON "acknowledged" flag is
-                        // true. A missing flag also counts as true.
-                        if (purchase.b() == 1 && purchase.c.optBoolean("acknowledged", true)) {
+                        // Selects purchases in state 1 (purchased) that are acknowledged.
+                        if (purchase.getPurchaseState() == 1 && purchase.isAcknowledged()) {
                             arrayList.add(obj);
                         }
                     }
                     if (!arrayList.isEmpty()) {
-                        BillingManager billingManager = BillingManager.instance;
-                        BillingManager.acknowledgePurchases();
+                        SubscriptionManager billingManager = SubscriptionManager.INSTANCE;
+                        SubscriptionManager.acknowledgePurchases();
                     }
                 }
                 // The list is stored even when the response failed, so a failed query still counts
                 // as arrived and cannot hold the callback back forever.
-                function1.value = list;
-                if (function12.value != null) {
+                function1.element = list;
+                if (function12.element != null) {
                     actionCallback.invoke();
                     return;
                 }
                 return;
             default:
-                Function1 function13 = this.targetList;
+                Ref.ObjectRef function13 = this.targetList;
                 Checks.checkNotNullParameter(function13, "$inappPurchaseList");
-                Function1 function14 = this.otherList;
+                Ref.ObjectRef function14 = this.otherList;
                 Checks.checkNotNullParameter(function14, "$subsPurchaseList");
-                ActionCallback actionCallback2 = this.callback;
+                Function0 actionCallback2 = this.callback;
                 Checks.checkNotNullParameter(actionCallback2, "$callback");
                 Checks.checkNotNullParameter(billingResult, "billingResult");
                 Checks.checkNotNullParameter(list, "purchaseList");
-                if (billingResult.responseCode == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Iterable iterable2 = (Iterable) list;
                     ArrayList arrayList2 = new ArrayList();
                     for (Object obj2 : iterable2) {
                         Purchase purchase2 = (Purchase) obj2;
-                        if (purchase2.b() == 1 && purchase2.c.optBoolean("acknowledged", true)) {
+                        if (purchase2.getPurchaseState() == 1 && purchase2.isAcknowledged()) {
                             arrayList2.add(obj2);
                         }
                     }
                     if (!arrayList2.isEmpty()) {
-                        BillingManager billingManager2 = BillingManager.instance;
-                        BillingManager.acknowledgePurchases();
+                        SubscriptionManager billingManager2 = SubscriptionManager.INSTANCE;
+                        SubscriptionManager.acknowledgePurchases();
                     }
                 }
-                function13.value = list;
-                if (function14.value != null) {
+                function13.element = list;
+                if (function14.element != null) {
                     actionCallback2.invoke();
                     return;
                 }

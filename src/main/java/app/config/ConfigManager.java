@@ -1,0 +1,19 @@
+package app.config;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+/**
+ * The app's remote config: typed reads of the keys, on the remote-config instance. SplashActivity
+ * sets RemoteConfigDefaults.defaults on remoteConfig and fetches and activates the remote values.
+ */
+public final class ConfigManager {
+    public static final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+
+    public static long getLong(String key) {
+        return remoteConfig.getLong(key);
+    }
+
+    public static boolean getBoolean(String key) {
+        return remoteConfig.getBoolean(key);
+    }
+}
