@@ -43,14 +43,14 @@ public final class SubscriptionManager {
     public static final int maxRetries = 3;
 
     private static boolean ready;
-    private static final List<Function0<Unit>> waiting = new ArrayList<>();
-    private static Function2<? super BillingResult, ? super List<Purchase>, Object> purchaseCallback;
+    private static final List<Function0<?>> waiting = new ArrayList<>();
+    private static Function2<? super BillingResult, ? super List<Purchase>, ?> purchaseCallback;
 
     /**
      * Connects to the store; once connected, queries the purchases, then calls onDone (with null when
      * the store could not be reached). A lost connection is retried through BackgroundTask(1).
      */
-    public static void connect(Function1<Object, Unit> onDone) {
+    public static void connect(Function1<Object, ?> onDone) {
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(AuthApplication.instance)
                     .setListener(SubscriptionManager::onPurchasesUpdated).build();
@@ -77,7 +77,7 @@ public final class SubscriptionManager {
     }
 
     /** Queries the subscription and the in-app purchases; calls callback once both have answered. */
-    public static void queryPurchases(Function1<Object, Unit> callback) {
+    public static void queryPurchases(Function1<Object, ?> callback) {
         Ref.ObjectRef<List<Purchase>> subsPurchaseList = new Ref.ObjectRef<>();
         Ref.ObjectRef<List<Purchase>> inappPurchaseList = new Ref.ObjectRef<>();
         Function0<Unit> done = () -> {
@@ -101,7 +101,7 @@ public final class SubscriptionManager {
     }
 
     /** Calls callback once the first purchase query after start has answered. */
-    public static void runWhenReady(Function0<Unit> callback) {
+    public static void runWhenReady(Function0<?> callback) {
         if (ready) {
             callback.invoke();
             return;
@@ -110,7 +110,7 @@ public final class SubscriptionManager {
         if (waiting.size() == 1) {
             connect(result -> {
                 ready = true;
-                for (Function0<Unit> each : new ArrayList<>(waiting)) {
+                for (Function0<?> each : new ArrayList<>(waiting)) {
                     each.invoke();
                 }
                 waiting.clear();
@@ -120,7 +120,7 @@ public final class SubscriptionManager {
     }
 
     /** Queries the purchases again, then calls onDone if given. */
-    public static void restore(Function0<Unit> onDone) {
+    public static void restore(Function0<?> onDone) {
         Function1<Object, Unit> done = result -> {
             if (onDone != null) {
                 onDone.invoke();
@@ -135,7 +135,7 @@ public final class SubscriptionManager {
     }
 
     /** The subscription's offers, each with its product, to callback(message, offers). */
-    public static void fetchOffers(Function2<? super String, ? super List<Pair<ProductDetails.SubscriptionOfferDetails, ProductDetails>>, Unit> callback) {
+    public static void fetchOffers(Function2<? super String, ? super List<Pair<ProductDetails.SubscriptionOfferDetails, ProductDetails>>, ?> callback) {
         queryProducts(SUBSCRIPTION_ID, BillingClient.ProductType.SUBS, (result, products) -> {
             List<Pair<ProductDetails.SubscriptionOfferDetails, ProductDetails>> offers = new ArrayList<>();
             for (ProductDetails product : products) {
@@ -149,14 +149,14 @@ public final class SubscriptionManager {
     }
 
     /** The lifetime product to callback, null when the store has none. */
-    public static void requestDetails(Function1<? super ProductDetails, Unit> callback) {
+    public static void requestDetails(Function1<? super ProductDetails, ?> callback) {
         queryProducts(LIFETIME_ID, BillingClient.ProductType.INAPP,
                 (result, products) -> callback.invoke(products.isEmpty() ? null : products.get(0)));
     }
 
     /** Starts the store's purchase flow; callback gets its outcome (result, purchases). */
     public static void launchPurchase(Activity activity, BillingFlowParams params,
-                                      Function2<? super BillingResult, ? super List<Purchase>, Object> callback) {
+                                      Function2<? super BillingResult, ? super List<Purchase>, ?> callback) {
         purchaseCallback = callback;
         whenConnected(() -> {
             BillingResult result = billingClient.launchBillingFlow(activity, params);
@@ -168,7 +168,7 @@ public final class SubscriptionManager {
     }
 
     private static void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        Function2<? super BillingResult, ? super List<Purchase>, Object> callback = purchaseCallback;
+        Function2<? super BillingResult, ? super List<Purchase>, ?> callback = purchaseCallback;
         purchaseCallback = null;
         if (callback != null) {
             callback.invoke(result, purchases);
