@@ -107,16 +107,15 @@ public final class SubscriptionManager {
             return;
         }
         waiting.add(callback);
-        if (waiting.size() == 1) {
-            connect(result -> {
-                ready = true;
-                for (Function0<?> each : new ArrayList<>(waiting)) {
-                    each.invoke();
-                }
-                waiting.clear();
-                return Unit.INSTANCE;
-            });
-        }
+        connect(result -> {
+            ready = true;
+            List<Function0<?>> callbacks = new ArrayList<>(waiting);
+            waiting.clear();
+            for (Function0<?> each : callbacks) {
+                each.invoke();
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /** Queries the purchases again, then calls onDone if given. */
