@@ -1,19 +1,22 @@
 package app.entries2;
 
-import builders.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.database.EntriesDatabase;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import scopes.Dispatchers;
-import scopes.GlobalScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class DatabaseHolder {
-    public static final ArrayList listeners = new ArrayList();
+    public static final ArrayList<Function0<Unit>> listeners = new ArrayList<>();
     public static volatile EntryDao dao = null;
 
     /**
@@ -23,7 +26,7 @@ public final class DatabaseHolder {
     public static final EntryDao getDao() {
         if (dao == null) {
             AuthApplication authApplication = AuthApplication.instance;
-            dao = authApplication != null ? EntriesDatabase.Companion.getInstance(authApplication).getEntriesDao() : null;
+            dao = authApplication != null ? EntriesDatabase.Companion.getDatabase(authApplication).getEntriesDao() : null;
         }
         return dao;
     }
@@ -31,6 +34,6 @@ public final class DatabaseHolder {
     public static void launchNotify(Function1 callback) {
         // Runs in GlobalScope on the IO dispatcher, so the job is not cancelled with any caller's
         // scope.
-        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.IO, 0, new LoadEntriesJob(callback, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadEntriesJob(callback).run(continuation));
     }
 }

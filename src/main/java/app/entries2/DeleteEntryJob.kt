@@ -6,7 +6,7 @@ import kotlinx.coroutines.invoke
 class DeleteEntryJob(private val entry: EntryData) {
     suspend fun run() {
         // Does nothing when the database has not been opened yet.
-        Db.getDao()?.delete(entry)
-        Dispatchers.Main { }
+        DatabaseHolder.getDao()?.delete(entry)
+        Dispatchers.Main { DatabaseHolder.listeners.forEach { it() } }
     }
 }

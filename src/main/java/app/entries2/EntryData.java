@@ -14,7 +14,7 @@ import java.util.Locale;
  * instance must not be changed while it is a key in a hash-based set or map.
  */
 public final class EntryData implements Parcelable {
-    public static final Parcelable.Creator<EntryData> CREATOR = new androidx.activity.result.a_2(12);
+    public static final Parcelable.Creator<EntryData> CREATOR = new EntryDataCreator();
     public static final EntryData EMPTY = new EntryData("", "", "", 0, 0, 0, "", "", "", "");
     public long counter;
     public final String secret;

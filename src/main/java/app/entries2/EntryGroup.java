@@ -7,13 +7,13 @@ import java.util.List;
 
 public final class EntryGroup {
     public final String groupName;
-    public final List entries;
+    public final List<EntryWrapper> entries;
     public boolean expanded;
 
     /**
      * A group starts expanded. groupName must be non-null, but entries may be null.
      */
-    public EntryGroup(String groupName, ArrayList entries) {
+    public EntryGroup(String groupName, ArrayList<EntryWrapper> entries) {
         Checks.checkNotNullParameter(groupName, "groupName");
         this.groupName = groupName;
         this.entries = entries;

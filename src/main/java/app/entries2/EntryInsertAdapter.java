@@ -1,17 +1,17 @@
 package app.entries2;
 
-import persistence.Database;
-import persistence.EntityAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import statements.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Parameter indexes are 1-based and follow the column list in createQuery. Reordering one side
  * requires reordering the other.
  */
-public final class EntryInsertAdapter extends EntityAdapter {
+public final class EntryInsertAdapter extends EntityInsertionAdapter<EntryData> {
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, EntryData entity) {
         EntryData data = (EntryData) entity;
         String id = data.id;
         // A null string is stored as SQL NULL, so every placeholder is still bound.
@@ -68,8 +68,8 @@ public final class EntryInsertAdapter extends EntityAdapter {
         }
     }
 
-    public EntryInsertAdapter(Database database) {
-        super(database, 1);
+    public EntryInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.entries2;
 
-import persistence.Database;
-import persistence.EntityAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import statements.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Mode 0 deletes an entry by id; any other mode updates all of its columns.
-public final class EntryWriteAdapter extends EntityAdapter {
+public final class EntryWriteAdapter extends EntityDeletionOrUpdateAdapter<EntryData> {
     public final int mode;
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, EntryData entity) {
         switch (this.mode) {
             case 0:
                 bindEntry(statement, (EntryData) entity);
@@ -25,7 +25,7 @@ public final class EntryWriteAdapter extends EntityAdapter {
      * Must bind exactly the placeholders of createQuery for the same mode: one for delete, twelve
      * for update.
      */
-    public final void bindEntry(SqlStatement statement, EntryData entity) {
+    public final void bindEntry(SupportSQLiteStatement statement, EntryData entity) {
         switch (this.mode) {
             case 0:
                 // Delete binds only the id matched in its WHERE clause.
@@ -106,8 +106,8 @@ public final class EntryWriteAdapter extends EntityAdapter {
     /**
      * mode is fixed at construction, so one adapter always issues a single kind of statement.
      */
-    public EntryWriteAdapter(Database database, int mode) {
-        super(database, 0);
+    public EntryWriteAdapter(RoomDatabase database, int mode) {
+        super(database);
         this.mode = mode;
     }
 

@@ -8,7 +8,7 @@ class LoadEntriesJob(
 ) {
     suspend fun run() {
         // If the database is not open, this gives an empty list, so the listener still fires.
-        val list = Db.getDao()?.getEntries() ?: listOf()
+        val list = DatabaseHolder.getDao()?.getEntries() ?: listOf()
         Dispatchers.Main { listener.invoke(list) }
     }
 }

@@ -5,13 +5,16 @@ import kotlinx.coroutines.invoke
 
 class NotifyEntriesJob(
     private val entries: List<EntryData>,
-    private val callback: Runnable
+    private val callback: Runnable?
 ) {
     suspend fun run() {
         entries.forEach {
-            Db.getDao()?.notifyEntry(it)
+            DatabaseHolder.getDao()?.notifyEntry(it)
         }
         // Runs once on the main thread, even if no database was open.
-        Dispatchers.Main { callback.run() }
+        Dispatchers.Main {
+            DatabaseHolder.listeners.forEach { it() }
+            callback?.run()
+        }
     }
 }

@@ -5,11 +5,14 @@ import kotlinx.coroutines.invoke
 
 class NotifyEntryJob(
     private val entry: EntryData,
-    private val callback: Runnable
+    private val callback: Runnable?
 ) {
     suspend fun run() {
-        Db.getDao()?.notifyEntry(entry)
+        DatabaseHolder.getDao()?.notifyEntry(entry)
         // The callback runs on the main thread even when no database was open.
-        Dispatchers.Main { callback.run() }
+        Dispatchers.Main {
+            DatabaseHolder.listeners.forEach { it() }
+            callback?.run()
+        }
     }
 }

@@ -11,8 +11,8 @@ class OpenDatabaseJob(
 ) {
     suspend fun run() {
         // The application context lets the database outlive whichever activity started this job.
-        Db.dao =
-            EntriesDatabase.entriesDatabase(context.applicationContext).getEntriesDao()
+        DatabaseHolder.dao =
+            EntriesDatabase.Companion.getDatabase(context.applicationContext).getEntriesDao()
         Dispatchers.Main { callback.run() }
     }
 }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.invoke
 class UpdateEntryJob(
     private val entry: EntryData,
     private val notifyChange: Boolean,
-    private val callback: Runnable
+    private val callback: Runnable?
 ) {
     suspend fun run() {
-        Db.getDao()?.update(entry)
+        DatabaseHolder.getDao()?.update(entry)
         // Without notifyChange the update is still written, but the callback is never called.
         when (notifyChange) {
             true -> {
-                Dispatchers.Main { }
-                Dispatchers.Main { callback.run() }
+                Dispatchers.Main { DatabaseHolder.listeners.forEach { it() } }
+                Dispatchers.Main { callback?.run() }
             }
             else -> return
         }

@@ -1,7 +1,5 @@
 package app.timer;
 
-import action.ActionCallback;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,9 +8,9 @@ import com.app.authentictor.view.OTPTimerView;
 
 import java.util.Iterator;
 
-import messaging.MessageCallback;
-
 import app.util.Checks;
+
+import kotlin.jvm.functions.Function0;
 
 public class TimerHandler extends Handler {
 
@@ -35,7 +33,7 @@ public class TimerHandler extends Handler {
                 while (it.hasNext()) {
                     // Every registered target must be an OTPTimerView; any other type throws
                     // ClassCastException here.
-                    OTPTimerView view = (OTPTimerView) ((TimerTarget) it.next());
+                    OTPTimerView view = (OTPTimerView) it.next();
                     // The view's period must be positive, because a zero period makes the modulo
                     // below throw ArithmeticException.
                     long periodMillis = view.period * 1000L;
@@ -46,7 +44,7 @@ public class TimerHandler extends Handler {
                     long secondsLeft = (periodMillis - System.currentTimeMillis() % periodMillis) / 1000L;
                     // The countdown jumped up, so a new period has started
                     if (secondsLeft > view.remainingSeconds) {
-                        ActionCallback listener = view.tickListener;
+                        Function0 listener = view.tickListener;
                         if (listener != null) {
                             listener.invoke();
                         }
@@ -67,7 +65,7 @@ public class TimerHandler extends Handler {
         }
     }
 
-    public TimerHandler(Looper looper, MessageCallback callback) {
+    public TimerHandler(Looper looper, Handler.Callback callback) {
         super(looper, callback);
         // This form always uses mode 1, so messages go to the callback and the default Handler
         // path.

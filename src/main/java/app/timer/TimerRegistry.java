@@ -2,6 +2,8 @@ package app.timer;
 
 import android.os.Looper;
 
+import com.app.authentictor.view.OTPTimerView;
+
 import java.util.LinkedHashSet;
 
 public abstract class TimerRegistry {
@@ -10,7 +12,7 @@ public abstract class TimerRegistry {
      * Insertion order and no duplicates; handleMessage iterates it on the main thread, so changes
      * belong on that thread too.
      */
-    public static final LinkedHashSet timerViews = new LinkedHashSet();
+    public static final LinkedHashSet<OTPTimerView> timerViews = new LinkedHashSet<>();
     public static final TimerHandler timerHandler;
 
     static {

@@ -14,14 +14,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n1.c_2;
-import n1.l_2;
-import n1.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import o1.a_2;
+import androidx.room.migration.Migration;
 
-import r1.d_2;
-import r1.f_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class EntriesDatabase_Impl extends EntriesDatabase {
   /**
@@ -31,37 +33,37 @@ public final class EntriesDatabase_Impl extends EntriesDatabase {
   public volatile EntryDao _entryDao;
 
   @Override
-  public final f_2 e(final c_2 config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // identity hash and legacy identity hash of the entries schema
-    final z_2 _openCallback = new z_2(config, new OpenHelperDelegate(this, 2, 1), "c4a11e98a15b1c4ed3fd4063cbde5875", "3685559f88c4b60d93f80c8aed29c512");
-    final Context _context = config.a;
-    final d_2 _sqliteConfig = new d_2(_context, config.b, _openCallback, false);
-    final f_2 _helper = config.c.i(_sqliteConfig);
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new OpenHelperDelegate(this, 2, 1), "c4a11e98a15b1c4ed3fd4063cbde5875", "3685559f88c4b60d93f80c8aed29c512");
+    final Context _context = config.context;
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final l_2 d() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap _shadowTablesMap = new HashMap<>(0);
     final HashMap _viewTables = new HashMap<>(0);
     // No shadow tables or views are registered, and table_entries is the only table passed in.
-    return new l_2(this, _shadowTablesMap, _viewTables, "table_entries");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "table_entries");
   }
 
   @Override
-  public final List f(final LinkedHashMap autoMigrationSpecsMap) {
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No automatic migrations; this list is always empty.
-    return Arrays.asList(new a_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final Set h() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet _autoMigrationSpecs = new HashSet<>();
     return _autoMigrationSpecs;
   }
 
   @Override
-  public final Map i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap<>();
     // EntryDao needs no type converters, hence the empty list.
     _typeConvertersMap.put(EntryDao.class, Collections.emptyList());
@@ -80,6 +82,34 @@ public final class EntriesDatabase_Impl extends EntriesDatabase {
           _entryDao = new EntryDao(this);
         }
         return _entryDao;
+      }
+    }
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `table_entries`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /** Called by the schema delegate once the database is open: what Room's own onOpen does. */
+  public final void onDatabaseOpened(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
+    if (mCallbacks != null) {
+      for (RoomDatabase.Callback callback : mCallbacks) {
+        callback.onOpen(db);
       }
     }
   }

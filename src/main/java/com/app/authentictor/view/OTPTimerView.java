@@ -1,11 +1,10 @@
 package com.app.authentictor.view;
 
-import a0.c_2;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextPaint;
@@ -14,15 +13,13 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-import callback.ActionCallback;
-
-import fonts.Typefaces;
+import kotlin.jvm.functions.Function0;
 
 import otp.authenticator.app.authentication.password.R;
 
-import timer.TimerListener;
 import app.timer.TimerRegistry;
 
 import app.util.Checks;
@@ -30,7 +27,7 @@ import app.util.Checks;
 /**
  * Shows a countdown ring for the shared timer, with the seconds left drawn as text in the middle.
  */
-public final class OTPTimerView extends View implements TimerListener {
+public final class OTPTimerView extends View {
     public final RectF arcBounds;
     public float centerX;
     public float progress;
@@ -38,14 +35,14 @@ public final class OTPTimerView extends View implements TimerListener {
     public final Paint ringPaint;
     public long remainingSeconds;
     public int period = 30;
-    public ActionCallback tickListener;
+    public Function0 tickListener;
     public final TextPaint textPaint;
     public float textBaseline;
 
     public OTPTimerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         Paint paint = new Paint(1);
-        paint.setColor(c_2.a(context, (int) R.color.primary_color));
+        paint.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
         int timerWidth = (int) R.dimen.otp_timer_width;
         paint.setStrokeWidth(context.getResources().getDimension(timerWidth));
         paint.setStyle(Paint.Style.STROKE);
@@ -54,17 +51,17 @@ public final class OTPTimerView extends View implements TimerListener {
         paint.setAlpha(0x21);
         this.ringPaint = paint;
         Paint paint2 = new Paint(1);
-        paint2.setColor(c_2.a(context, (int) R.color.primary_color));
+        paint2.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
         paint2.setStrokeWidth(context.getResources().getDimension(timerWidth));
         paint2.setStrokeCap(Paint.Cap.ROUND);
         paint2.setStyle(Paint.Style.STROKE);
         this.progressPaint = paint2;
         TextPaint textPaint2 = new TextPaint(1);
-        textPaint2.setColor(c_2.a(context, (int) R.color.primary_color));
+        textPaint2.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
         // A custom typeface is used only on API levels above 26 (0x1A); older ones keep the
         // default.
         if (Build.VERSION.SDK_INT > 0x1A) {
-            textPaint2.setTypeface(Typefaces.fromResources(getResources()));
+            textPaint2.setTypeface(Typeface.DEFAULT_BOLD);
         }
         this.textPaint = textPaint2;
         this.arcBounds = new RectF();
@@ -74,28 +71,28 @@ public final class OTPTimerView extends View implements TimerListener {
         if (owner != null) {
             Lifecycle lifecycle = owner.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.a(new d_2() {
+                lifecycle.addObserver(new DefaultLifecycleObserver() {
                     // Joins the shared timer, starts its tick messages and refreshes the listener.
                     @Override
-                    public final void e(LifecycleOwner lifecycleOwner) {
+                    public final void onStart(LifecycleOwner lifecycleOwner) {
                         OTPTimerView view = OTPTimerView.this;
-                        TimerRegistry.listeners.add(view);
-                        Handler handler = TimerRegistry.handler;
+                        TimerRegistry.timerViews.add(view);
+                        Handler handler = TimerRegistry.timerHandler;
                         // A tick message is posted only when none is queued, so several views
                         // joining do not queue duplicates.
                         if (!handler.hasMessages(10001)) {
                             handler.sendEmptyMessage(10001);
                         }
-                        ActionCallback listener = view.tickListener;
+                        Function0 listener = view.tickListener;
                         if (listener != null) {
-                            listener.onTick();
+                            listener.invoke();
                         }
                     }
 
                     // Leaves the shared timer.
                     @Override
-                    public final void g(LifecycleOwner lifecycleOwner) {
-                        TimerRegistry.listeners.remove(OTPTimerView.this);
+                    public final void onStop(LifecycleOwner lifecycleOwner) {
+                        TimerRegistry.timerViews.remove(OTPTimerView.this);
                     }
                 });
             }

@@ -1,0 +1,20 @@
+package app.intent;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * The entries database's migration from schema 1 to 2 (registered as EntriesDatabase.MIGRATION):
+ * it adds the group column, empty for the accounts already stored. The two ints are the release
+ * build's merge ids, not versions.
+ */
+public final class z_2 extends Migration {
+    public z_2(int mergeId, int unused) {
+        super(1, 2);
+    }
+
+    @Override
+    public void migrate(SupportSQLiteDatabase db) {
+        db.execSQL("ALTER TABLE `table_entries` ADD COLUMN `group` TEXT NOT NULL DEFAULT ''");
+    }
+}
