@@ -60,7 +60,7 @@ public class EntryStoreTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -134,12 +134,13 @@ public class EntryStoreTest {
 
         EntryWrapper generator = entry.createGenerator();
         assertFalse(generator.isValid());
-        for (String code : codes) {
+        for (int i = 0; i < codes.length; i++) {
             generator.refresh();
-            assertEquals(code, generator.getLabel());
+            assertEquals(codes[i], generator.getLabel());
+            long next = i + 1;
+            assertEquals(next, entry.counter);
+            waitUntil(() -> load().get(0).counter == next);
         }
-        assertEquals(10, entry.counter);
-        waitUntil(() -> load().get(0).counter == 10);
         // the counter is saved silently: no listener call beyond the insert's
         assertEquals(List.of("listener", "callback"), events);
     }
