@@ -1,5 +1,7 @@
 package app.timer;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -8,9 +10,9 @@ import com.app.authentictor.view.OTPTimerView;
 
 import java.util.Iterator;
 
-import app.util.Checks;
+import android.os.Handler.Callback;
 
-import kotlin.jvm.functions.Function0;
+import app.util.Checks;
 
 public class TimerHandler extends Handler {
 
@@ -65,7 +67,7 @@ public class TimerHandler extends Handler {
         }
     }
 
-    public TimerHandler(Looper looper, Handler.Callback callback) {
+    public TimerHandler(Looper looper, Callback callback) {
         super(looper, callback);
         // This form always uses mode 1, so messages go to the callback and the default Handler
         // path.

@@ -1,10 +1,11 @@
 package com.app.authentictor.view;
 
+import android.graphics.Typeface;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextPaint;
@@ -13,10 +14,11 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 import kotlin.jvm.functions.Function0;
+
+import androidx.core.content.ContextCompat;
 
 import otp.authenticator.app.authentication.password.R;
 
