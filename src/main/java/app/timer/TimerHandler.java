@@ -1,6 +1,6 @@
 package app.timer;
 
-import action.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +10,7 @@ import com.app.authentictor.view.OTPTimerView;
 
 import java.util.Iterator;
 
-import messaging.MessageCallback;
+import android.os.Handler.Callback;
 
 import app.util.Checks;
 
@@ -35,7 +35,7 @@ public class TimerHandler extends Handler {
                 while (it.hasNext()) {
                     // Every registered target must be an OTPTimerView; any other type throws
                     // ClassCastException here.
-                    OTPTimerView view = (OTPTimerView) ((TimerTarget) it.next());
+                    OTPTimerView view = (OTPTimerView) it.next();
                     // The view's period must be positive, because a zero period makes the modulo
                     // below throw ArithmeticException.
                     long periodMillis = view.period * 1000L;
@@ -46,7 +46,7 @@ public class TimerHandler extends Handler {
                     long secondsLeft = (periodMillis - System.currentTimeMillis() % periodMillis) / 1000L;
                     // The countdown jumped up, so a new period has started
                     if (secondsLeft > view.remainingSeconds) {
-                        ActionCallback listener = view.tickListener;
+                        Function0 listener = view.tickListener;
                         if (listener != null) {
                             listener.invoke();
                         }
@@ -67,7 +67,7 @@ public class TimerHandler extends Handler {
         }
     }
 
-    public TimerHandler(Looper looper, MessageCallback callback) {
+    public TimerHandler(Looper looper, Callback callback) {
         super(looper, callback);
         // This form always uses mode 1, so messages go to the callback and the default Handler
         // path.
