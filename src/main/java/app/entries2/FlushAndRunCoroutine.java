@@ -2,24 +2,24 @@ package app.entries2;
 
 import app.util.Checks;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ActionCallback;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Notifies every registered listener first, then runs the optional callback. The body has no
  * suspension point, so one call runs it to completion.
  */
-public final class FlushAndRunCoroutine extends SuspendLambda implements Function2 {
+public final class FlushAndRunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Runnable callback;
 
     @Override
@@ -32,7 +32,7 @@ public final class FlushAndRunCoroutine extends SuspendLambda implements Functio
         Checks.throwOnFailure(obj);
         // Listeners must not add to or remove from DatabaseHolder.listeners inside invoke, because
         // the ArrayList iterator would then throw ConcurrentModificationException.
-        for (ActionCallback listener : (ArrayList<ActionCallback>) DatabaseHolder.listeners) {
+        for (Function0 listener : DatabaseHolder.listeners) {
             listener.invoke();
         }
         Runnable runnable = this.callback;

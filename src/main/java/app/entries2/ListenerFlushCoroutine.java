@@ -2,23 +2,23 @@ package app.entries2;
 
 import app.util.Checks;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ActionCallback;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls each registered listener in list order and completes with Unit. It never suspends.
  */
-public final class ListenerFlushCoroutine extends SuspendLambda implements Function2 {
+public final class ListenerFlushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object receiver, Object completion) {
         CoroutineScope scope = (CoroutineScope) receiver;
@@ -32,7 +32,7 @@ public final class ListenerFlushCoroutine extends SuspendLambda implements Funct
         Checks.throwOnFailure(obj);
         // Listeners must leave DatabaseHolder.listeners unchanged while invoked, or the ArrayList
         // iterator throws ConcurrentModificationException.
-        for (ActionCallback listener : (ArrayList<ActionCallback>) DatabaseHolder.listeners) {
+        for (Function0 listener : DatabaseHolder.listeners) {
             listener.invoke();
         }
         return Unit.INSTANCE;

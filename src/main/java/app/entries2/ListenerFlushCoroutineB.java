@@ -2,24 +2,24 @@ package app.entries2;
 
 import app.util.Checks;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ActionCallback;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls every registered listener in list order, then completes with Unit. There is no suspension
  * point.
  */
-public final class ListenerFlushCoroutineB extends SuspendLambda implements Function2 {
+public final class ListenerFlushCoroutineB extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object receiver, Object completion) {
         CoroutineScope scope = (CoroutineScope) receiver;
@@ -33,7 +33,7 @@ public final class ListenerFlushCoroutineB extends SuspendLambda implements Func
         Checks.throwOnFailure(obj);
         // A listener that adds or removes listeners here makes the ArrayList iterator throw
         // ConcurrentModificationException.
-        for (ActionCallback listener : (ArrayList<ActionCallback>) DatabaseHolder.listeners) {
+        for (Function0 listener : DatabaseHolder.listeners) {
             listener.invoke();
         }
         return Unit.INSTANCE;

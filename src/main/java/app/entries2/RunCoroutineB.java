@@ -2,21 +2,21 @@ package app.entries2;
 
 import app.util.Checks;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs the callback once if present. A null callback makes the run a no-op that still returns
  * Unit.
  */
-public final class RunCoroutineB extends SuspendLambda implements Function2 {
+public final class RunCoroutineB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Runnable callback;
 
     @Override
