@@ -2,15 +2,15 @@ package app.dispatch;
 
 import app.intent.IntentLauncher;
 
-import app.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import app.coroutine.EntryWrapper;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Sends all work to the shared SchedulerHolder scheduler tagged BlockingContext. The coroutine
  * context is ignored.
  */
-public final class DefaultDispatcher extends EntryWrapper {
+public final class DefaultDispatcher extends CoroutineDispatcher {
     public static final DefaultDispatcher INSTANCE = new DefaultDispatcher();
 
     @Override

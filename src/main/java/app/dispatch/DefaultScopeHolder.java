@@ -5,6 +5,6 @@ import app.util.Checks;
 /**
  * Singleton with no members of its own; use INSTANCE.
  */
-public final class DefaultScopeHolder extends Checks {
+public final class DefaultScopeHolder {
     public static final DefaultScopeHolder INSTANCE = new DefaultScopeHolder();
 }

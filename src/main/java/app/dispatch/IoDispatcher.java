@@ -1,27 +1,26 @@
 package app.dispatch;
 
-import app.concurrency.LimitedDispatcher;
-import app.concurrency.SchedulerConfig;
+import kotlinx.coroutines.internal.LimitedDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
-import com.google.android.gms.internal.measurement.i3_2;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
 
 import java.util.concurrent.Executor;
 
-import app.context.CoroutineContext;
-import app.context.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.system.SystemProperties;
 
-import app.coroutine.CoroutineDispatcher;
-import app.coroutine.EntryWrapper;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 /**
  * Shared Executor view of Dispatchers.IO; every task goes to the dispatcher chosen once in the
  * static block.
  */
-public final class IoDispatcher extends CoroutineDispatcher implements Executor {
+public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
-    public static final EntryWrapper dispatcher;
+    public static final CoroutineDispatcher dispatcher;
 
     @Override
     public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
@@ -35,20 +34,20 @@ public final class IoDispatcher extends CoroutineDispatcher implements Executor 
 
     static {
         DefaultDispatcher defaultDispatcher = DefaultDispatcher.INSTANCE;
-        EntryWrapper entryWrapper = defaultDispatcher;
-        int i = SchedulerConfig.availableProcessors;
+        CoroutineDispatcher entryWrapper = defaultDispatcher;
+        int i = SystemPropsKt.getAVAILABLE_PROCESSORS();
         // Takes the larger of the processor count and 64. For example, 8 cores gives 64 and 96
         // cores gives 96.
         if (64 >= i) {
             i = 64;
         }
-        int address = SystemProperties.systemProp("kotlinx.coroutines.io.parallelism", i, 0, 0, 12);
+        int address = SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", i, 1, Integer.MAX_VALUE);
         entryWrapper.getClass();
-        i3_2.e(address);
+        LimitedDispatcherKt.checkParallelism(address);
         // Only a limit below Dispatchers.maxPoolSize adds a LimitedDispatcher; otherwise tasks go
         // straight to DefaultDispatcher.
         if (address < Dispatchers.maxPoolSize) {
-            i3_2.e(address);
+            LimitedDispatcherKt.checkParallelism(address);
             entryWrapper = new LimitedDispatcher(defaultDispatcher, address);
         }
         dispatcher = entryWrapper;
@@ -58,6 +57,11 @@ public final class IoDispatcher extends CoroutineDispatcher implements Executor 
     public final void execute(Runnable runnable) {
         EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
         dispatch(emptyCoroutineContext, runnable);
+    }
+
+    @Override
+    public final Executor getExecutor() {
+        return this;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.intent.IntentLauncher;
 
-import app.coroutine.DebugStrings;
+import kotlinx.coroutines.DebugStringsKt;
 
 public final class RunnableTask extends Task {
     public final Runnable runnable;
@@ -30,7 +30,7 @@ public final class RunnableTask extends Task {
     public final String toString() {
         Runnable runnable = this.runnable;
         StringBuilder sb = new StringBuilder("Task[");
-        sb.append(runnable.getClass().getSimpleName() + '@' + DebugStrings.getHexAddress(runnable) + ", " + this.submissionTime + ", " + this.taskContext + ']');
+        sb.append(runnable.getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(runnable) + ", " + this.submissionTime + ", " + this.taskContext + ']');
         return sb.toString();
     }
 }

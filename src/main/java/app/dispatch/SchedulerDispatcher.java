@@ -2,11 +2,11 @@ package app.dispatch;
 
 import app.intent.IntentLauncher;
 
-import app.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
-import app.coroutine.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Owns one Scheduler built from the constructor arguments, and every dispatch goes to it.
