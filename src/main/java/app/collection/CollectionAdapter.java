@@ -2,11 +2,11 @@ package app.collection;
 
 import i.d_2;
 
-import n1.w_2;
+import androidx.room.RoomDatabase;
 
-import o.a_2;
-import o.b_2;
-import o.j_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+import androidx.collection.SimpleArrayMap;
 
 // Kind 0 wraps a map, any other kind a set; the kind also selects the delete statement.
 public final class CollectionAdapter extends d_2 {
@@ -19,7 +19,7 @@ public final class CollectionAdapter extends d_2 {
     public final Object target;
     public CollectionAdapter(int kind, Object target) { this.kind = kind; this.target = target;}
 
-    public CollectionAdapter(Object target, w_2 database, int kind) { super(database); this.kind = kind; this.target = target;}
+    public CollectionAdapter(Object target, RoomDatabase database, int kind) { super(database); this.kind = kind; this.target = target;}
 
     @Override public String n() {
         switch (kind) {
@@ -32,23 +32,23 @@ public final class CollectionAdapter extends d_2 {
     }
     @Override public void e() {
         switch (kind) {
-            case 0: ((a_2) target).clear(); break;
-            default: ((b_2) target).clear(); break;
+            case 0: ((ArrayMap) target).clear(); break;
+            default: ((ArraySet) target).clear(); break;
         }
     }
     /**
      * Only kind 0 can hand out its target here; set kinds throw.
      */
-    @Override public a_2 g() {
+    @Override public ArrayMap g() {
         switch (kind) {
-            case 0: return (a_2) target;
+            case 0: return (ArrayMap) target;
             default: throw new UnsupportedOperationException("not a map");
         }
     }
     @Override public int h() {
         switch (kind) {
-            case 0: return ((a_2) target).u;
-            default: return ((b_2) target).u;
+            case 0: return ((ArrayMap) target).size();
+            default: return ((ArraySet) target).size();
         }
     }
     // The map keeps keys and values interleaved in one array.
@@ -56,14 +56,14 @@ public final class CollectionAdapter extends d_2 {
         switch (kind) {
             // Entry index and offset map to slot 2*index+offset, so entry 3 gives its key at t[6]
             // and its value at t[7]. Set kinds ignore offset.
-            case 0: return ((a_2) target).t[(index << 1) + offset];
-            default: return ((b_2) target).t[index];
+            case 0: return offset == 0 ? ((ArrayMap) target).keyAt(index) : ((ArrayMap) target).valueAt(index);
+            default: return ((ArraySet) target).valueAt(index);
         }
     }
     @Override public int i(Object key) {
         switch (kind) {
-            case 0: return ((a_2) target).e(key);
-            default: return ((b_2) target).indexOf(key);
+            case 0: return ((ArrayMap) target).indexOfKey(key);
+            default: return ((ArraySet) target).indexOf(key);
         }
     }
     /**
@@ -71,34 +71,31 @@ public final class CollectionAdapter extends d_2 {
      */
     @Override public int j(Object value) {
         switch (kind) {
-            case 0: return ((a_2) target).g(value);
-            default: return ((b_2) target).indexOf(value);
+            case 0: return new java.util.ArrayList<>(((ArrayMap) target).values()).indexOf(value);
+            default: return ((ArraySet) target).indexOf(value);
         }
     }
 
     @Override public void k(Object key, Object value) {
         switch (kind) {
-            case 0: ((a_2) target).put(key, value); break;
+            case 0: ((ArrayMap) target).put(key, value); break;
             // Set kinds keep only the key; the value argument is dropped.
-            default: ((b_2) target).add(key); break;
+            default: ((ArraySet) target).add(key); break;
         }
     }
     @Override public void l(int index) {
         switch (kind) {
-            case 0: ((a_2) target).i(index); break;
-            default: ((b_2) target).m(index); break;
+            case 0: ((ArrayMap) target).removeAt(index); break;
+            default: ((ArraySet) target).removeAt(index); break;
         }
     }
     @Override public Object m(int index, Object value) {
         switch (kind) {
             case 0: {
-                j_2 map = (a_2) target;
+                SimpleArrayMap map = (ArrayMap) target;
                 // The value of entry 2 sits at slot 5. The previous value is returned.
                 int valueIndex = (index << 1) + 1;
-                Object[] array = map.t;
-                Object old = array[valueIndex];
-                array[valueIndex] = value;
-                return old;
+                return map.setValueAt(index, value);
             }
             default: throw new UnsupportedOperationException("not a map");
         }
