@@ -1,5 +1,5 @@
-// Stand-in for an AdMob SDK internal that dead library code in app/intent/IntentLauncher.java calls;
-// not used by the app. Only the members it uses.
+// Stand-in for an AdMob SDK internal that dead library code in app/intent/IntentLauncher.java and
+// app/files/ui/OtpScanHelper.java uses; not used by the app. Only the members they use.
 package overlay;
 
 import android.content.Intent;
@@ -19,4 +19,9 @@ public final class LaunchData {
     public String component;
 
     public String flags;
+
+    /** Open from the overlay's activity rather than the caller's context. */
+    public boolean preferActivityContext;
+
+    public ResultCallback callback;
 }

@@ -179,6 +179,11 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
         return false;
     }
 
+    /** The name that the ad overlay opener (app/files/ui/OtpScanHelper.java) calls handleOpenGmsg by. */
+    public static final boolean launch(Context context, LaunchData launchData, LaunchCallback launchCallback, ResultCallback resultCallback) {
+        return handleOpenGmsg(context, launchData, launchCallback, resultCallback);
+    }
+
     @Override
     public SelectionResult selectModule(Context context, String str, IVersions permissionChecker) throws DynamiteModule.LoadingException {
         // Result when neither version is known. Case 24 and the default branch also use it as the
