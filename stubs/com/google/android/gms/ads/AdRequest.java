@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), not served here: an ad request; the stand-in fills every request.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public class AdRequest {
+    public final Bundle networkExtras;
+
+    AdRequest(Builder builder) {
+        networkExtras = builder.networkExtras;
+    }
+
+    public static class Builder {
+        final Bundle networkExtras = new Bundle();
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+            networkExtras.putBundle(adapterClass.getName(), extras);
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
