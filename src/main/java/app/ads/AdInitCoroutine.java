@@ -5,19 +5,20 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.sharing.AppLogger;
 import app.subscribe.SubscriptionManager;
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
 
-import ea.Unit;
-import ha.Continuation;
-import ja.SuspendLambda;
-import na.Function0;
-import na.Function2;
-import wa.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.Checks;
 
@@ -25,7 +26,7 @@ import app.util.Checks;
  * Body that runs once the Mobile Ads SDK is ready. It releases onFinished first, then records the
  * screen width and starts the interstitial, native and, for non-subscribers, app-open loads.
  */
-public final class AdInitCoroutine extends SuspendLambda implements Function2 {
+public final class AdInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onFinished;
 
     public AdInitCoroutine(final Function0 onFinished, final Continuation continuation) {
@@ -57,13 +58,13 @@ public final class AdInitCoroutine extends SuspendLambda implements Function2 {
         // interstitial and native loaders check the subscription themselves.
         if (!SubscriptionManager.isSubscribed) {
             // Loading state is reset before loadAd, so that load runs with cleared values.
-            AppOpenAdManager.isLoadingAd = false;
-            AppOpenAdManager.retryCount = 0;
+            AppOpenAdManager.isLoading = false;
+            AppOpenAdManager.failedLoadCount = 0;
             AppLogger.logMessage("AppOpenAdManager", "AdTime,\n appOpen start " + System.currentTimeMillis());
             instance2.loadAd();
-            final h0_2 processLifecycleOwner = h0_2.A;
-            processLifecycleOwner.x.b(instance2);
-            processLifecycleOwner.x.a(instance2);
+            final Lifecycle processLifecycleOwner = ProcessLifecycleOwner.get().getLifecycle();
+            processLifecycleOwner.removeObserver(instance2);
+            processLifecycleOwner.addObserver(instance2);
             Application application = AuthApplication.instance;
             if (!(application instanceof AuthApplication)) {
                 application = null;

@@ -2,25 +2,21 @@ package app.ads;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.g4_2;
-
 import app.sharing.AppLogger;
 import app.subscribe.SubscriptionManager;
 import com.app.authentictor.application.AuthApplication;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l0.j1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import na.Function0;
-
-import r5.a0_2;
-import r5.q0_2;
-import r5.t0_2;
-import r5.u0_2;
-
-import wa.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Static consent and ads-startup state shared across activities. requestConsentInfo refreshes
@@ -28,9 +24,9 @@ import wa.GlobalScope;
  * once per arming.
  */
 public abstract class ConsentManager {
-    public static u0_2 consentInformation;
+    public static ConsentInformation consentInformation;
     public static boolean consentFormRequired;
-    public static w0.d_2 onConsentReady;
+    public static Function0 onConsentReady;
     public static final AtomicBoolean mobileAdsInitStarted = new AtomicBoolean(false);
 
     /**
@@ -58,7 +54,7 @@ public abstract class ConsentManager {
             onFinished.invoke();
             return;
         }
-        j5.a_2.y(GlobalScope.INSTANCE, null, 0, new MobileAdsInitCoroutine(application, onFinished, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MobileAdsInitCoroutine(application, onFinished).run(continuation));
     }
 
     public static void showConsentForm(final Activity activity, final Function0 onFinished) {
@@ -72,34 +68,22 @@ public abstract class ConsentManager {
         final UmpConsentCallback consentCallback = new UmpConsentCallback(onFinished);
         // If ads can already be requested, the form is skipped and the callback is told there was
         // no error.
-        if (((u0_2) r5.c_2.a(activity).h.d()).a()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             consentCallback.handleResult(null);
         } else {
-            final r5.l_2 formLoader = (r5.l_2) r5.c_2.a(activity).e.d();
-            a0_2.a();
-            final r5.j_2 successListener = new r5.j_2(activity, consentCallback);
-            final p8.c_2 errorListener = new p8.c_2(consentCallback);
-            a0_2.a();
-            final r5.m_2 form = (r5.m_2) formLoader.b.get();
             // When no form can be built, the error goes through the same callback instead of being
             // thrown.
-            if (form == null) {
-                errorListener.r(new t0_2(3, "No available form can be built.").a());
-            } else {
-                final r5.j_2 formPresenter = (r5.j_2) formLoader.a.d();
-                formPresenter.t = form;
-                ((r5.i_2) ((q0_2) new g4_2((r5.c_2) formPresenter.s, form).w).d()).a(successListener, errorListener);
-            }
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, consentCallback::handleResult);
         }
     }
 
-    public static void requestConsentInfo(final Activity activity, final n3.d_2 onReady) {
+    public static void requestConsentInfo(final Activity activity, final Function0 onReady) {
         AppLogger.logMessage("AdManager", "AdTime,\n ump1 start " + System.currentTimeMillis());
         consentFormRequired = false;
-        onConsentReady = new w0.d_2(1, onReady);
+        onConsentReady = onReady;
         // Subscribers skip consent entirely. The ready callback runs once and is then cleared.
         if (SubscriptionManager.isSubscribed) {
-            final w0.d_2 pending = onConsentReady;
+            final Function0 pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
             }
@@ -108,25 +92,19 @@ public abstract class ConsentManager {
         }
         // Re-armed so the next initMobileAds call can start the SDK again.
         mobileAdsInitStarted.set(false);
-        final a7.b_2 paramsBuilder = new a7.b_2();
-        paramsBuilder.a = false;
-        final a7.b_2 params = new a7.b_2(paramsBuilder);
-        ConsentManager.consentInformation = (u0_2) r5.c_2.a(activity).h.d();
-        final u0_2 info = getConsentInformation();
+        final ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        final ConsentInformation info = getConsentInformation();
         if (info != null) {
-            final e7.b_2 onUpdated = new e7.b_2(0);
-            final e7.b_2 onUpdateFailed = new e7.b_2(1);
-            synchronized (info.c) {
-                info.d = true;
-            }
-            final c2.m_2 updater = info.b;
-            ((Executor) updater.v).execute(new j1_2(updater, activity, params, onUpdated, onUpdateFailed, 3));
+            final ConsentUpdateListener onUpdated = new ConsentUpdateListener(0);
+            final ConsentUpdateListener onUpdateFailed = new ConsentUpdateListener(1);
+            info.requestConsentInfoUpdate(activity, params, onUpdated, onUpdateFailed);
         }
-        final u0_2 info2 = getConsentInformation();
+        final ConsentInformation info2 = getConsentInformation();
         // If the stored consent already allows ads, notify now rather than after the asynchronous
         // update. Clearing the field makes the callback fire at most once here.
-        if (info2 != null && info2.a()) {
-            final w0.d_2 pending = onConsentReady;
+        if (info2 != null && info2.canRequestAds()) {
+            final Function0 pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
             }
@@ -137,9 +115,9 @@ public abstract class ConsentManager {
     /**
      * Logs, then returns the stored value. It is null until requestConsentInfo has run.
      */
-    public static u0_2 getConsentInformation() {
-        final u0_2 info = ConsentManager.consentInformation;
-        final Boolean canRequestAds = info != null ? Boolean.valueOf(info.a()) : null;
+    public static ConsentInformation getConsentInformation() {
+        final ConsentInformation info = ConsentManager.consentInformation;
+        final Boolean canRequestAds = info != null ? Boolean.valueOf(info.canRequestAds()) : null;
         AppLogger.logMessage("AdManager", "consentInformation = " + info + ", canRequestAds = " + canRequestAds);
         return ConsentManager.consentInformation;
     }

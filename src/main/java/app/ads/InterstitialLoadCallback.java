@@ -1,30 +1,27 @@
 package app.ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 
 import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
-import com.google.android.gms.internal.ads.mk;
+import app.callbacks.DispatchingCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import n4.j0_2;
-import n4.u2_2;
-
-import na.Function0;
-
-import p4.g0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles interstitial load results and updates the static state in InterstitialAdManager.
  */
-public final class InterstitialLoadCallback extends i4.a_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Context context;
 
     @Override
-    public final void B(final g4.k_2 loadAdError) {
+    public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         // loading must be cleared before the retry, or loadAd would return at once.
         InterstitialAdManager.loading = false;
         AppLogger.recordMessage("InterstitialAdManager", "adError:" + loadAdError);
@@ -36,38 +33,24 @@ public final class InterstitialLoadCallback extends i4.a_2 {
     }
 
     @Override
-    public final void C(final Object o) {
-        final q4.a_2 loadedAd = (q4.a_2) o;
+    public final void onAdLoaded(final InterstitialAd loadedAd) {
         AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial loaded " + System.currentTimeMillis());
         InterstitialAdManager.loading = false;
-        final f1.a_2 paidListener = new f1.a_2(this.context, 1, loadedAd);
-        final mk adImpl = (mk) loadedAd;
-        try {
-            // lets the checked RemoteException be caught below
-            if (false) {
-                throw (RemoteException) null;
-            }
-            final j0_2 adManager = adImpl.c;
-            if (adManager != null) {
-                adManager.x2(new u2_2(paidListener));
-            }
-        } catch (RemoteException e) {
-            // A failure to attach the paid listener is only logged. The ad is still stored below.
-            g0_2.l("#007 Could not call remote method.", e);
-        }
+        final DispatchingCallback paidListener = new DispatchingCallback(this.context, 1, loadedAd);
+        loadedAd.setOnPaidEventListener(paidListener);
         InterstitialAdManager.loadedAd = loadedAd;
         // A parked splash show is replayed only when all three callbacks are present. They are
         // cleared first, so the show runs once.
         if (RemoteConfigFlags.isNewMinRateVersion() && ConfigManager.getBoolean("splash_inter")) {
-            final Function0 onShown = AppOpenAdManager.pendingOnShown;
+            final Function0 onShown = AppOpenAdManager.pendingCallbackFirst;
             if (onShown != null) {
-                final Function0 onDismissed = AppOpenAdManager.pendingOnDismissed;
+                final Function0 onDismissed = AppOpenAdManager.pendingCallbackSecond;
                 if (onDismissed != null) {
-                    final Function0 onError = AppOpenAdManager.pendingOnError;
+                    final Function0 onError = AppOpenAdManager.pendingCallbackThird;
                     if (onError != null) {
-                        AppOpenAdManager.pendingOnShown = null;
-                        AppOpenAdManager.pendingOnDismissed = null;
-                        AppOpenAdManager.pendingOnError = null;
+                        AppOpenAdManager.pendingCallbackFirst = null;
+                        AppOpenAdManager.pendingCallbackSecond = null;
+                        AppOpenAdManager.pendingCallbackThird = null;
                         InterstitialAdManager.showOnSplash(onShown, onDismissed, onError);
                     }
                 }

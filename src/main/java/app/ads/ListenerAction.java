@@ -1,9 +1,11 @@
 package app.ads;
 
 import app.subscribe.SubscriptionManager;
-import ea.Unit;
-import na.Function1;
-import oa.Lambda;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.Checks;
 
@@ -26,14 +28,14 @@ public final class ListenerAction extends Lambda implements Function1 {
                 return instance;
             }
             case 1: {
-                final o2.g_2 billingResult = (o2.g_2) o;
+                final BillingResult billingResult = (BillingResult) o;
                 // Purchases are queried only when the code is 0 and a client exists and reports
                 // ready.
-                if (billingResult.a == 0) {
-                    final o2.a_2 billingClient = SubscriptionManager.billingClient;
+                if (billingResult.getResponseCode() == 0) {
+                    final BillingClient billingClient = SubscriptionManager.billingClient;
                     int ready;
                     if (billingClient != null) {
-                        final boolean isReady = billingClient.a();
+                        final boolean isReady = billingClient.isReady();
                         ready = 1;
                         if (!isReady) {
                             ready = 0;
@@ -66,7 +68,7 @@ public final class ListenerAction extends Lambda implements Function1 {
                     // rather than an exception.
                     result = Checks.createFailure(e);
                 }
-                return (Throwable) (!(result instanceof ea.d_2) ? result : null);
+                return (Throwable) (!(result instanceof kotlin.Result.Failure) ? result : null);
             }
         }
     }

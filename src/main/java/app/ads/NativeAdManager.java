@@ -1,28 +1,25 @@
 package app.ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.subscribe.SubscriptionManager;
+import app.callbacks.DispatchingCallback;
 import com.app.authentictor.ad.NativeAdManager$fetchAd$1;
 import com.app.authentictor.application.AuthApplication;
-import com.google.android.gms.internal.ads.bh;
-import com.google.android.gms.internal.ads.ti;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.ArrayList;
 
-import n4.f0_2;
-import n4.z2_2;
-
 import otp.authenticator.app.authentication.password.R;
 
-import p4.g0_2;
-
-import app.datastore.s_2;
+import app.datastore.CallbackRouter;
 
 /**
  * Holds one cached native ad, one loader reused across fetches, and the listeners waiting for the
@@ -30,36 +27,24 @@ import app.datastore.s_2;
  */
 public final class NativeAdManager
 {
-    public static u4.c_2 nativeAd;
+    public static NativeAd nativeAd;
     public static int retryCount;
-    public static g4.d_2 adLoader;
+    public static AdLoader adLoader;
     public static final NativeAdManager INSTANCE = new NativeAdManager();
     public static final ArrayList pendingListeners = new ArrayList<>();
-    public static final g4.e_2 adRequest;
+    public static final AdRequest adRequest;
 
     static {
-        final p8.c_2 requestBuilder = new p8.c_2(10);
-        adRequest = new g4.e_2(requestBuilder);
+        final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adRequest = requestBuilder.build();
     }
 
     public final void fetchAd() {
-        // Skips the fetch when the loader reports a load in progress. If that check fails, the
-        // loader is treated as not loading.
-        final g4.d_2 loader = NativeAdManager.adLoader;
+        // Skips the fetch when the loader reports a load in progress.
+        final AdLoader loader = NativeAdManager.adLoader;
         int isBusy = 0;
         if (loader != null) {
-            boolean isLoading;
-            try {
-                // lets the checked RemoteException be caught below
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                isLoading = loader.b.g();
-            } catch (RemoteException ex) {
-                g0_2.k("Failed to check if ad is loading.", ex);
-                isLoading = false;
-            }
-            if (isLoading) {
+            if (loader.isLoading()) {
                 isBusy = 1;
             }
         }
@@ -76,51 +61,29 @@ public final class NativeAdManager
         // The loader is built once and then reused. The ad unit picked here stays fixed even if
         // entrypoint_test changes later.
         if (NativeAdManager.adLoader == null) {
-            final g4.c_2 builder = new g4.c_2(context,
+            final AdLoader.Builder builder = new AdLoader.Builder(context,
                     context.getString(1L == ConfigManager.getLong("entrypoint_test") ? R.string.admob_detail_native_0319
                     : R.string.admob_detail_native));
-            final f0_2 builderImpl = builder.b;
-            final f1.a_2 onAdLoaded = new f1.a_2(this, 2, context);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                builderImpl.X0(new ti(1, onAdLoaded));
-            } catch (RemoteException ex2) {
-                g0_2.k("Failed to add google native ad listener", ex2);
-            }
+            final DispatchingCallback onAdLoaded = new DispatchingCallback(this, 2, context);
+            builder.forNativeAd(onAdLoaded);
             final NativeAdListener nativeAdListener = new NativeAdListener();
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                builderImpl.r1(new z2_2(nativeAdListener));
-            } catch (RemoteException ex3) {
-                g0_2.k("Failed to set AdListener.", ex3);
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                builderImpl.y2(new bh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-            } catch (RemoteException ex4) {
-                g0_2.k("Failed to specify native ad options", ex4);
-            }
-            NativeAdManager.adLoader = builder.a();
+            builder.withAdListener(nativeAdListener);
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            NativeAdManager.adLoader = builder.build();
         }
-        final g4.d_2 loader2 = NativeAdManager.adLoader;
+        final AdLoader loader2 = NativeAdManager.adLoader;
         if (loader2 != null) {
-            loader2.a(adRequest);
+            loader2.loadAd(adRequest);
         }
     }
 
-    public final void fetchAd(final v_2 lifecycle, final s_2 listener) {
+    public final void fetchAd(final Lifecycle lifecycle, final CallbackRouter listener) {
         // Nothing is queued for users who cannot see ads, so the listener is never called for
         // them.
         if (!ConsentManager.canShowAds()) {
             return;
         }
-        final u4.c_2 ad = NativeAdManager.nativeAd;
+        final NativeAd ad = NativeAdManager.nativeAd;
         AppLogger.logMessage("NativeAdManager", "nativeAd = " + ad);
         if (ad != null) {
             // A cached ad is handed over at once, and a new fetch still starts below to refill the
@@ -128,7 +91,7 @@ public final class NativeAdManager
             listener.invoke(ad);
         } else {
             NativeAdManager.pendingListeners.add(listener);
-            lifecycle.a(new NativeAdManager$fetchAd$1(listener));
+            lifecycle.addObserver(new NativeAdManager$fetchAd$1(listener));
         }
         // The retry count is reset so a fetch started by a caller gets the full retry budget in
         // NativeAdListener.

@@ -6,9 +6,9 @@ import app.config.ConfigManager;
 import app.sharing.RemoteConfigFlags;
 import com.app.authentictor.subscribe.SubscribeActivity;
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
-import ea.Unit;
-import na.Function0;
-import oa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -60,7 +60,7 @@ public final class SettingsProvider extends Lambda implements Function0 {
             case 4:
                 // A flag value of exactly 0 selects SubscribeActivity. Any other value, negatives
                 // included, selects SubscribeNewActivity.
-                if (((Number) RemoteConfigFlags.subscribePageVersion.getValue()).longValue() == 0L) {
+                if (((Number) RemoteConfigFlags.config.getValue()).longValue() == 0L) {
                     result = SubscribeActivity.class;
                     break;
                 }

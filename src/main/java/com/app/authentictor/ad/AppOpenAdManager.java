@@ -4,59 +4,36 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d_2;
 
-import app.adclient.AdEventCallback;
-import app.adclient.AdRequestParams;
-import app.adclient.AdSizeSpec;
-import app.adclient.AdsComponentHolder;
-import app.adclient.AdsConfig;
-import app.adclient.AdsService;
-import app.adclient.AppOpenAdCreator;
-import app.adclient.AppOpenAdHandle;
-import app.adevents.AdEventListener;
-import app.adload.AdLoaderBase;
-import app.adlog.Logger2;
-import app.admob.AdError;
-import app.admob.AdRequest;
-import app.adparams.RequestConverter;
+import app.ads.AdEventListener;
 import app.ads.CallbackAdapter;
 import app.ads.ConsentManager;
 import app.ads.DelegatingAdListener;
-import app.buffer.CacheBuffer;
-import app.checks.Preconditions;
 import app.config.ConfigManager;
-import app.functions.ActionCallback;
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
-import app.subscribe.Subscription;
-import app.tasks.AdLoadTask;
+import app.subscribe.SubscriptionManager;
 import app.util.Checks;
-import app.wrapper.ActivityWrapper;
 
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.splash.SplashActivity;
 import com.google.android.gms.ads.AdActivity;
-import com.google.android.gms.internal.ads.bg;
-import com.google.android.gms.internal.ads.cf;
-import com.google.android.gms.internal.ads.js;
-import com.google.android.gms.internal.ads.pb;
-import com.google.android.gms.internal.ads.qb;
-import com.google.android.gms.internal.ads.rb;
-import com.google.android.gms.internal.ads.ul;
-import com.google.android.gms.internal.ads.ye;
-import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function0;
+
 import otp.authenticator.app.authentication.password.R;
 
 /** Loads and shows app open ads. */
-public final class AppOpenAdManager extends AdLoaderBase implements d_2,
+public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback implements DefaultLifecycleObserver,
         Application.ActivityLifecycleCallbacks {
 
 
@@ -64,21 +41,21 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
     /**
      * Loaded ads, oldest first. showAd takes index 0, and loadAd keeps the size below open_cache.
      */
-    public static final ArrayList<qb> loadedAds = new ArrayList<>();
+    public static final ArrayList<AppOpenAd> loadedAds = new ArrayList<>();
 
     /**
      * Set by showOrQueue when no ad is ready. onAdLoaded replays them only if all three are set.
      * After five failed loads, only the third one runs, and all three are cleared.
      */
-    public static ActionCallback pendingCallbackFirst;
-    public static ActionCallback pendingCallbackSecond;
-    public static ActionCallback pendingCallbackThird;
+    public static Function0 pendingCallbackFirst;
+    public static Function0 pendingCallbackSecond;
+    public static Function0 pendingCallbackThird;
 
-    public static final AdRequest adRequest = new AdRequest(new CacheBuffer(10));
+    public static final AdRequest adRequest = new AdRequest.Builder().build();
     public static boolean isShowing;
     public static boolean isLoading;
     /**
-     * Consumed once by e(), which skips a single show.
+     * Consumed once by onStart(), which skips a single show.
      */
     public static boolean skipNextShow;
     /**
@@ -104,36 +81,28 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
     public final void showAd() {
 
         if (isShowing) {
-            AppLogger.log("AppOpenAdManager", "isShowing = " + isShowing);
+            AppLogger.logMessage("AppOpenAdManager", "isShowing = " + isShowing);
             return;
         }
 
         Activity activity = AuthApplication.currentActivity;
 
         if (activity == null) return;
-        AppLogger.log("AppOpenAdManager" ,"show ad:"+activity);
+        AppLogger.logMessage("AppOpenAdManager" ,"show ad:"+activity);
         // The head ad is removed even when consent then blocks the show, so that ad is dropped.
-        qb ad = loadedAds.isEmpty() ? null : loadedAds.remove(0);
-        AppLogger.log("AppOpenAdManager","show ad1:"+ad);
+        AppOpenAd ad = loadedAds.isEmpty() ? null : loadedAds.remove(0);
+        AppLogger.logMessage("AppOpenAdManager","show ad1:"+ad);
         if (ConsentManager.canShowAds() && ad != null) {
 
-            AppLogger.log("AppOpenAdManager","show ad2:"+ad);
+            AppLogger.logMessage("AppOpenAdManager","show ad2:"+ad);
             // Set before the show call. onActivityResumed later recomputes it from the resumed
             // activity.
             isShowing = true;
-            n3_2 previousListener = ad.c;
-            // The existing listener is handed to the new one, and the same listener goes on both
-            // ad.c and ad.b.s.
-            DelegatingAdListener listener = new DelegatingAdListener(previousListener);
-            ad.c = listener;
-            rb callbacks = ad.b;
-            callbacks.s = listener;
-            AppLogger.log("AppOpenAdManager","show ad3:"+ad);
-            try {
-                ad.a.S1(new ActivityWrapper(activity), callbacks);
-            } catch (RemoteException e) {
-                Logger2.logError("#007 Could not call remote method.", e);
-            }
+            // The existing listener is handed to the new one.
+            DelegatingAdListener listener = new DelegatingAdListener(ad.getFullScreenContentCallback());
+            ad.setFullScreenContentCallback(listener);
+            AppLogger.logMessage("AppOpenAdManager","show ad3:"+ad);
+            ad.show(activity);
         }
         // After every attempt the failure count resets and a new load starts to refill the queue.
         failedLoadCount = 0;
@@ -141,7 +110,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
     }
 
     @Override
-    public final void e(LifecycleOwner lifecycleOwner) {
+    public final void onStart(LifecycleOwner lifecycleOwner) {
 
 
         // No show while the splash screen is current.
@@ -162,7 +131,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
      * Skips premium users, a load already running, a full cache and a missing context.
      */
     public final void loadAd() {
-        if (Subscription.isPremium) {
+        if (SubscriptionManager.isSubscribed) {
             return;
         }
         if (isLoading) {
@@ -186,34 +155,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
         // An entrypoint_test value of 1 selects the alternate ad unit id.
         String id = context.getString(ConfigManager.getLong("entrypoint_test") == 1L ? R.string.admob_app_open_0319: R.string.admob_app_open);
 
-        Preconditions.checkNotNull(id, "adUnitId cannot be null.");
-        AdRequest request = adRequest;
-        Preconditions.checkNotNull(request, "AdRequest cannot be null.");
-        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-        cf.a(context);
-        // When the flag is on, loading runs on a background executor
-        if ((Boolean) bg.d.l()) {
-            ye flag = cf.x9;
-            if ((Boolean) AdsConfig.instance.flags.get(flag)) {
-                js.b.execute(new AdLoadTask(context, id, request, this, 4, 0));
-                // The background path returns early, so isLoading must be set here as well.
-                isLoading = true;
-                return;
-            }
-        }
-        AdRequestParams params = request.params;
-        ul adapterFactory = new ul();
-        try {
-            AdSizeSpec sizeSpec = AdSizeSpec.appOpen();
-            AdsService service = AdsComponentHolder.instance.service;
-            AppOpenAdHandle handle = (AppOpenAdHandle) new AppOpenAdCreator(service, context, sizeSpec, id, adapterFactory).create(context, false);
-            if (handle != null) {
-                handle.setLoadCallback(new pb(this, id));
-                handle.loadAd(RequestConverter.toParcel(context, params));
-            }
-        } catch (RemoteException e) {
-            Logger2.logError("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(context, id, adRequest, this);
 
         // Cleared only by onAdLoaded and onAdFailedToLoad.
         isLoading = true;
@@ -225,12 +167,12 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
      * an ad ready, a CallbackAdapter goes on the head ad before showing it. Otherwise the
      * callbacks are parked and a load starts.
      */
-    public final void showOrQueue(ActionCallback actionCallback,
-                                   ActionCallback actionCallback2,
-                                   ActionCallback actionCallback3) {
+    public final void showOrQueue(Function0 actionCallback,
+                                   Function0 actionCallback2,
+                                   Function0 actionCallback3) {
         if (!ConsentManager.canShowAds()) {
-            actionCallback.execute();
-            actionCallback2.execute();
+            actionCallback.invoke();
+            actionCallback2.invoke();
             return;
         }
 
@@ -238,12 +180,11 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
             if (loadedAds.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            qb ad = loadedAds.get(0);
+            AppOpenAd ad = loadedAds.get(0);
             // The arguments are in the order first, third, second; keep them in step with
             // CallbackAdapter's constructor.
             CallbackAdapter listener = new CallbackAdapter(actionCallback, actionCallback3, actionCallback2, 0);
-            ad.c = listener;
-            ad.b.s = listener;
+            ad.setFullScreenContentCallback(listener);
             showAd();
         } else {
             pendingCallbackFirst = actionCallback;
@@ -256,30 +197,25 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
 
 
     @Override
-    public final void onAdLoaded(Object loadedAd) {
-        qb ad = (qb) loadedAd;
-        AppLogger.logInfo("AppOpenAdManager", "AdTime,\n appOpen loaded " + System.currentTimeMillis());
-        AppLogger.log("AppOpenAdManager","onAdLoaded:"+ad);
+    public final void onAdLoaded(AppOpenAd ad) {
+        AppLogger.logMessage("AppOpenAdManager", "AdTime,\n appOpen loaded " + System.currentTimeMillis());
+        AppLogger.logMessage("AppOpenAdManager","onAdLoaded:"+ad);
         isLoading = false;
         failedLoadCount = 0;
         AdEventListener eventListener = new AdEventListener(1, ad);
-        try {
-            ad.a.I3(new AdEventCallback(eventListener));
-        } catch (RemoteException e) {
-            Logger2.logError("#007 Could not call remote method.", e);
-        }
+        ad.setOnPaidEventListener(eventListener);
         // The ad is queued before loadAd, so the cache check sees the new size.
         loadedAds.add(ad);
         loadAd();
         // Parked callbacks are replayed unless the new min-rate version and splash_inter are both
         // on.
         if (!RemoteConfigFlags.isNewMinRateVersion() ||
-                !ConfigManager.isEnabled("splash_inter")) {
-            ActionCallback actionCallback = pendingCallbackFirst;
+                !ConfigManager.getBoolean("splash_inter")) {
+            Function0 actionCallback = pendingCallbackFirst;
             if (actionCallback != null) {
-                ActionCallback actionCallback2 = pendingCallbackSecond;
+                Function0 actionCallback2 = pendingCallbackSecond;
                 if (actionCallback2 != null) {
-                    ActionCallback actionCallback3 = pendingCallbackThird;
+                    Function0 actionCallback3 = pendingCallbackThird;
                     if (actionCallback3 != null) {
                         // Cleared before the replay so that showOrQueue can park them again
                         // without a stale copy.
@@ -295,8 +231,8 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError adError) {
-        AppLogger.log("AppOpenAdManager","adError:"+adError);
+    public final void onAdFailedToLoad(LoadAdError adError) {
+        AppLogger.logMessage("AppOpenAdManager","adError:"+adError);
         isLoading = false;
         failedLoadCount++;
         // Failures 1 to 4 retry at once. The fifth gives up, runs only the third callback and
@@ -305,9 +241,9 @@ public final class AppOpenAdManager extends AdLoaderBase implements d_2,
             loadAd();
             return;
         }
-        ActionCallback actionCallback = pendingCallbackThird;
+        Function0 actionCallback = pendingCallbackThird;
         if (actionCallback != null) {
-            actionCallback.execute();
+            actionCallback.invoke();
         }
         pendingCallbackThird = null;
         pendingCallbackFirst = null;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
 import app.ads.ConsentManager;
 import app.callbacks.DispatchingCallback;
@@ -17,17 +17,13 @@ import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.util.Checks;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
 import otp.authenticator.app.authentication.password.R;
-
-import adrequest.AdRequestBuilder;
-
-import listeners.AdListenerAdapter;
 
 /**
  * Banner slot that stays hidden until something else makes it visible. It loads only while
@@ -43,26 +39,26 @@ public final class AuthBannerView extends FrameLayout {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
         // The request is built once per view, and every loadAd call on this view reuses it.
-        AdRequestBuilder builder = new AdRequestBuilder(10);
-        adRequest = new AdRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = builder.build();
         // Starts GONE, so the slot takes no space when consent is missing. Nothing in this class
         // sets it visible again.
         setVisibility(GONE);
         if (ConsentManager.canShowAds()) {
             loadAd();
-            LifecycleRegistry lifecycle;
+            Lifecycle lifecycle;
             ComponentActivity activity = context instanceof ComponentActivity
                 ? (ComponentActivity) context
                 : null;
             // If the context is not a ComponentActivity, or it yields no registry, no observer is
             // attached. The ad then gets no pause, resume or destroy from here.
-            if (activity == null || (lifecycle = activity.v) == null) {
+            if (activity == null || (lifecycle = activity.getLifecycle()) == null) {
                 lifecycle = null;
             }
             if (lifecycle != null) {
-                lifecycle.a(new DefaultLifecycleObserver() {
+                lifecycle.addObserver(new DefaultLifecycleObserver() {
                     @Override
-                    public final void a(LifecycleOwner owner) {
+                    public final void onResume(LifecycleOwner owner) {
                         // Consent is checked again on every call. If it has been withdrawn, the ad
                         // is destroyed, children are removed and the view is hidden instead of
                         // resumed.
@@ -81,14 +77,14 @@ public final class AuthBannerView extends FrameLayout {
                     }
 
                     @Override
-                    public final void b(LifecycleOwner owner) {
+                    public final void onDestroy(LifecycleOwner owner) {
                         if (adView != null) {
                             adView.destroy();
                         }
                     }
 
                     @Override
-                    public final void d(LifecycleOwner owner) {
+                    public final void onPause(LifecycleOwner owner) {
                         if (adView != null) {
                             adView.pause();
                         }
@@ -102,7 +98,7 @@ public final class AuthBannerView extends FrameLayout {
         // The consent check is repeated so that direct callers cannot load without consent.
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
-        AdSize size = AdSize.a(getContext(), Checks.adWidth);
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), Checks.adWidth);
         adView.setAdSize(size);
         boolean flag = false;
         // Only a config value of exactly 1 picks the alternate unit. Zero or any other value uses
@@ -117,7 +113,7 @@ public final class AuthBannerView extends FrameLayout {
         adView.setAdUnitId(adUnitId);
         ArrayList entries = AppLogger.entries;
         // Logs the same width that is passed to the ad size above.
-        AppLogger.log("AdTime,\n banner loading start " + System.currentTimeMillis() + " " + Checks.adWidth);
+        AppLogger.logFromCaller("AdTime,\n banner loading start " + System.currentTimeMillis() + " " + Checks.adWidth);
         adView.loadAd(adRequest);
         adView.setOnPaidEventListener(new DispatchingCallback(this, 4, adView));
         adView.setAdListener(new AdListenerAdapter(this, adView, 0));

@@ -10,21 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
 import app.ads.ConsentManager;
 import app.callbacks.DispatchingCallback;
 import app.util.Checks;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 import otp.authenticator.app.authentication.password.R;
-
-import adrequest.AdRequestBuilder;
-
-import listeners.AdListenerAdapter;
 
 /**
  * Behaves like the plain banner, but uses its own ad unit and a request that carries a collapsible
@@ -39,30 +36,30 @@ public final class AuthCollapsibleBannerView extends FrameLayout {
     public AuthCollapsibleBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
-        AdRequestBuilder builder = new AdRequestBuilder(10);
+        AdRequest.Builder builder = new AdRequest.Builder();
         // The extra goes into the builder before the request is created from it, so every load
         // from this view includes it.
         Bundle bundle = new Bundle();
         bundle.putString("collapsible", "bottom");
-        builder.addExtras(bundle);
-        adRequest = new AdRequest(builder);
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        adRequest = builder.build();
         // Starts GONE, so the slot takes no space when consent is missing or no ad arrives.
         setVisibility(GONE);
         if (ConsentManager.canShowAds()) {
             loadAd();
-            LifecycleRegistry lifecycle;
+            Lifecycle lifecycle;
             ComponentActivity activity = context instanceof ComponentActivity
                 ? (ComponentActivity) context
                 : null;
             // Without a ComponentActivity context or a registry, no observer is attached, and the
             // ad is never paused, resumed or destroyed from here.
-            if (activity == null || (lifecycle = activity.v) == null) {
+            if (activity == null || (lifecycle = activity.getLifecycle()) == null) {
                 lifecycle = null;
             }
             if (lifecycle != null) {
-                lifecycle.a(new DefaultLifecycleObserver() {
+                lifecycle.addObserver(new DefaultLifecycleObserver() {
                     @Override
-                    public final void a(LifecycleOwner owner) {
+                    public final void onResume(LifecycleOwner owner) {
                         // If consent is withdrawn, the ad is torn down and the view is hidden
                         // instead of resumed.
                         if (ConsentManager.canShowAds()) {
@@ -80,14 +77,14 @@ public final class AuthCollapsibleBannerView extends FrameLayout {
                     }
 
                     @Override
-                    public final void b(LifecycleOwner owner) {
+                    public final void onDestroy(LifecycleOwner owner) {
                         if (adView != null) {
                             adView.destroy();
                         }
                     }
 
                     @Override
-                    public final void d(LifecycleOwner owner) {
+                    public final void onPause(LifecycleOwner owner) {
                         if (adView != null) {
                             adView.pause();
                         }
@@ -101,7 +98,7 @@ public final class AuthCollapsibleBannerView extends FrameLayout {
         // The consent check is repeated so that direct callers cannot load without consent.
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
-        AdSize size = AdSize.a(getContext(), Checks.adWidth);
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), Checks.adWidth);
         adView.setAdSize(size);
         // Unlike the plain banner, there is no config switch here. This view always uses the
         // single collapsible unit.

@@ -1,18 +1,13 @@
 package com.app.authentictor.ad.view;
 
-import android.os.RemoteException;
 import android.view.View;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.internal.ads.sn;
-
-import logging.ErrorLogger;
-
 import app.ads.ConsentManager;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Observer tied to one native ad and the view that shows it.
@@ -27,7 +22,7 @@ public final class AuthMediumNativeView$loadAd$1$1$1 implements DefaultLifecycle
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         // Only hides the view when consent is gone. The ad object itself is left alone.
         if (!ConsentManager.canShowAds()) {
             view.setVisibility(View.GONE);
@@ -35,13 +30,7 @@ public final class AuthMediumNativeView$loadAd$1$1$1 implements DefaultLifecycle
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
-        // The cast requires the ad to be an sn. Any other NativeAd throws ClassCastException.
-        sn ad = (sn) nativeAd;
-        try {
-            ad.a.v();
-        } catch (RemoteException e) {
-            ErrorLogger.error("", e);
-        }
+    public final void onDestroy(LifecycleOwner owner) {
+        nativeAd.destroy();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
 import app.ads.ConsentManager;
 import app.ads.NativeAdManager;
@@ -19,9 +19,12 @@ import app.datastore.CallbackRouter;
 import app.resources.ResourceIds;
 import app.util.Checks;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import otp.authenticator.app.authentication.password.R;
+
 /**
- * Native ad slot whose fetching is handed to NativeAdManager. This class never registers its own
- * lifecycle observer.
+ * Native ad slot whose fetching is handed to NativeAdManager.
  */
 public final class AuthMediumNativeView extends FrameLayout {
 
@@ -52,8 +55,16 @@ public final class AuthMediumNativeView extends FrameLayout {
                 : null;
         }
         if (activity == null) return;
-        LifecycleRegistry lifecycle = activity.v;
+        Lifecycle lifecycle = activity.getLifecycle();
         if (lifecycle == null) return;
-        NativeAdManager.Companion.fetchAd(lifecycle, new CallbackRouter(2, this));
+        NativeAdManager.INSTANCE.fetchAd(lifecycle, new CallbackRouter(2, this));
+    }
+
+    /**
+     * Shows a loaded native ad in this slot (CallbackRouter case 2); the slot hides again on a
+     * resume without ads, and the ad dies with the screen.
+     */
+    public final void showAd(NativeAd ad) {
+        NativeAdBinder.show(this, R.layout.native_ad_medium, ad).addObserver(new AuthMediumNativeView$loadAd$1$1$1(this, ad));
     }
 }

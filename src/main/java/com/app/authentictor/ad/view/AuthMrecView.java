@@ -10,22 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
 import app.ads.ConsentManager;
 import app.callbacks.DispatchingCallback;
 import app.resources.ResourceIds;
 import app.util.Checks;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import otp.authenticator.app.authentication.password.R;
-
-import adrequest.AdRequestBuilder;
-
-import listeners.AdListenerAdapter;
 
 /**
  * Fixed-size rectangle slot. It loads only while ConsentManager allows ads, and stays hidden until
@@ -40,10 +36,10 @@ public final class AuthMrecView extends FrameLayout {
     public AuthMrecView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
-        AdRequestBuilder builder = new AdRequestBuilder(10);
-        adRequest = new AdRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = builder.build();
         setVisibility(GONE);
-        LifecycleRegistry lifecycle;
+        Lifecycle lifecycle;
         ComponentActivity activity;
         if (ConsentManager.canShowAds()) {
             TypedArray typed = context.obtainStyledAttributes(attrs, ResourceIds.ad);
@@ -62,13 +58,13 @@ public final class AuthMrecView extends FrameLayout {
                 : null;
             // The observer is attached whether or not auto-load is set, but only with a
             // ComponentActivity context and a registry.
-            if (activity == null || (lifecycle = activity.v) == null) {
+            if (activity == null || (lifecycle = activity.getLifecycle()) == null) {
                 lifecycle = null;
             }
             if (lifecycle != null) {
-                lifecycle.a(new DefaultLifecycleObserver() {
+                lifecycle.addObserver(new DefaultLifecycleObserver() {
                     @Override
-                    public final void a(LifecycleOwner owner) {
+                    public final void onResume(LifecycleOwner owner) {
                         // Consent is checked again on every call. If it has been withdrawn, the ad
                         // is destroyed, children are removed and the view is hidden.
                         if (ConsentManager.canShowAds()) {
@@ -86,14 +82,14 @@ public final class AuthMrecView extends FrameLayout {
                     }
 
                     @Override
-                    public final void b(LifecycleOwner owner) {
+                    public final void onDestroy(LifecycleOwner owner) {
                         if (adView != null) {
                             adView.destroy();
                         }
                     }
 
                     @Override
-                    public final void d(LifecycleOwner owner) {
+                    public final void onPause(LifecycleOwner owner) {
                         if (adView != null) {
                             adView.pause();
                         }
@@ -108,7 +104,7 @@ public final class AuthMrecView extends FrameLayout {
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
         // A fixed size, not the width-based size that the banners get from Checks.adWidth.
-        AdSize size = AdSize.j;
+        AdSize size = AdSize.MEDIUM_RECTANGLE;
         adView.setAdSize(size);
         String adUnitId = getContext().getString(R.string.admob_mrec);
         adView.setAdUnitId(adUnitId);

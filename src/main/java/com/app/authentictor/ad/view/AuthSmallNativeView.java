@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
 import app.ads.ConsentManager;
 import app.ads.NativeAdManager;
@@ -17,6 +17,10 @@ import app.config.ConfigManager;
 import app.datastore.CallbackRouter;
 import app.resources.ResourceIds;
 import app.util.Checks;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import otp.authenticator.app.authentication.password.R;
 
 /**
  * Native slot whose fetching is handed to NativeAdManager. Auto-load depends on consent and the
@@ -51,9 +55,14 @@ public final class AuthSmallNativeView extends FrameLayout {
             ? (ComponentActivity) getContext()
             : null;
         if (activity == null) return;
-        LifecycleRegistry lifecycle = activity.v;
+        Lifecycle lifecycle = activity.getLifecycle();
         if (lifecycle == null) return;
-        NativeAdManager.Companion.fetchAd(lifecycle, new CallbackRouter(3, this));
+        NativeAdManager.INSTANCE.fetchAd(lifecycle, new CallbackRouter(3, this));
+    }
+
+    /** Shows a loaded native ad in this slot (CallbackRouter case 3); the ad dies with the screen. */
+    public final void showAd(NativeAd ad) {
+        NativeAdBinder.show(this, R.layout.native_ad_small, ad).addObserver(new AuthSmallNativeView$loadAd$1$1$1(ad));
     }
 
     public final long getType() {
