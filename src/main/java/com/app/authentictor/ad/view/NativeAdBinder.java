@@ -19,12 +19,12 @@ import otp.authenticator.app.authentication.password.R;
  * Puts a loaded native ad into a native slot: the card layout bound to the ad's assets replaces
  * the slot's children and the slot shows.
  */
-final class NativeAdBinder {
+public final class NativeAdBinder {
     private NativeAdBinder() {
     }
 
     /** Returns the lifecycle of the slot's screen (its context, or the one that context wraps). */
-    static Lifecycle show(FrameLayout slot, int layout, NativeAd ad) {
+    public static Lifecycle show(FrameLayout slot, int layout, NativeAd ad) {
         NativeAdView adView = (NativeAdView) LayoutInflater.from(slot.getContext()).inflate(layout, slot, false);
         TextView headline = adView.findViewById(R.id.ad_headline);
         headline.setText(ad.getHeadline());
