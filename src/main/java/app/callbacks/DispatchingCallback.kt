@@ -3,11 +3,7 @@ package app.callbacks
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.os.RemoteException
-import android.util.Log
-import adcontrol.AdController
-import adformat.PrecisionFormatter
 import app.ads.NativeAdManager
 import ads.AdRequestListener
 import ads.AdResponse
@@ -17,7 +13,6 @@ import ads.PaidEventValue
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
-import builders.CoroutineLauncher
 import client.PaidEventListenerWrapper
 import client.ResponseData
 import com.app.authentictor.ad.view.AuthBannerView
@@ -29,51 +24,27 @@ import com.app.authentictor.main.MainActivity
 import com.app.authentictor.scan.ScanActivity
 import com.google.android.gms.internal.ads.mk
 import com.google.android.gms.internal.ads.sn
-import com.google.android.gms.internal.measurement.n3_2
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import app.config.ConfigManager
-import coroutines.BackgroundScope
-import coroutines.WorkDispatchers
 import app.entries2.EntryData
-import entries.SaveEntryJob
-import forwarding.EventForwarder
-import forwarding.ForwardedEvent
 import functions.AdCallback
-import guard.TaskRunner
-import holders.ValueHolder
 import interstitial.InterstitialAdItem
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.util.Date
 import logging.Logger2
-import metrics.DropReason
 import nativeads.NativeAdItem
 import nativeads.NativeAdListener
 import app.files.ui.OtpScanHelper
 import otp.authenticator.app.authentication.password.R
-import persistence.ExecutorAdapter
-import realtime.RealtimeConnection
-import realtime.RealtimeFetcher
-import realtime.StatusStore
-import remoteconfig.FetchThrottledException
-import remoteconfig.ServerException
-import review.ReviewDetailsImpl
-import review.ReviewFailure
-import review.ReviewResultReceiver
-import reviewmanager.ReviewFlowManager
-import services.EmptyCompleteListener
-import services.IntentProcessor
-import services.RequestDeduplicator
-import taskutil.TaskUtils
-import tasks.AsyncResult
-import tasks.AsyncResultImpl
-import tasks.AsyncResultSource
-import tasks.FetchListener
-import tasks.ReviewListener
 import app.sharing.Analytics
 import app.sharing.AppLogger
-import uploader.DroppedEvent
-import uploader.Uploader
+import app.entries2.NotifyEntryJob
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback that dispatches ad, activity-result, task and storage events
@@ -87,56 +58,8 @@ class DispatchingCallback(
     AdRequestListener,
     NativeAdListener,
     ActivityResultCallback<Any?>,
-    TaskRunner<Any?>,
-    EventForwarder,
-    FetchListener<Any?, Any?>,
-    ReviewListener<Any?>
+    OnCompleteListener<Any?>
 {
-    /**
-     * Every case id forwards the same way: the event goes to target first, then to payload. Both
-     * must implement EventForwarder, or the cast throws ClassCastException before anything is
-     * forwarded.
-     */
-    override fun forwardEvent(event: ForwardedEvent?) {
-        val first = target as EventForwarder
-        val second = payload as EventForwarder
-        first.forwardEvent(event)
-        second.forwardEvent(event)
-    }
-
-    /**
-     * Case 9 deletes stored events whose ids are in payload. Any other id records one
-     * dropped-event metric per map entry. Both branches return null.
-     */
-    override fun runTask(): Any? = when (_caseId) {
-        9 -> {
-            val uploader = target as Uploader
-            val events = payload as Iterable<*>
-            val eventStore = uploader.eventStore as ExecutorAdapter
-            // With no ids there is nothing to delete, so no statement is compiled or run.
-            if (events.iterator().hasNext()) {
-                val sql = "DELETE FROM events WHERE _id in " + ExecutorAdapter.joinIds(events)
-                eventStore.getDatabase().compileStatement(sql).execute()
-            }
-            null
-        }
-        else -> {
-            val uploader = target as Uploader
-            val counts = payload as Map<*, *>
-            for (entry in counts.entries) {
-                // Counts arrive as Int and are widened to Long. A value of any other type throws
-                // ClassCastException.
-                val count: Long = (entry.value as Int).toLong()
-                // Every drop recorded here carries the same reason, whatever its key.
-                val reason = DropReason.INVALID_PAYLOD
-                val key = entry.key as String
-                val metricsStore = uploader.metricsStore as ExecutorAdapter
-                metricsStore.recordDroppedEvent(DroppedEvent(count, key, reason))
-            }
-            null
-        }
-    }
-
     override fun onNativeAdLoaded(ad: sn) {
         val manager = target as NativeAdManager
         val context = payload as Context
@@ -190,8 +113,8 @@ class DispatchingCallback(
                 }
                 val adapterName: String? = AdResponse(responseData).adapterName()
                 // A null adapter name is sent as an empty string.
-                n3_2.c(adUnit, "Interstitial", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                AdRevenue.log(adUnit, "Interstitial", adapterName.orEmpty(),
+                    AdRevenue.format(value.adSource), value.status.toString())
             }
             3 -> {
                 val context = target as Context
@@ -211,8 +134,8 @@ class DispatchingCallback(
                 // null.
                 val response: AdResponse? = if (responseData != null) AdResponse(responseData) else null
                 val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Native", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                AdRevenue.log(adUnit, "Native", adapterName.orEmpty(),
+                    AdRevenue.format(value.adSource), value.status.toString())
             }
             4 -> {
                 val view = target as AuthBannerView
@@ -229,8 +152,8 @@ class DispatchingCallback(
                 }
                 val response: AdResponse? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                AdRevenue.log(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
+                    AdRevenue.format(value.adSource), value.status.toString())
             }
             5 -> {
                 val view = target as AuthCollapsibleBannerView
@@ -239,8 +162,8 @@ class DispatchingCallback(
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
                 val response: AdResponse? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Banner", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                AdRevenue.log(adUnit, "Banner", adapterName.orEmpty(),
+                    AdRevenue.format(value.adSource), value.status.toString())
             }
             else -> {
                 val view = target as AuthMrecView
@@ -248,8 +171,8 @@ class DispatchingCallback(
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
                 val response: AdResponse? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Mrec", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                AdRevenue.log(adUnit, "Mrec", adapterName.orEmpty(),
+                    AdRevenue.format(value.adSource), value.status.toString())
             }
         }
     }
@@ -262,7 +185,7 @@ class DispatchingCallback(
         when (_caseId) {
             7 -> {
                 val activity = target as MainActivity
-                val invalidLauncher = payload as ValueHolder<*>
+                val invalidLauncher = payload as Ref.ObjectRef<*>
                 val activityResult = result as ActivityResult
                 // -1 is Activity.RESULT_OK.
                 if (activityResult.resultCode == -1) {
@@ -283,7 +206,7 @@ class DispatchingCallback(
                                 activity.showToast(R.string.invalid_qr_code)
                                 val intent = Intent(activity, InvalidActivity::class.java)
                                 intent.putExtra("KEY_SCAN_RESULT", scanResult)
-                                val launcher = invalidLauncher.value as ActivityResultLauncher<Intent>?
+                                val launcher = invalidLauncher.element as ActivityResultLauncher<Intent>?
                                 launcher?.launch(intent)
                             } else {
                                 // The detail screen opens before the duplicate check, so a
@@ -300,10 +223,7 @@ class DispatchingCallback(
                                     activity.showToast(R.string.repeated_qr_code)
                                 } else {
                                     // Stores the scanned entry in the background.
-                                    CoroutineLauncher.launch(
-                                        BackgroundScope, WorkDispatchers.background, 0,
-                                        SaveEntryJob(entry, null, null), 2
-                                    )
+                                    GlobalScope.launch(Dispatchers.IO) { NotifyEntryJob(entry, null).run() }
                                 }
                             }
                         } catch (e: Exception) {
@@ -313,7 +233,7 @@ class DispatchingCallback(
                         }
                     }
                 } else if (activity.entryList().ids.isEmpty() && activity.entryList().pendingIds.isEmpty()) {
-                    AdController
+                    // The first commit names only AdController here; what it did is not known.
                 }
             }
             else -> {
@@ -330,166 +250,20 @@ class DispatchingCallback(
         }
     }
 
-    override fun onTaskComplete(task: AsyncResult<Any?>?) {
+    override fun onComplete(task: Task<Any?>) {
         when (_caseId) {
             0 -> {
-                val manager = target as ReviewFlowManager
+                val manager = target as ReviewManager
                 val activity = payload as DetailActivity
                 // task must be non-null here.
                 if (task!!.isSuccessful()) {
-                    val details = task.getResult() as ReviewDetailsImpl
-                    val flow: AsyncResultImpl<Void>
                     // A no-op review completes at once and starts no activity.
-                    if (details.isNoOp) {
-                        flow = TaskUtils.completed(null)
-                    } else {
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                        intent.putExtra("confirmation_intent", details.pendingIntent)
-                        intent.putExtra(
-                            "window_flags",
-                            activity.window.decorView.windowSystemUiVisibility
-                        )
-                        // The receiver gets the manager's handler and the source whose task
-                        // becomes flow.
-                        val source = AsyncResultSource<Void>()
-                        intent.putExtra("result_receiver", ReviewResultReceiver(manager.handler as Handler, source))
-                        activity.startActivity(intent)
-                        flow = source.task
-                    }
-                    if (flow.isSuccessful()) {
-                        flow.addListener(EmptyCompleteListener())
-                    }
+                    manager.launchReviewFlow(activity, task.getResult() as ReviewInfo)
                 } else {
                     val error = task.getException()
-                    val statusCode = (error as ReviewFailure).status.statusCode
+                    val statusCode = (error as ReviewException).errorCode
                     AppLogger.logError(task.getException().toString())
                 }
-            }
-            else -> {
-                val processor = target as IntentProcessor
-                val intent = payload as Intent
-                processor.processIntent(intent)
-            }
-        }
-    }
-
-    override fun onFetchComplete(task: AsyncResult<Any?>?): Any? {
-        when (_caseId) {
-            12 -> {
-                val deduplicator = target as RequestDeduplicator
-                val key = payload as String
-                // The key is removed under the deduplicator's lock, so concurrent requests for the
-                // same key see a consistent map. The incoming task is returned unchanged.
-                return synchronized(deduplicator) {
-                    deduplicator.pendingRequests.remove(key)
-                    task
-                }
-            }
-            13 -> {
-                val fetcher = target as RealtimeFetcher
-                val customHeaders = payload as Map<*, *>
-                return fetcher.fetchIfNeeded(0L, task, customHeaders)
-            }
-            14 -> {
-                val fetcher = target as RealtimeFetcher
-                val fetchTime = payload as Date
-                // Success stores status -1 and the fetch time in milliseconds. Failure stores 2
-                // for throttling and 1 for other errors, and leaves the time unchanged. A failed
-                // task with no exception writes nothing.
-                if (task!!.isSuccessful()) {
-                    val store: StatusStore = fetcher.statusStore
-                    synchronized(store.lock) {
-                        store.prefs.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.time).apply()
-                    }
-                } else {
-                    val error = task.getException()
-                    if (error != null) {
-                        val throttled = error is FetchThrottledException
-                        val store: StatusStore = fetcher.statusStore
-                        if (throttled) {
-                            synchronized(store.lock) {
-                                store.prefs.edit().putInt("last_fetch_status", 2).apply()
-                            }
-                        } else {
-                            synchronized(store.lock) {
-                                store.prefs.edit().putInt("last_fetch_status", 1).apply()
-                            }
-                        }
-                    }
-                }
-                // The incoming task is returned, so callers chained on it see its result.
-                return task
-            }
-            else -> {
-                // Opens the realtime stream, then records the outcome and reports success or error.
-                val connection = target as RealtimeConnection
-                val connectionTask = payload as AsyncResult<*>
-                var httpConnection: HttpURLConnection? = null
-                var responseCode: Int? = null
-                try {
-                    // A failed connection task is rethrown as IOException, so it takes the same
-                    // logging and finally path as a read failure.
-                    if (!connectionTask.isSuccessful()) {
-                        throw IOException(connectionTask.getException())
-                    }
-                    // inProgress is set before the response is read and is always cleared in
-                    // finally.
-                    synchronized(connection) {
-                        connection.inProgress = true
-                    }
-                    httpConnection = connectionTask.getResult() as HttpURLConnection
-                    responseCode = httpConnection.responseCode
-                    // Only 200 resets the backoff through throttle.record(0, NO_BACKOFF_TIME) and
-                    // starts listening. Other codes go straight to the finally block.
-                    if (responseCode == 200) {
-                        synchronized(connection) {
-                            connection.state = 8
-                        }
-                        connection.throttle.record(0, StatusStore.NO_BACKOFF_TIME)
-                        connection.streamFrom(httpConnection).listen()
-                    }
-                } catch (e: IOException) {
-                    // The exception is only logged. Retry and reporting are decided in finally
-                    // from responseCode.
-                    Log.d(
-                        "FirebaseRemoteConfig",
-                        "Exception connecting to real-time RC backend. Retrying the connection...",
-                        e
-                    )
-                } finally {
-                    // httpConnection is still null here if the task failed or getResult threw.
-                    RealtimeConnection.close(httpConnection)
-                    synchronized(connection) {
-                        connection.inProgress = false
-                    }
-                    val code = responseCode
-                    // A null code means no response was read, and it counts as retryable.
-                    // Retryable outcomes stamp the last fetch with the current time.
-                    val retryable = code == null || RealtimeConnection.isRetryable(code)
-                    if (retryable) {
-                        connection.updateLastFetch(Date(System.currentTimeMillis()))
-                    }
-                    // Non-retryable codes other than 200 build an error message. For 403, the
-                    // message is replaced by the body of the error stream. A non-null code implies
-                    // httpConnection was assigned, so the !! holds.
-                    if (!retryable && code != 200) {
-                        var message: String = String.format(
-                            "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
-                            code
-                        )
-                        if (code == 403) {
-                            message = RealtimeConnection.readErrorStream(httpConnection!!.errorStream)
-                        }
-                        ServerException(code!!, message, 0)
-                        connection.reportError()
-                    } else {
-                        // Both 200 and retryable outcomes report success.
-                        connection.reportSuccess()
-                    }
-                }
-                // The returned task always completes with null. Outcomes are signalled only
-                // through reportSuccess or reportError.
-                return TaskUtils.completed(null)
             }
         }
     }

@@ -13,9 +13,7 @@ import com.app.authentictor.detail.DetailActivity;
 import com.app.authentictor.main.MainActivity;
 import com.app.authentictor.scan.ScanActivity;
 
-import callbacks.CompletionListener;
-
-import data.EntryWrapper;
+import app.entries2.EntryWrapper;
 
 import app.callbacks.DispatchingCallback;
 
@@ -24,7 +22,7 @@ import app.entries.EntriesAdapter;
 
 import feedback.FeedbackIntents;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.subscribe.OfferDetails;
 
@@ -32,24 +30,16 @@ import app.groups.OptionAdapter;
 
 import otp.authenticator.app.authentication.password.R;
 
-import playcore.PlayLogger;
-import playcore.TaskUtils;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.RecyclerView;
 
-import playservice.ServiceConnectionManager;
-import playservice.ServiceRunnable;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.rating.RateAppDialog;
 import app.rating.SettingsActivity;
 
-import recycler.ItemViewHolder;
-
-import reviewapi.ReviewManagerImpl;
-
-import reviewservice.ReviewException;
-import reviewservice.ReviewService;
-
-import tasks.PendingTask;
-import tasks.TaskSource;
 
 import app.util.Checks;
 
@@ -102,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) subject;
-                androidx.activity.result.d_2 scanLauncher = (androidx.activity.result.d_2) target;
+                ActivityResultLauncher scanLauncher = (ActivityResultLauncher) target;
                 int mode = MainActivity.MODE_NONE;
                 Checks.checkNotNullParameter(mainActivity, "this$0");
                 Checks.checkNotNullParameter(scanLauncher, "$scanLauncher");
@@ -111,17 +101,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 // not beep.
                 intent.putExtra("SCAN_ORIENTATION_LOCKED", false);
                 intent.putExtra("BEEP_ENABLED", false);
-                scanLauncher.a(intent);
+                scanLauncher.launch(intent);
                 return;
             case 2:
                 EntryWrapper entryWrapper2 = (EntryWrapper) subject;
-                ItemViewHolder holder = (ItemViewHolder) target;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) target;
                 Checks.checkNotNullParameter(entryWrapper2, "$data");
                 Checks.checkNotNullParameter(holder, "$holder");
                 // Same refresh-then-read order as case 0, applied to a list row's holder instead
                 // of the detail screen.
                 entryWrapper2.refresh();
-                ((DetailHolder) holder).getOtpView().setText(entryWrapper2.label);
+                ((DetailHolder) holder).code.setText(entryWrapper2.label);
                 return;
             case 3:
                 EntriesAdapter entriesAdapter = (EntriesAdapter) target;
@@ -160,50 +150,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The application context is preferred, and the activity context is
                             // used if it is null.
                             Context reviewContext = applicationContext == null ? context : applicationContext;
-                            ReviewManagerImpl reviewManager = new ReviewManagerImpl(new ReviewService(reviewContext));
-                            ReviewService reviewService = (ReviewService) reviewManager.service;
-                            PlayLogger logger = ReviewService.logger;
-                            logger.log("requestInAppReview (%s)", reviewService.packageName);
-                            PendingTask reviewTask;
-                            // Without a service connection, a failed task carrying a
-                            // ReviewException stands in for the request. The completion listener
-                            // below is still attached, so success and failure take the same path.
-                            if (reviewService.connection == null) {
-                                Object[] args = new Object[0];
-                                if (Log.isLoggable("PlayCore", 6)) {
-                                    Log.e("PlayCore",
-                                            PlayLogger.format(logger.tag,
-                                            "Play Store app is either not installed or not the official version",
-                                            args));
-                                }
-                                reviewTask = TaskUtils.failedTask(new ReviewException());
-                            } else {
-                                TaskSource taskSource = new TaskSource();
-                                ServiceConnectionManager connection = reviewService.connection;
-                                ServiceRunnable requestRunnable = new ServiceRunnable(reviewService, taskSource, taskSource, 2);
-                                // The task is added to pendingTasks under the connection lock
-                                // before any bind work is posted.
-                                synchronized (connection.lock) {
-                                    connection.pendingTasks.add(taskSource);
-                                    taskSource.task.addOnCompleteListener(new CompletionListener(connection, taskSource, 1));
-                                }
-                                synchronized (connection.lock) {
-                                    // The increment always happens. A previous count above zero
-                                    // only adds a debug log.
-                                    if (connection.connectionCount.getAndIncrement() > 0) {
-                                        PlayLogger connectionLogger = connection.logger;
-                                        Object[] args = new Object[0];
-                                        if (Log.isLoggable("PlayCore", 3)) {
-                                            Log.d("PlayCore", PlayLogger.format(connectionLogger.tag, "Already connected to the service.", args));
-                                        }
-                                    }
-                                }
-                                // Binding and the request run from the connection's handler, so
-                                // this click returns at once and reviewTask completes later.
-                                ServiceRunnable bindRunnable = new ServiceRunnable(connection, taskSource, requestRunnable, 0);
-                                connection.getHandler().post(bindRunnable);
-                                reviewTask = taskSource.task;
-                            }
+                            ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+                            Task reviewTask = reviewManager.requestReviewFlow();
                             Checks.checkNotNullMustNotBeNull(reviewTask, "manager.requestReviewFlow()");
                             reviewTask.addOnCompleteListener(new DispatchingCallback(reviewManager, 0, context));
                         }
@@ -214,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         rateAppDialog.startActivity(FeedbackIntents.create(rateAppDialog.requireContext()));
                     }
                     // Reached only after the Play review branch or the feedback branch.
-                    rateAppDialog.dismissInternal(false, false);
+                    rateAppDialog.dismiss();
                 }
                 return;
             default:

@@ -10,9 +10,8 @@ import com.app.authentictor.ad.view.AuthSmallNativeView;
 import com.app.authentictor.detail.DetailActivity;
 import com.app.authentictor.view.OTPTimerView;
 
-import functions.ActionCallback;
-
-import lambdas.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -20,7 +19,7 @@ import otp.authenticator.app.authentication.password.R;
  * Looks up DetailActivity views by selector, calling findViewById again on every get(). The result
  * is returned as Object, and the caller casts it to the view type it expects.
  */
-public final class DetailViewLookup extends Function implements ActionCallback {
+public final class DetailViewLookup extends Lambda implements Function0 {
     public final int selector;
     public final DetailActivity activity;
 
@@ -74,8 +73,8 @@ public final class DetailViewLookup extends Function implements ActionCallback {
         }
     }
 
-    @Override // functions.ActionCallback
-    public final Object get() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         // Selectors above 11 fall to the default branch and return the otp TextView.
         switch (this.selector) {
             case 0:

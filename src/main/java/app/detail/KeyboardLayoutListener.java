@@ -6,15 +6,15 @@ import android.view.ViewTreeObserver;
 
 import com.app.authentictor.detail.DetailActivity;
 
-import coroutines.Dispatchers;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import app.entries2.DatabaseHolder;
 import app.entries2.EntryDao;
 import app.entries2.EntryData;
 import app.entries2.UpdateEntryJob;
-
-import launcher.CoroutineLauncher;
 
 import app.util.Checks;
 
@@ -60,10 +60,12 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 EntryDao dao = DatabaseHolder.dao;
                 EntryData entryData3 = detailActivity.entryData;
                 if (entryData3 != null) {
-                    androidx.activity.b_2 refreshCallback = new androidx.activity.b_2(7, detailActivity);
+                    // Nothing more is due on this screen once the row is stored: the job itself
+                    // tells the list listeners.
+                    Runnable refreshCallback = () -> { };
                     // The update runs on the IO dispatcher in GlobalScope, so it is not cancelled
                     // when the activity finishes.
-                    CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.io, 0, new UpdateEntryJob(entryData3, true, refreshCallback, null), 2);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateEntryJob(entryData3, true, refreshCallback).run(continuation));
                     return;
                 }
                 Checks.throwUninitialized("entryData");

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
 
 import app.entries2.EntryData;
 
@@ -28,30 +27,30 @@ import app.files.ui.OtpScanHelper;
 
 import app.datastore.CallbackRouter;
 
-import sheet.BaseSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.util.Checks;
 
 /**
  * Bottom sheet showing a QR code. Save and share stay no-ops while qrBitmap is null.
  */
-public final class QrCodeDialogFragment extends BaseSheetDialog {
+public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
     public static final int INDEX = 0;
     public Bitmap qrBitmap;
     public EntryData entryData;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(R.layout.dialog_qrcode, viewGroup);
+        return layoutInflater.inflate(R.layout.dialog_qrcode, viewGroup, false);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String str;
         Checks.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view.findViewById(R.id.qrcode);
-        BaseBundle bundle = this.arguments;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             str = bundle.getString("ARG_CONTENT");
         } else {
@@ -64,7 +63,7 @@ public final class QrCodeDialogFragment extends BaseSheetDialog {
         Parcelable.Creator<EntryData> creator = EntryData.CREATOR;
         this.entryData = OtpScanHelper.parseUri(str);
         // Posting defers this work until the image view has been attached and laid out.
-        imageView.post(new n_2(this, imageView, str, 2));
+        imageView.post(new QrCodeRenderer(this, imageView, str));
         ((Button) view.findViewById(R.id.btn_save)).setOnClickListener(new StorageClickListener(this, 0));
         ((Button) view.findViewById(R.id.btn_share)).setOnClickListener(new StorageClickListener(this, 1));
     }
@@ -78,7 +77,7 @@ public final class QrCodeDialogFragment extends BaseSheetDialog {
             EntryData entryData = this.entryData;
             if (entryData != null) {
                 String label = entryData.label;
-                str = androidx.activity.e_2.q(new StringBuilder(), entryData.issuer, label);
+                str = entryData.issuer + label;
             } else {
                 str = null;
             }
@@ -91,6 +90,15 @@ public final class QrCodeDialogFragment extends BaseSheetDialog {
             // The write runs on the background executor, off the main thread. SaveResultCallback
             // with selector 2 shows the save-failure toast.
             BackgroundExecutor.executor.execute(new QrImageSaver(context, bitmap, fileName, callbackRouter, saveResultCallback));
+        }
+    }
+
+    /**
+     * The image is in the gallery (CallbackRouter case 4).
+     */
+    public final void onImageSaved(Uri uri) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), getString(R.string.image_saved_successfully), 0).show();
         }
     }
 

@@ -2,11 +2,9 @@ package app.detail;
 
 import android.widget.Toast;
 
-import core.Unit;
-
-import functions.ActionCallback;
-
-import lambdas.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -14,7 +12,7 @@ import otp.authenticator.app.authentication.password.R;
  * Selector 0 saves, 1 shares, and any other value shows the save-failure toast; saveImage passes 2
  * to get that toast.
  */
-public final class SaveResultCallback extends Function implements ActionCallback {
+public final class SaveResultCallback extends Lambda implements Function0 {
     public final int selector;
     public final QrCodeDialogFragment fragment;
 
@@ -24,8 +22,8 @@ public final class SaveResultCallback extends Function implements ActionCallback
         this.fragment = qrCodeDialogFragment;
     }
 
-    @Override // functions.ActionCallback
-    public final Object get() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         // Every branch runs performAction and returns Unit; only performAction depends on the
         // selector.

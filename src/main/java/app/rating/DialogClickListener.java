@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.compat.IntentFactory;
 import app.intent.IntentLauncher;
+import app.lock.ui.BaseLockActivity;
 import app.util.Checks;
 
 import com.app.authentictor.detail.DetailActivity;
@@ -27,26 +28,26 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 int i = LikeAppDialog.REQUEST_CODE;
                 Checks.checkNotNullParameter(dialog, "this$0");
-                FragmentActivity activity = dialog.k();
+                FragmentActivity activity = dialog.getActivity();
                 BaseLockActivity detailActivity = null;
                 if (activity instanceof BaseLockActivity) {
                     detailActivity = (BaseLockActivity) activity;
                 }
                 // Without a BaseLockActivity host no rating dialog opens, yet this dialog still
-                // runs R(false, false) below.
+                // is dismissed below.
                 if (detailActivity != null) {
                     FragmentActivity detailActivity3 = (DetailActivity) detailActivity;
                     // The tag given is IntentLauncher's simple name, not this dialog's.
-                    new RateAppDialog().V(detailActivity3.m(), IntentLauncher.class.getSimpleName());
+                    new RateAppDialog().show(detailActivity3.getSupportFragmentManager(), IntentLauncher.class.getSimpleName());
                 }
-                dialog.R(false, false);
+                dialog.dismiss();
                 return;
             default:
                 int i2 = LikeAppDialog.REQUEST_CODE;
                 Checks.checkNotNullParameter(dialog, "this$0");
-                // The rate intent is built from M() before R(false, false) runs.
-                dialog.Q(IntentFactory.createRateIntent(dialog.M()));
-                dialog.R(false, false);
+                // The rate intent is built before the dialog is dismissed.
+                dialog.startActivity(IntentFactory.createRateIntent(dialog.requireContext()));
+                dialog.dismiss();
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.rating;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,22 +19,22 @@ import otp.authenticator.app.authentication.password.R;
 public final class LikeAppDialog extends DialogFragment {
     public static final int REQUEST_CODE = 0;
 
-    @Override public final void I(View view) {
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(view, "view");
         TextView likeMsg = (TextView) view.findViewById(R.id.title);
-        Object[] objArr = {s(R.string.app_name)};
+        Object[] objArr = {getString(R.string.app_name)};
         // The title string is formatted with exactly one argument, the app name.
-        likeMsg.setText(M().getResources().getString(R.string.do_you_like_s, objArr));
+        likeMsg.setText(requireContext().getResources().getString(R.string.do_you_like_s, objArr));
 
         ((Button) view.findViewById(R.id.btn_yes)).setOnClickListener(new DialogClickListener(this, 0));
         ((Button) view.findViewById(R.id.btn_no)).setOnClickListener(new DialogClickListener(this, 1));
     }
 
-    @Override public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_like_app, viewGroup);
-        Dialog dialog = this.v0;
-        // Styling is skipped when v0 or its window is null; the view is still returned.
+        View inflate = layoutInflater.inflate(R.layout.dialog_like_app, viewGroup, false);
+        Dialog dialog = getDialog();
+        // Styling is skipped when the dialog or its window is null; the view is still returned.
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -2,6 +2,7 @@ package app.rating;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,10 @@ import otp.authenticator.app.authentication.password.R;
 public final class RateAppDialog extends DialogFragment {
     public static final int REQUEST_CODE = 0;
 
-    @Override public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_rate_app, viewGroup);
-        Dialog dialog = this.v0;
+        View inflate = layoutInflater.inflate(R.layout.dialog_rate_app, viewGroup, false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -33,7 +34,7 @@ public final class RateAppDialog extends DialogFragment {
         return inflate;
     }
 
-    @Override public final void I(View view) {
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.start_1);
         // Each star lookup is checked before the casts into the array below.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.app.authentictor.scan.ScanActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import dialog.QrCodeDialogFragment;
+import androidx.core.content.ContextCompat;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -41,10 +41,10 @@ public final class ScanClickHandler implements View.OnClickListener {
                 DecoratedBarcodeView decoratedBarcodeView = (DecoratedBarcodeView) scanActivity.barcodeScannerView.getValue();
                 int icon;
                 if (torchOn) {
-                    decoratedBarcodeView.barcodeView.setTorch(true);
+                    decoratedBarcodeView.setTorchOn();
                     icon = R.drawable.ic_torch_on;
                 } else {
-                    decoratedBarcodeView.barcodeView.setTorch(false);
+                    decoratedBarcodeView.setTorchOff();
                     icon = R.drawable.ic_torch_off;
                 }
                 imageView.setImageResource(icon);
@@ -61,7 +61,7 @@ public final class ScanClickHandler implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // error_code is 1 when camera permission is granted (a check result of 0),
                 // otherwise 9.
-                bundle.putInt("error_code", QrCodeDialogFragment.checkSelfPermission(scanActivity, "android.permission.CAMERA") == 0 ? 1 : 9);
+                bundle.putInt("error_code", ContextCompat.checkSelfPermission(scanActivity, "android.permission.CAMERA") == 0 ? 1 : 9);
                 Analytics.logEvent(bundle, "scanned_failed");
                 return;
         }

@@ -4,8 +4,6 @@ import android.graphics.ImageDecoder;
 
 import com.app.authentictor.scan.ScanActivity;
 
-import imaging.DecoderHelpers;
-
 /**
  * Runs after the header is read and before pixels are decoded, so allocator and mutability apply
  * to each decode.
@@ -14,7 +12,7 @@ public final class ScanHeaderListener implements ImageDecoder.OnHeaderDecodedLis
     @Override // android.graphics.ImageDecoder.OnHeaderDecodedListener
     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
         int flags = ScanActivity.NO_FLAGS;
-        DecoderHelpers.applyAllocator(imageDecoder);
-        DecoderHelpers.applyMutability(imageDecoder);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
+        imageDecoder.setMutableRequired(true);
     }
 }

@@ -5,14 +5,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Placeholder;
 
-import callbacks.ActionCallback;
-
 import com.app.authentictor.scan.ScanActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import common.Unit;
-
-import functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -21,7 +19,7 @@ import otp.authenticator.app.authentication.password.R;
  * navigation-bar placeholder, and any other value the status bar. Mode 3 launches the picker and
  * returns Unit.
  */
-public final class ScanViewLookup extends Function implements ActionCallback {
+public final class ScanViewLookup extends Lambda implements Function0 {
     public final int mode;
     public final ScanActivity activity;
 
@@ -31,7 +29,7 @@ public final class ScanViewLookup extends Function implements ActionCallback {
         this.activity = scanActivity;
     }
 
-    @Override // callbacks.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int mode = this.mode;
         ScanActivity scanActivity = this.activity;

@@ -19,15 +19,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 
-import callbacks.ActionCallback;
-import callbacks.ValueCallback;
-import common.StreamUtils;
-import core.Invokable;
+import kotlin.Function;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
 import app.datastore.CallbackRouter;
 import app.detail.SaveResultCallback;
-import json.Gson;
-import media.MediaStoreHelper;
-import text.TextEncodings;
+import com.google.gson.Gson;
 import app.util.Checks;
 
 /**
@@ -42,9 +41,9 @@ public final class QrImageSaver implements Runnable {
 
     public final Object extra;
 
-    public final Invokable value;
+    public final Function value;
 
-    public final ActionCallback callback;
+    public final Function0 callback;
 
     public final int kind;
 
@@ -65,7 +64,7 @@ public final class QrImageSaver implements Runnable {
      * Kind 1: the fourth argument becomes callback (posted as code 9 after writing) and the fifth
      * becomes value (posted as code 10 on IOException).
      */
-    public QrImageSaver(Context context, Uri payload, List extra, ActionCallback saveResultCallback, ActionCallback actionCallback) {
+    public QrImageSaver(Context context, Uri payload, List extra, Function0 saveResultCallback, Function0 actionCallback) {
         this.kind = 1;
         this.context = context;
         this.payload = payload;
@@ -83,7 +82,7 @@ public final class QrImageSaver implements Runnable {
             case 0:
                 final Bitmap bitmap = (Bitmap) payload;
                 final String fileName = (String) extra;
-                final ValueCallback saveImageToGallery = (ValueCallback) this.value;
+                final Function1 saveImageToGallery = (Function1) this.value;
                 // Below API 29 the file goes straight under external storage and the media scanner
                 // is told of it; from 29 on the image is inserted through MediaStore.
                 if (Build.VERSION.SDK_INT < 29) {
@@ -152,14 +151,14 @@ public final class QrImageSaver implements Runnable {
                                     ));
                                 }
                             } catch (Throwable localThrowable) {
-                                StreamUtils.closeSafely(out, localThrowable);
+                                CloseableKt.closeFinally(out, localThrowable);
                                 // Rethrown after closing, so exceptions reach the outer catch,
                                 // which posts code 1.
                                 throw localThrowable;
                             }
 
                             if (compressed) {
-                                StreamUtils.closeSafely(out, null);
+                                CloseableKt.closeFinally(out, null);
                                 values.clear();
                                 // Clearing is_pending publishes the image, and nulling
                                 // date_expires stops it from expiring.
@@ -177,14 +176,14 @@ public final class QrImageSaver implements Runnable {
                             }
                         }
                         // No stream was opened or the bitmap could not be written.
-                        StreamUtils.closeSafely(out, null);
+                        CloseableKt.closeFinally(out, null);
                         return;
                     } catch (Exception e) {
                         // deletePending is only called from API 30 on; below that, a failed entry
                         // is left as inserted.
                         if (Build.VERSION.SDK_INT >= 30) {
                             Checks.checkNotNull(imageUri);
-                            MediaStoreHelper.deletePending(resolver, imageUri);
+                            resolver.delete(imageUri, null);
                         }
 
                         (new Handler(Looper.getMainLooper())).post(new CallbackRunnable(
@@ -197,7 +196,7 @@ public final class QrImageSaver implements Runnable {
                 // Writes the list as JSON to the given document.
                 Uri uri = (Uri) payload;
                 List list = (List) extra;
-                ActionCallback errCallback = (ActionCallback) value;
+                Function0 errCallback = (Function0) value;
 
                 try {
                     OutputStream out = context.getContentResolver().openOutputStream(uri);
@@ -205,14 +204,14 @@ public final class QrImageSaver implements Runnable {
                     if (out != null) {
                         try {
                             String json = (new Gson()).toJson(list);
-                            byte[] bytes = json.getBytes(TextEncodings.DEFAULT);
+                            byte[] bytes = json.getBytes(Charsets.UTF_8);
                             out.write(bytes);
                         } catch (Throwable localThrowable) {
-                            StreamUtils.closeSafely(out, localThrowable);
+                            CloseableKt.closeFinally(out, localThrowable);
                             throw localThrowable;
                         }
 
-                        StreamUtils.closeSafely(out, null);
+                        CloseableKt.closeFinally(out, null);
                     }
 
                     (new Handler(Looper.getMainLooper())).post(new CallbackRunnable(9, callback));

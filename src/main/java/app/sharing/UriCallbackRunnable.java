@@ -2,7 +2,7 @@ package app.sharing;
 
 import android.net.Uri;
 
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes uri to listener, skipping a null listener. Both kinds behave the same; QrImageSaver uses
@@ -10,13 +10,13 @@ import callbacks.ValueCallback;
  */
 public final class UriCallbackRunnable implements Runnable {
 
-    public final ValueCallback listener;
+    public final Function1 listener;
 
     public final Uri uri;
 
     public final int kind;
 
-    public UriCallbackRunnable(ValueCallback listener, Uri uri, int kind) {
+    public UriCallbackRunnable(Function1 listener, Uri uri, int kind) {
         this.kind = kind;
         this.listener = listener;
         this.uri = uri;

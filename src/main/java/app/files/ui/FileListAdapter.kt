@@ -9,9 +9,12 @@ import otp.authenticator.app.authentication.password.R
 
 class FileListAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 
-    val files = ArrayList<File>()
-    var listener: ((File) -> Unit)? = null
-    var showParent = false
+    @JvmField val files = ArrayList<File>()
+    @JvmField var listener: ((File) -> Unit)? = null
+    @JvmField var showParent = false
+
+    @Suppress("NotifyDataSetChanged")
+    fun refresh() = notifyDataSetChanged()
 
     @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -2,12 +2,12 @@ package app.files.ui;
 
 import android.view.View;
 
-import list.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adds nothing to the base holder and only wraps the item view.
  */
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View view) {
         super(view);
     }

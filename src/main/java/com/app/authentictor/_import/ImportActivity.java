@@ -1,5 +1,6 @@
 package com.app.authentictor._import;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -11,17 +12,19 @@ import app.datastore.CallbackRouter;
 import app.files.ui.BackClickListener;
 import app.files.ui.FileListAdapter;
 import app.files.ui.PermissionCallback;
-import app.intent.LazyExtensions;
 import app.lock.ui.BaseLockActivity;
 import app.util.Checks;
 
-import app.lazy.Companion;
+import app.sharing.BackgroundExecutor;
+import app.subscribe.SubscribeTask;
 
-import app.collections.EmptyList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Locale;
 
 import otp.authenticator.app.authentication.password.R;
@@ -31,14 +34,14 @@ import otp.authenticator.app.authentication.password.R;
  */
 public final class ImportActivity extends BaseLockActivity {
     public static final int DEFAULT_STATE;
-    public final Companion rvPath;
-    public final Companion backButton;
+    public final Lazy rvPath;
+    public final Lazy backButton;
     public String currentPath;
     public final FileListAdapter fileAdapter;
 
     public ImportActivity() {
-        this.rvPath = LazyExtensions.lazy(new PermissionCallback(this, 4));
-        this.backButton = LazyExtensions.lazy(new PermissionCallback(this, 0));
+        this.rvPath = LazyKt.lazy(new PermissionCallback(this, 4));
+        this.backButton = LazyKt.lazy(new PermissionCallback(this, 0));
         // The root gets no parent row in refreshFileList.
         this.currentPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         this.fileAdapter = new FileListAdapter();
@@ -57,7 +60,7 @@ public final class ImportActivity extends BaseLockActivity {
         ((View) backButton.getValue()).setOnClickListener(new BackClickListener(0, this));
 
         // Cấu hình RecyclerView
-        ((RecyclerView) rvPath.getValue()).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) rvPath.getValue()).setLayoutManager(new LinearLayoutManager(this));
 
         // Xử lý sự kiện khi nhấn vào một file hoặc thư mục
         CallbackRouter router = new CallbackRouter(1, this);
@@ -94,8 +97,7 @@ public final class ImportActivity extends BaseLockActivity {
 
         // Kiểm tra xem thư mục có rỗng không
         File[] tempList = file.listFiles();
-        // For a null or empty listing nothing more is added, and refresh() is not called in this
-        // method.
+        // For a null or empty listing nothing more is added.
         boolean isEmpty = (tempList == null || tempList.length == 0);
         if (!isEmpty) {
             // The folder is listed again, and this result may be null, so it is checked
@@ -118,8 +120,21 @@ public final class ImportActivity extends BaseLockActivity {
 
             // Nếu không đọc được danh sách, dùng danh sách rỗng
             ArrayList adapterFiles = adapter.files;
-            adapterFiles.addAll((Collection) (fileList == null ? EmptyList.INSTANCE : fileList));
-            adapter.refresh();
+            adapterFiles.addAll((Collection) (fileList == null ? Collections.emptyList() : fileList));
+        }
+        adapter.refresh();
+    }
+
+    /**
+     * A tapped row: a folder (or the parent row) is opened, a .json file is imported through the
+     * settings import path (SubscribeTask case 2), with its toasts.
+     */
+    public final void openFile(File file) {
+        if (file.isDirectory()) {
+            currentPath = file.getAbsolutePath();
+            refreshFileList();
+        } else {
+            BackgroundExecutor.executor.execute(new SubscribeTask(this, Uri.fromFile(file), new PermissionCallback(this, 1), new PermissionCallback(this, 2), 2));
         }
     }
 }

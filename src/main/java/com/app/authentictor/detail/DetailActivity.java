@@ -18,51 +18,55 @@ import app.entries2.EntryData;
 import app.files.ui.OtpScanHelper;
 import app.config.ConfigManager;
 import app.lock.ui.PinGateActivity;
-import app.prefs.Prefs;
+import prefs.Prefs;
 import app.rating.LikeAppDialog;
 import app.rating.RatingListener;
 import app.rating.SettingsActivity;
-import app.sharing.IssuerIcons;
 import app.sharing.RemoteConfigFlags;
-import app.subscribe.PremiumState;
+import app.ads.InterstitialAdManager;
+import app.subscribe.SubscriptionManager;
 import app.timer.TimerRegistry;
 
 import com.app.authentictor.ad.view.AuthMrecView;
 import com.app.authentictor.ad.view.AuthSmallNativeView;
 import com.app.authentictor.view.OTPTimerView;
 
-import ea.e_2;
+import sharing.IconMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.random.RandomKt;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import app.intent.a0_2;
 
 import otp.authenticator.app.authentication.password.R;
 
-import v0.b_2;
+import app.detail.DetailTick;
 
 /**
  * Detail activity to perform actions on entry
  */
 public final class DetailActivity extends PinGateActivity implements SettingsActivity, RatingListener {
+    public static final int VERSION = 0;
 
     public EntryData entryData;
 
-    public final e_2 backButton = a0_2.l(new DetailViewLookup(this, 0));
-    public final e_2 iconView = a0_2.l(new DetailViewLookup(this, 3));
+    public final Lazy backButton = LazyKt.lazy(new DetailViewLookup(this, 0));
+    public final Lazy iconView = LazyKt.lazy(new DetailViewLookup(this, 3));
 
-    public final e_2 tvIssuer = a0_2.l(new DetailViewLookup(this, 11));
-    public final e_2 etLabel = a0_2.l(new DetailViewLookup(this, 1));
-    public final e_2 tvOTP = a0_2.l(new DetailViewLookup(this, 12));
-    public final e_2 otpTimerView = a0_2.l(new DetailViewLookup(this, 7));
-    public final e_2 refreshView = a0_2.l(new DetailViewLookup(this, 8));
-    public final e_2 generateQrButton = a0_2.l(new DetailViewLookup(this, 2));
-    public final e_2 ivCopy = a0_2.l(new DetailViewLookup(this, 4));
-    public final e_2 root = a0_2.l(new DetailViewLookup(this, 9));
+    public final Lazy tvIssuer = LazyKt.lazy(new DetailViewLookup(this, 11));
+    public final Lazy etLabel = LazyKt.lazy(new DetailViewLookup(this, 1));
+    public final Lazy tvOTP = LazyKt.lazy(new DetailViewLookup(this, 12));
+    public final Lazy otpTimerView = LazyKt.lazy(new DetailViewLookup(this, 7));
+    public final Lazy refreshView = LazyKt.lazy(new DetailViewLookup(this, 8));
+    public final Lazy generateQrButton = LazyKt.lazy(new DetailViewLookup(this, 2));
+    public final Lazy ivCopy = LazyKt.lazy(new DetailViewLookup(this, 4));
+    public final Lazy root = LazyKt.lazy(new DetailViewLookup(this, 9));
 
-    public final e_2 mrecView = a0_2.l(new DetailViewLookup(this, 6));
-    public final e_2 smallNativeView = a0_2.l(new DetailViewLookup(this, 10));
+    public final Lazy mrecView = LazyKt.lazy(new DetailViewLookup(this, 6));
+    public final Lazy smallNativeView = LazyKt.lazy(new DetailViewLookup(this, 10));
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -75,7 +79,7 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        ((View) backButton.a()).setOnClickListener(new DetailActionListener(this, 0));
+        ((View) backButton.getValue()).setOnClickListener(new DetailActionListener(this, 0));
 
         // A missing extra falls back to EntryData.EMPTY, so the field reads below never hit a null
         // entry.
@@ -88,26 +92,26 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
 
         // A null issuer is looked up as an empty string, but the text view still gets the raw
         // value.
-        final var icon = IssuerIcons.getIconRes(entryData.issuer == null ? "" : entryData.issuer);
-        ((ImageView) iconView.a()).setImageResource(icon);
-        ((TextView) tvIssuer.a()).setText(entryData.issuer);
+        final var icon = IconMap.getIcon(entryData.issuer == null ? "" : entryData.issuer);
+        ((ImageView) iconView.getValue()).setImageResource(icon);
+        ((TextView) tvIssuer.getValue()).setText(entryData.issuer);
 
         getEtLabel().setText(entryData.label);
 
-        ((TextView) generateQrButton.a()).setOnClickListener(new DetailActionListener(this, 1));
+        ((TextView) generateQrButton.getValue()).setOnClickListener(new DetailActionListener(this, 1));
 
         final var generator = entryData.createGenerator();
         if (generator.isValid()) {
-            ((OTPTimerView) otpTimerView.a()).setVisibility(View.VISIBLE);
-            final var timerView = (OTPTimerView) otpTimerView.a();
-            final var tickListener = new b_2(generator, 1, this);
+            ((OTPTimerView) otpTimerView.getValue()).setVisibility(View.VISIBLE);
+            final var timerView = (OTPTimerView) otpTimerView.getValue();
+            final var tickListener = new DetailTick(generator, this);
             // With a period of zero no timer is registered and no code is shown.
             if (entryData.period != 0) {
                 // The listener is cleared and the view removed before it is re-added. A view
                 // already in the shared timer set then ends up registered once, with the new
                 // period and listener.
                 timerView.tickListener = null;
-                final Set timers = TimerRegistry.timers;
+                final Set timers = TimerRegistry.timerViews;
                 timers.remove(timerView);
                 timerView.period = entryData.period;
                 timerView.tickListener = tickListener;
@@ -120,25 +124,25 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
                 }
 
                 // Runs the first tick now, so a code appears without waiting for the timer.
-                tickListener.k();
+                tickListener.invoke();
             }
         } else if (!generator.isValid()) {
-            ((View) refreshView.a()).setVisibility(View.VISIBLE);
+            ((View) refreshView.getValue()).setVisibility(View.VISIBLE);
             // Without a valid generator a code is produced once here; later codes come only from
             // the refresh button.
             generator.refresh();
 
-            getTvOTP().setText(generator.code);
-            ((View) refreshView.a()).setOnClickListener(new ActionClickListener(generator, 0, this));
+            getTvOTP().setText(generator.label);
+            ((View) refreshView.getValue()).setOnClickListener(new ActionClickListener(generator, 0, this));
         }
 
-        ((ImageView) ivCopy.a()).setOnClickListener(new DetailActionListener(this, 2));
+        ((ImageView) ivCopy.getValue()).setOnClickListener(new DetailActionListener(this, 2));
 
         // Zero selects the MREC ad; any other value selects the small native ad.
         if (ConfigManager.getLong("detail_ad_type") == 0) {
-            ((AuthMrecView) mrecView.a()).loadAd();
+            ((AuthMrecView) mrecView.getValue()).loadAd();
         } else {
-            ((AuthSmallNativeView) smallNativeView.a()).loadAd();
+            ((AuthSmallNativeView) smallNativeView.getValue()).loadAd();
         }
 
         getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
@@ -194,30 +198,32 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
                 Prefs.putLong("SP_KEY_LAST_RATE_APP_TIME", System.currentTimeMillis());
 
                 final var alertMessage = new LikeAppDialog();
-                alertMessage.V(m(), OtpScanHelper.class.getSimpleName());
+                alertMessage.show(getSupportFragmentManager(), OtpScanHelper.class.getSimpleName());
                 rateDialogShown = true;
             }
         }
         // Reached only when no rating dialog was shown here and the user is not premium.
-        if (!rateDialogShown && !PremiumState.isPremium) {
-            ConfigManager.getLong("detail_interstitial_percentage");
+        if (!rateDialogShown && !SubscriptionManager.isSubscribed) {
+            final long percentage = ConfigManager.getLong("detail_interstitial_percentage");
             final int hashCode = hashCode();
-            // seeded with the hash code widened to a long: low half, then sign-extended high half
-            final var random = new pa.e_2(hashCode, hashCode >> 31);
-            random.b();
+            // The interstitial shows on this share of the detail screens opened.
+            final var random = RandomKt.Random(hashCode);
+            if (random.nextInt(100) < percentage) {
+                InterstitialAdManager.showAd(this);
+            }
         }
     }
 
     public final EditText getEtLabel() {
-        return (EditText) etLabel.a();
+        return (EditText) etLabel.getValue();
     }
 
     public final TextView getTvOTP() {
-        return (TextView) tvOTP.a();
+        return (TextView) tvOTP.getValue();
     }
 
     public final View getRoot() {
-        return (View) root.a();
+        return (View) root.getValue();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.app.authentictor.scan;
 
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,56 +16,49 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Placeholder;
+import androidx.core.view.WindowCompat;
 
-import app.capture.CaptureHelper;
-import app.capture.ScanResult;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import app.decode.ChecksumError;
-import app.decode.DecodeHint;
-import app.decode.DecodeResult;
-import app.decode.FormatError;
-import app.decode.NotFoundError;
-import app.decode.PixelLuminanceSource;
-
-import app.lazy.Companion;
-
-import app.wrap.DecodeWrapper;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.AbstractMap;
 import java.util.EnumMap;
 
-import app.window.WindowApi33;
-
 import app.ads.InterstitialAdManager;
 import app.ads.SettingsProvider;
-import app.binarize.PixelBinarizer;
-import app.callbacks.ScanCallback;
 import app.config.ConfigManager;
-import app.intent.Lazies;
 import app.lock.ui.BaseLockActivity;
-import app.qr.QrReader;
 import app.scan.ScanClickHandler;
 import app.scan.ScanHeaderListener;
 import app.scan.ScanViewLookup;
 import app.sharing.Analytics;
 import app.util.Checks;
 
-import app.units.Sizes;
-
 public final class ScanActivity extends BaseLockActivity {
     public static final int NO_FLAGS;
-    public CaptureHelper barcodeScanner;
+    public CaptureManager barcodeScanner;
     public boolean resultHandled;
-    public final Companion barcodeScannerView = Lazies.lazy(new ScanViewLookup(this, 1));
-    public final Companion lightButton = Lazies.lazy(new ScanViewLookup(this, 2));
-    public final Companion photoButton = Lazies.lazy(new ScanViewLookup(this, 4));
-    public final Companion statusBarPlaceholder = Lazies.lazy(new ScanViewLookup(this, 6));
-    public final Companion placeholderNavigationBar = Lazies.lazy(new ScanViewLookup(this, 5));
-    public final Companion backButton = Lazies.lazy(new ScanViewLookup(this, 0));
+    public final Lazy barcodeScannerView = LazyKt.lazy(new ScanViewLookup(this, 1));
+    public final Lazy lightButton = LazyKt.lazy(new ScanViewLookup(this, 2));
+    public final Lazy photoButton = LazyKt.lazy(new ScanViewLookup(this, 4));
+    public final Lazy statusBarPlaceholder = LazyKt.lazy(new ScanViewLookup(this, 6));
+    public final Lazy placeholderNavigationBar = LazyKt.lazy(new ScanViewLookup(this, 5));
+    public final Lazy backButton = LazyKt.lazy(new ScanViewLookup(this, 0));
 
     static {
         NO_FLAGS = 0;
@@ -78,7 +71,7 @@ public final class ScanActivity extends BaseLockActivity {
         // 512 is FLAG_LAYOUT_NO_LIMITS, letting the window extend under the system bars; the two
         // placeholders are sized to the bar heights to pad the content back out.
         getWindow().addFlags(512);
-        Companion statusBarPlaceholder = this.statusBarPlaceholder;
+        Lazy statusBarPlaceholder = this.statusBarPlaceholder;
         Object statusBar = statusBarPlaceholder.getValue();
         Checks.checkNotNullMustNotBeNull(statusBar, "<get-statusBarPlaceHolder>(...)");
         ViewGroup.LayoutParams layoutParams = ((Placeholder) statusBar).getLayoutParams();
@@ -90,7 +83,7 @@ public final class ScanActivity extends BaseLockActivity {
         Checks.checkNotNullMustNotBeNull(window, "window");
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 33) {
-            WindowApi33.configure(window);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
         // 134217728 is FLAG_TRANSLUCENT_NAVIGATION and Integer.MIN_VALUE is
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; the first must be cleared and the second set for
@@ -108,7 +101,7 @@ public final class ScanActivity extends BaseLockActivity {
             int uiFlags = window.getDecorView().getSystemUiVisibility() & ~0x10;
             window.getDecorView().setSystemUiVisibility(uiFlags);
         }
-        Companion placeholderNavigationBar = this.placeholderNavigationBar;
+        Lazy placeholderNavigationBar = this.placeholderNavigationBar;
         Object navBar = placeholderNavigationBar.getValue();
         Checks.checkNotNullMustNotBeNull(navBar, "<get-placeholderNavigationBar>(...)");
         ViewGroup.LayoutParams navLayoutParams = ((Placeholder) navBar).getLayoutParams();
@@ -119,17 +112,8 @@ public final class ScanActivity extends BaseLockActivity {
         Object scannerView = barcodeScannerView.getValue();
         Checks.checkNotNullMustNotBeNull(scannerView, "<get-barcodeScannerView>(...)");
         DecoratedBarcodeView view = (DecoratedBarcodeView) scannerView;
-        (this.barcodeScanner = new CaptureHelper(this, view)).initialize(getIntent(), bundle);
-        CaptureHelper helper = this.barcodeScanner;
-        if (helper != null) {
-            ScanCallback callback = helper.callback;
-            DecoratedBarcodeView barcodeView = helper.barcodeView;
-            BarcodeView innerView = barcodeView.s;
-            DecodeWrapper resultHandler = new DecodeWrapper(barcodeView, 12, callback);
-            innerView.S = 2;
-            innerView.T = resultHandler;
-            innerView.h();
-        }
+        (this.barcodeScanner = new CaptureManager(this, view)).initializeFromIntent(getIntent(), bundle);
+        this.barcodeScanner.decode();
         Object lightView = lightButton.getValue();
         Checks.checkNotNullMustNotBeNull(lightView, "<get-lightButton>(...)");
         ((ImageView) lightView).setOnClickListener(new ScanClickHandler(this, 0));
@@ -141,7 +125,7 @@ public final class ScanActivity extends BaseLockActivity {
         ((View) backView).setOnClickListener(new ScanClickHandler(this, 2));
         // onResume resumes the scanner only once CAMERA is granted; the grant result reaches the
         // helper through onRequestPermissionsResult.
-        requestPermission("android.permission.CAMERA", SettingsProvider.PERMISSION_CALLBACK);
+        requestPermission("android.permission.CAMERA", SettingsProvider.NONE);
         // The interstitial is shown only when the scan_int config flag is enabled.
         if (ConfigManager.isEnabled("scan_int")) {
             InterstitialAdManager.showAd(this);
@@ -151,13 +135,11 @@ public final class ScanActivity extends BaseLockActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CaptureHelper helper = this.barcodeScanner;
+        CaptureManager helper = this.barcodeScanner;
         if (helper != null) {
             // Marks the helper destroyed and drops its timer and every pending handler message, so
             // no queued work runs after the activity is gone.
-            helper.destroyed = true;
-            helper.inactivityTimer.cancel();
-            helper.handler.removeCallbacksAndMessages(null);
+            helper.onDestroy();
         }
     }
 
@@ -174,11 +156,11 @@ public final class ScanActivity extends BaseLockActivity {
     public final void onSaveInstanceState(Bundle outState) {
         Checks.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
-        CaptureHelper helper = this.barcodeScanner;
+        CaptureManager helper = this.barcodeScanner;
         if (helper != null) {
             // The helper's orientation lock is kept across recreation under
             // SAVED_ORIENTATION_LOCK.
-            outState.putInt("SAVED_ORIENTATION_LOCK", helper.orientationLock);
+            helper.onSaveInstanceState(outState);
         }
     }
 
@@ -208,7 +190,7 @@ public final class ScanActivity extends BaseLockActivity {
             // Scale large images down to the size limit, keeping the aspect ratio
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            int limit = (int) Sizes.toPixels(Checks.adWidth);
+            int limit = (int) (Checks.adWidth * getResources().getDisplayMetrics().density);
             // Only images over the limit on either side are scaled. With a limit of 1000,
             // 4000x2000 becomes 1000x500 and 2000x4000 becomes 500x1000; a square becomes limit by
             // limit.
@@ -226,7 +208,7 @@ public final class ScanActivity extends BaseLockActivity {
                 bitmap = Bitmap.createScaledBitmap(bitmap, limit, targetHeight, true);
             }
         }
-        DecodeResult result;
+        Result result;
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -234,33 +216,33 @@ public final class ScanActivity extends BaseLockActivity {
             // One ARGB int per pixel, rows packed with a stride of width.
             int[] pixelArray = pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            PixelLuminanceSource luminanceSource = new PixelLuminanceSource(width, height, pixelArray);
-            DecodeWrapper binaryBitmap = new DecodeWrapper(new PixelBinarizer(luminanceSource));
-            QrReader reader = new QrReader();
+            RGBLuminanceSource luminanceSource = new RGBLuminanceSource(width, height, pixelArray);
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
+            QRCodeReader reader = new QRCodeReader();
             // UTF-8 for the payload text and TRY_HARDER for a slower, more thorough search.
-            EnumMap hints = new EnumMap<>(DecodeHint.class);
-            ((AbstractMap) hints).put((Object) DecodeHint.CHARACTER_SET, "utf-8");
-            ((AbstractMap) hints).put((Object) DecodeHint.TRY_HARDER, (Object) Boolean.TRUE);
+            EnumMap hints = new EnumMap<>(DecodeHintType.class);
+            ((AbstractMap) hints).put((Object) DecodeHintType.CHARACTER_SET, "utf-8");
+            ((AbstractMap) hints).put((Object) DecodeHintType.TRY_HARDER, (Object) Boolean.TRUE);
             // Not-found, checksum and format errors give a null result instead of propagating.
             try {
                 if (false) {
-                    throw (NotFoundError) null;
+                    throw (NotFoundException) null;
                 }
                 if (false) {
-                    throw (ChecksumError) null;
+                    throw (ChecksumException) null;
                 }
                 if (false) {
-                    throw (FormatError) null;
+                    throw (FormatException) null;
                 }
                 result = reader.decode(binaryBitmap, hints);
-            } catch (NotFoundError | ChecksumError | FormatError exception) {
+            } catch (NotFoundException | ChecksumException | FormatException exception) {
                 exception.printStackTrace();
                 result = null;
             }
         } else {
             result = null;
         }
-        setResult(-1, CaptureHelper.createResultIntent(new ScanResult(result, null), null));
+        setResult(-1, CaptureManager.resultIntent(new BarcodeResult(result, null), null));
         finish();
     }
 
@@ -292,16 +274,16 @@ public final class ScanActivity extends BaseLockActivity {
         super.onBackPressed();
         Bundle bundle = new Bundle();
         // error_code 1 when CAMERA is granted, 9 when it is not.
-        bundle.putInt("error_code", PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 ? 1 : 9);
+        bundle.putInt("error_code", ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 ? 1 : 9);
         Analytics.logEvent(bundle, "scanned_failed");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        CaptureHelper helper = this.barcodeScanner;
+        CaptureManager helper = this.barcodeScanner;
         if (helper != null) {
-            helper.pause();
+            helper.onPause();
         }
     }
 
@@ -310,9 +292,9 @@ public final class ScanActivity extends BaseLockActivity {
         Checks.checkNotNullParameter(permissions, "permissions");
         Checks.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CaptureHelper helper = this.barcodeScanner;
+        CaptureManager helper = this.barcodeScanner;
         if (helper != null) {
-            helper.handlePermissionResult(requestCode, grantResults);
+            helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -320,10 +302,10 @@ public final class ScanActivity extends BaseLockActivity {
     public final void onResume() {
         super.onResume();
         // Without CAMERA granted the scanner is not resumed.
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
-            CaptureHelper helper = this.barcodeScanner;
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            CaptureManager helper = this.barcodeScanner;
             if (helper != null) {
-                helper.resume();
+                helper.onResume();
             }
         }
     }
