@@ -3,18 +3,10 @@ package app.callbacks
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.RemoteException
 import app.ads.NativeAdManager
-import ads.AdRequestListener
-import ads.AdResponse
-import ads.AdViewBase
-import ads.BannerAdView
-import ads.PaidEventValue
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
-import client.PaidEventListenerWrapper
-import client.ResponseData
 import com.app.authentictor.ad.view.AuthBannerView
 import com.app.authentictor.ad.view.AuthCollapsibleBannerView
 import com.app.authentictor.ad.view.AuthMrecView
@@ -22,15 +14,13 @@ import com.app.authentictor.detail.DetailActivity
 import com.app.authentictor.invalid.InvalidActivity
 import com.app.authentictor.main.MainActivity
 import com.app.authentictor.scan.ScanActivity
-import com.google.android.gms.internal.ads.mk
-import com.google.android.gms.internal.ads.sn
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
 import app.config.ConfigManager
 import app.entries2.EntryData
-import functions.AdCallback
-import interstitial.InterstitialAdItem
-import logging.Logger2
-import nativeads.NativeAdItem
-import nativeads.NativeAdListener
 import app.files.ui.OtpScanHelper
 import otp.authenticator.app.authentication.password.R
 import app.sharing.Analytics
@@ -55,35 +45,31 @@ class DispatchingCallback(
     @JvmField val _caseId: Int,
     @JvmField val payload: Any
 ) :
-    AdRequestListener,
-    NativeAdListener,
+    OnPaidEventListener,
+    NativeAd.OnNativeAdLoadedListener,
     ActivityResultCallback<Any?>,
     OnCompleteListener<Any?>
 {
-    override fun onNativeAdLoaded(ad: sn) {
+    override fun onNativeAdLoaded(ad: NativeAd) {
         val manager = target as NativeAdManager
         val context = payload as Context
-        AppLogger.logDebug(
+        AppLogger.logMessage(
             "NativeAdManager",
             "AdTime,\n native loaded " + System.currentTimeMillis()
         )
         // Case 3 with this context and ad routes paid values to the native branch of
-        // onAdRequestResult.
+        // onPaidEvent.
         val paidListener = DispatchingCallback(context, 3, ad)
-        try {
-            ad.a.G0(PaidEventListenerWrapper(paidListener))
-        } catch (e: RemoteException) {
-            Logger2.logWarning("Failed to setOnPaidEventListener", e)
-        }
+        ad.setOnPaidEventListener(paidListener)
         // A waiting callback gets this ad directly, and a new load starts with the retry counter
         // reset. With no caller waiting, the ad is kept in nativeAd.
-        val pending = NativeAdManager.pendingCallbacks
+        val pending = NativeAdManager.pendingListeners
         if (pending.isEmpty()) {
             NativeAdManager.nativeAd = ad
         } else {
-            (pending.removeAt(0) as AdCallback).invoke(ad)
+            (pending.removeAt(0) as Function1<Any?, Any?>).invoke(ad)
             NativeAdManager.retryCount = 0
-            NativeAdManager.loadAd()
+            NativeAdManager.INSTANCE.fetchAd()
         }
     }
 
@@ -92,54 +78,34 @@ class DispatchingCallback(
      * MREC. Each branch reports the ad unit, a format label, the adapter name and the formatted
      * value.
      */
-    override fun onAdRequestResult(value: PaidEventValue) {
+    override fun onPaidEvent(value: AdValue) {
         when (_caseId) {
             1 -> {
                 val context = target as Context
-                val ad = payload as InterstitialAdItem
+                val ad = payload as InterstitialAd
                 val adUnit: String = context.getString(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_main_interstitial_0319
                     else R.string.admob_main_interstitial
                 )
-                val interstitial = ad as mk
-                var responseData: ResponseData? = null
-                try {
-                    val client = interstitial.c
-                    if (client != null) {
-                        responseData = client.getResponseData()
-                    }
-                } catch (e: RemoteException) {
-                    Logger2.logError("#007 Could not call remote method.", e)
-                }
-                val adapterName: String? = AdResponse(responseData).adapterName()
+                val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
                 // A null adapter name is sent as an empty string.
                 AdRevenue.log(adUnit, "Interstitial", adapterName.orEmpty(),
-                    AdRevenue.format(value.adSource), value.status.toString())
+                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
             }
             3 -> {
                 val context = target as Context
-                val ad = payload as NativeAdItem
+                val ad = payload as NativeAd
                 val adUnit: String = context.getString(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_detail_native_0319
                     else R.string.admob_detail_native
                 )
-                val nativeAd = ad as sn
-                val responseData: ResponseData? = try {
-                    nativeAd.a.f()
-                } catch (e: RemoteException) {
-                    Logger2.logWarning("", e)
-                    null
-                }
-                // Unlike the interstitial branch, no AdResponse is built when responseData is
-                // null.
-                val response: AdResponse? = if (responseData != null) AdResponse(responseData) else null
-                val adapterName: String? = response?.adapterName()
+                val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
                 AdRevenue.log(adUnit, "Native", adapterName.orEmpty(),
-                    AdRevenue.format(value.adSource), value.status.toString())
+                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
             }
             4 -> {
                 val view = target as AuthBannerView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView = payload as AdView
                 val context: Context? = view.context
                 // With no context, the ad unit is reported as an empty string.
                 val adUnit: String? = if (context != null) {
@@ -150,29 +116,26 @@ class DispatchingCallback(
                 } else {
                     null
                 }
-                val response: AdResponse? = adView.responseInfo
-                val adapterName: String? = response?.adapterName()
+                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
                 AdRevenue.log(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
-                    AdRevenue.format(value.adSource), value.status.toString())
+                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
             }
             5 -> {
                 val view = target as AuthCollapsibleBannerView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView = payload as AdView
                 // Collapsible and MREC units have no entrypoint_test variant.
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
-                val response: AdResponse? = adView.responseInfo
-                val adapterName: String? = response?.adapterName()
+                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
                 AdRevenue.log(adUnit, "Banner", adapterName.orEmpty(),
-                    AdRevenue.format(value.adSource), value.status.toString())
+                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
             }
             else -> {
                 val view = target as AuthMrecView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView = payload as AdView
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
-                val response: AdResponse? = adView.responseInfo
-                val adapterName: String? = response?.adapterName()
+                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
                 AdRevenue.log(adUnit, "Mrec", adapterName.orEmpty(),
-                    AdRevenue.format(value.adSource), value.status.toString())
+                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
             }
         }
     }
@@ -262,7 +225,7 @@ class DispatchingCallback(
                 } else {
                     val error = task.getException()
                     val statusCode = (error as ReviewException).errorCode
-                    AppLogger.logError(task.getException().toString())
+                    AppLogger.logFromCaller(task.getException().toString())
                 }
             }
         }

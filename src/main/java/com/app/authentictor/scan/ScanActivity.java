@@ -127,7 +127,7 @@ public final class ScanActivity extends BaseLockActivity {
         // helper through onRequestPermissionsResult.
         requestPermission("android.permission.CAMERA", SettingsProvider.NONE);
         // The interstitial is shown only when the scan_int config flag is enabled.
-        if (ConfigManager.isEnabled("scan_int")) {
+        if (ConfigManager.getBoolean("scan_int")) {
             InterstitialAdManager.showAd(this);
         }
     }
