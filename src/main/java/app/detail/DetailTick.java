@@ -24,7 +24,7 @@ public final class DetailTick extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         generator.refresh();
-        activity.getTvOTP().setText(generator.label);
+        activity.getTvOTP().setText(generator.getLabel());
         return Unit.INSTANCE;
     }
 }
