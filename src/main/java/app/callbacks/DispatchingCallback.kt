@@ -3,7 +3,9 @@ package app.callbacks
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.ads.NativeAdManager
+import android.os.Handler
+import android.os.RemoteException
+import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -14,20 +16,39 @@ import com.app.authentictor.detail.DetailActivity
 import com.app.authentictor.invalid.InvalidActivity
 import com.app.authentictor.main.MainActivity
 import com.app.authentictor.scan.ScanActivity
+import app.config.ConfigManager
+import app.entries2.EntryData
+import forwarding.EventForwarder
+import forwarding.ForwardedEvent
+import guard.TaskRunner
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.util.Date
+import metrics.DropReason
+import app.files.ui.OtpScanHelper
+import otp.authenticator.app.authentication.password.R
+import persistence.ExecutorAdapter
+import realtime.RealtimeConnection
+import realtime.RealtimeFetcher
+import realtime.StatusStore
+import remoteconfig.FetchThrottledException
+import remoteconfig.ServerException
+import services.IntentProcessor
+import services.RequestDeduplicator
+import tasks.FetchListener
+import app.sharing.Analytics
+import app.sharing.AppLogger
+import uploader.DroppedEvent
+import uploader.Uploader
+import app.entries2.NotifyEntryJob
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
-import app.config.ConfigManager
-import app.entries2.EntryData
-import app.files.ui.OtpScanHelper
-import otp.authenticator.app.authentication.password.R
-import app.sharing.Analytics
-import app.sharing.AppLogger
-import app.entries2.NotifyEntryJob
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -48,8 +69,56 @@ class DispatchingCallback(
     OnPaidEventListener,
     NativeAd.OnNativeAdLoadedListener,
     ActivityResultCallback<Any?>,
+    TaskRunner<Any?>,
+    EventForwarder,
+    FetchListener<Any?, Any?>,
     OnCompleteListener<Any?>
 {
+    /**
+     * Every case id forwards the same way: the event goes to target first, then to payload. Both
+     * must implement EventForwarder, or the cast throws ClassCastException before anything is
+     * forwarded.
+     */
+    override fun forwardEvent(event: ForwardedEvent?) {
+        val first = target as EventForwarder
+        val second = payload as EventForwarder
+        first.forwardEvent(event)
+        second.forwardEvent(event)
+    }
+
+    /**
+     * Case 9 deletes stored events whose ids are in payload. Any other id records one
+     * dropped-event metric per map entry. Both branches return null.
+     */
+    override fun runTask(): Any? = when (_caseId) {
+        9 -> {
+            val uploader = target as Uploader
+            val events = payload as Iterable<*>
+            val eventStore = uploader.eventStore as ExecutorAdapter
+            // With no ids there is nothing to delete, so no statement is compiled or run.
+            if (events.iterator().hasNext()) {
+                val sql = "DELETE FROM events WHERE _id in " + ExecutorAdapter.joinIds(events)
+                eventStore.getDatabase().compileStatement(sql).execute()
+            }
+            null
+        }
+        else -> {
+            val uploader = target as Uploader
+            val counts = payload as Map<*, *>
+            for (entry in counts.entries) {
+                // Counts arrive as Int and are widened to Long. A value of any other type throws
+                // ClassCastException.
+                val count: Long = (entry.value as Int).toLong()
+                // Every drop recorded here carries the same reason, whatever its key.
+                val reason = DropReason.INVALID_PAYLOD
+                val key = entry.key as String
+                val metricsStore = uploader.metricsStore as ExecutorAdapter
+                metricsStore.recordDroppedEvent(DroppedEvent(count, key, reason))
+            }
+            null
+        }
+    }
+
     override fun onNativeAdLoaded(ad: NativeAd) {
         val manager = target as NativeAdManager
         val context = payload as Context
@@ -227,6 +296,132 @@ class DispatchingCallback(
                     val statusCode = (error as ReviewException).errorCode
                     AppLogger.logFromCaller(task.getException().toString())
                 }
+            }
+            else -> {
+                val processor = target as IntentProcessor
+                val intent = payload as Intent
+                processor.processIntent(intent)
+            }
+        }
+    }
+
+    override fun onFetchComplete(task: Task<Any?>?): Any? {
+        when (_caseId) {
+            12 -> {
+                val deduplicator = target as RequestDeduplicator
+                val key = payload as String
+                // The key is removed under the deduplicator's lock, so concurrent requests for the
+                // same key see a consistent map. The incoming task is returned unchanged.
+                return synchronized(deduplicator) {
+                    deduplicator.pendingRequests.remove(key)
+                    task
+                }
+            }
+            13 -> {
+                val fetcher = target as RealtimeFetcher
+                val customHeaders = payload as Map<*, *>
+                return fetcher.fetchIfNeeded(0L, task, customHeaders)
+            }
+            14 -> {
+                val fetcher = target as RealtimeFetcher
+                val fetchTime = payload as Date
+                // Success stores status -1 and the fetch time in milliseconds. Failure stores 2
+                // for throttling and 1 for other errors, and leaves the time unchanged. A failed
+                // task with no exception writes nothing.
+                if (task!!.isSuccessful()) {
+                    val store: StatusStore = fetcher.statusStore
+                    synchronized(store.lock) {
+                        store.prefs.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.time).apply()
+                    }
+                } else {
+                    val error = task.getException()
+                    if (error != null) {
+                        val throttled = error is FetchThrottledException
+                        val store: StatusStore = fetcher.statusStore
+                        if (throttled) {
+                            synchronized(store.lock) {
+                                store.prefs.edit().putInt("last_fetch_status", 2).apply()
+                            }
+                        } else {
+                            synchronized(store.lock) {
+                                store.prefs.edit().putInt("last_fetch_status", 1).apply()
+                            }
+                        }
+                    }
+                }
+                // The incoming task is returned, so callers chained on it see its result.
+                return task
+            }
+            else -> {
+                // Opens the realtime stream, then records the outcome and reports success or error.
+                val connection = target as RealtimeConnection
+                val connectionTask = payload as Task<*>
+                var httpConnection: HttpURLConnection? = null
+                var responseCode: Int? = null
+                try {
+                    // A failed connection task is rethrown as IOException, so it takes the same
+                    // logging and finally path as a read failure.
+                    if (!connectionTask.isSuccessful()) {
+                        throw IOException(connectionTask.getException())
+                    }
+                    // inProgress is set before the response is read and is always cleared in
+                    // finally.
+                    synchronized(connection) {
+                        connection.inProgress = true
+                    }
+                    httpConnection = connectionTask.getResult() as HttpURLConnection
+                    responseCode = httpConnection.responseCode
+                    // Only 200 resets the backoff through throttle.record(0, NO_BACKOFF_TIME) and
+                    // starts listening. Other codes go straight to the finally block.
+                    if (responseCode == 200) {
+                        synchronized(connection) {
+                            connection.state = 8
+                        }
+                        connection.throttle.record(0, StatusStore.NO_BACKOFF_TIME)
+                        connection.streamFrom(httpConnection).listen()
+                    }
+                } catch (e: IOException) {
+                    // The exception is only logged. Retry and reporting are decided in finally
+                    // from responseCode.
+                    Log.d(
+                        "FirebaseRemoteConfig",
+                        "Exception connecting to real-time RC backend. Retrying the connection...",
+                        e
+                    )
+                } finally {
+                    // httpConnection is still null here if the task failed or getResult threw.
+                    RealtimeConnection.close(httpConnection)
+                    synchronized(connection) {
+                        connection.inProgress = false
+                    }
+                    val code = responseCode
+                    // A null code means no response was read, and it counts as retryable.
+                    // Retryable outcomes stamp the last fetch with the current time.
+                    val retryable = code == null || RealtimeConnection.isRetryable(code)
+                    if (retryable) {
+                        connection.updateLastFetch(Date(System.currentTimeMillis()))
+                    }
+                    // Non-retryable codes other than 200 build an error message. For 403, the
+                    // message is replaced by the body of the error stream. A non-null code implies
+                    // httpConnection was assigned, so the !! holds.
+                    if (!retryable && code != 200) {
+                        var message: String = String.format(
+                            "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
+                            code
+                        )
+                        if (code == 403) {
+                            message = RealtimeConnection.readErrorStream(httpConnection!!.errorStream)
+                        }
+                        ServerException(code!!, message, 0)
+                        connection.reportError()
+                    } else {
+                        // Both 200 and retryable outcomes report success.
+                        connection.reportSuccess()
+                    }
+                }
+                // The returned task always completes with null. Outcomes are signalled only
+                // through reportSuccess or reportError.
+                return Tasks.forResult(null)
             }
         }
     }

@@ -2,24 +2,109 @@ package app.files.ui;
 
 import app.sharing.Analytics;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+
 
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
 
+import app.compat.PermissionChecker;
+import com.google.android.gms.dynamite.DynamiteModule;
+import compat.PermissionPolicy;
+import app.compat.PermissionState;
+
+import config.ConfigSupplier;
+import config.DefaultValue;
+import config.MainHandler;
+import config.MainHandlers;
+
+import factory.Factory;
+
+
 import java.net.URL;
+import java.util.ArrayDeque;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import app.intent.IntentLauncher;
+
 import app.entries2.EntryData;
 
+import com.google.android.gms.common.internal.Preconditions;
+
+import provider.ServiceProvider;
+
 import app.util.Checks;
+import app.util.ValueSupplier;
+
+import com.google.android.gms.tasks.Task;
+import tasks.ResultHandler;
+
+
+import transport.TransportConfig;
 
 /**
- * Reads scanned otpauth URIs into entries, and names the subscribe screen to open.
+ * One class serves several roles, chosen by kind; each interface method switches on it, and
+ * unlisted kinds fall to that method's default branch.
  */
-public final class OtpScanHelper {
+public final class OtpScanHelper implements ServiceProvider, PermissionChecker, PermissionPolicy, ConfigSupplier, ResultHandler, ValueSupplier {
+    public final int kind;
+
+    /**
+     * The no-argument form always uses kind 20, which takes the default branch in every switch
+     * below.
+     */
+    public OtpScanHelper() {
+        kind = 20;
+    }
+
+    public OtpScanHelper(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The argument is never read; this form always sets kind 28.
+     */
+    public OtpScanHelper(Object ignored) {
+        kind = 28;
+    }
+
+    @Override
+    public Object createInstance() {
+        // Every kind except 26 returns the shared main handler and fails fast if it has not been
+        // set yet.
+        switch (kind) {
+            case 26:
+                return new DefaultValue();
+            default:
+                MainHandler handler = MainHandlers.instance;
+                Preconditions.checkNotNull(handler);
+                return handler;
+        }
+    }
+
+    @Override
+    public Object createCollection() {
+        // Only kind 0 gets a map; every other kind, including 20 and 28, gets a deque.
+        switch (kind) {
+            case 0:
+                return new LinkedHashMap();
+            default:
+                return new ArrayDeque();
+        }
+    }
+
+    public static final boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
     public static Class getSubscribeClass() {
         return (Class) SubscribeNewActivity.Companion.getDefaultLazy().getValue();
     }
@@ -165,6 +250,103 @@ public final class OtpScanHelper {
             bundle.putInt("error_code", 4);
             Analytics.logEvent(bundle, "scanned_failed");
             return EntryData.EMPTY;
+        }
+    }
+
+    @Override
+    public Object onSettingsFetched(Task task) {
+        // A failed settings fetch is only logged. The result is always null, so callers learn
+        // nothing from the return value.
+        if (!task.isSuccessful()) {
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
+        }
+        return null;
+    }
+
+    @Override
+    public Object get() {
+        switch (kind) {
+            case 14:
+                return "com.google.android.datatransport.events";
+            case 15:
+                TransportConfig config = TransportConfig.INSTANCE;
+                if (config != null) {
+                    return config;
+                }
+                // Kind 15 fails loudly instead of handing out a null config.
+                throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+            default:
+                return new Factory(0);
+        }
+    }
+
+    @Override
+    public int checkPermission(Context context, String str) {
+        return DynamiteModule.getLocalVersion(context, str);
+    }
+
+    @Override
+    public int checkPermissionWithFlag(Context context, String str, boolean z) {
+        return DynamiteModule.getRemoteVersion(context, str);
+    }
+
+    @Override
+    public PermissionState compareStatus(Context context, String str, PermissionChecker permissionChecker) {
+        // In cases 23 and default, selection stays 0 when type is 0 and otherwise takes type's
+        // value, so it is compared against primary.
+        int selection = 0;
+        switch (kind) {
+            case 22: {
+                // The first non-zero value, type before primary, decides the outcome
+                PermissionState permissionState = new PermissionState();
+                // When type is non-zero the flagged check is skipped, so primary keeps the value
+                // PermissionState starts with.
+                if ((permissionState.type = permissionChecker.checkPermission(context, str)) != 0) {
+                    permissionState.secondary = -1;
+                } else if ((permissionState.primary = permissionChecker.checkPermissionWithFlag(context, str, true)) != 0) {
+                    permissionState.secondary = 1;
+                }
+                return permissionState;
+            }
+            case 23: {
+                // The higher value wins; a tie goes to -1
+                PermissionState permissionState = new PermissionState();
+                permissionState.type = permissionChecker.checkPermission(context, str);
+                int primary = permissionChecker.checkPermissionWithFlag(context, str, true);
+                permissionState.primary = primary;
+                int type = permissionState.type;
+                if (type == 0) {
+                    if (primary == 0) {
+                        // When both checks return 0, secondary is 0 in cases 23 and default.
+                        permissionState.secondary = selection;
+                        return permissionState;
+                    }
+                } else {
+                    selection = type;
+                }
+                // Example: type 2 and primary 2 give -1, and type 0 and primary 3 give 1.
+                permissionState.secondary = selection >= primary ? -1 : 1;
+                return permissionState;
+            }
+            default: {
+                // The higher value wins; a tie goes to 1
+                PermissionState permissionState = new PermissionState();
+                permissionState.type = permissionChecker.checkPermission(context, str);
+                int primary = permissionChecker.checkPermissionWithFlag(context, str, true);
+                permissionState.primary = primary;
+                int type = permissionState.type;
+                if (type == 0) {
+                    if (primary == 0) {
+                        permissionState.secondary = selection;
+                        return permissionState;
+                    }
+                } else {
+                    selection = type;
+                }
+                // Example: type 2 and primary 2 give 1, and type 3 and primary 1 give -1.
+                permissionState.secondary = primary >= selection ? 1 : -1;
+                return permissionState;
+            }
         }
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for an unserved SDK internal that R8 merged into app/callbacks/DispatchingCallback.kt
+// (datatransport, Firebase Remote Config realtime or FCM code that nothing in the app calls): only
+// the members it uses, doing nothing.
+package metrics;
+
+/** Why events were dropped. */
+public enum DropReason {
+    INVALID_PAYLOD
+}

@@ -1,0 +1,8 @@
+// Stand-in for an unserved SDK internal that R8 merged into app/files/ui/OtpScanHelper.java
+// (gms, datatransport or Crashlytics code that nothing in the app calls): only the members it uses.
+package provider;
+
+/** A provider of an SDK service instance. */
+public interface ServiceProvider {
+    Object createInstance();
+}

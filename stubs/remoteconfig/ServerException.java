@@ -1,0 +1,16 @@
+// Stand-in for an unserved SDK internal that R8 merged into app/callbacks/DispatchingCallback.kt
+// (datatransport, Firebase Remote Config realtime or FCM code that nothing in the app calls): only
+// the members it uses, doing nothing.
+package remoteconfig;
+
+/** A server error with its HTTP code. */
+public final class ServerException extends Exception {
+    public final int httpStatusCode;
+    public final int code;
+
+    public ServerException(int httpStatusCode, String message, int code) {
+        super(message);
+        this.httpStatusCode = httpStatusCode;
+        this.code = code;
+    }
+}
