@@ -158,8 +158,8 @@ class DispatchingCallback(
                 )
                 val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
                 // A null adapter name is sent as an empty string.
-                AdRevenue.log(adUnit, "Interstitial", adapterName.orEmpty(),
-                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
+                AdEventListener.report(adUnit, "Interstitial", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
             3 -> {
                 val context = target as Context
@@ -169,8 +169,8 @@ class DispatchingCallback(
                     else R.string.admob_detail_native
                 )
                 val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
-                AdRevenue.log(adUnit, "Native", adapterName.orEmpty(),
-                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
+                AdEventListener.report(adUnit, "Native", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
             4 -> {
                 val view = target as AuthBannerView
@@ -186,8 +186,8 @@ class DispatchingCallback(
                     null
                 }
                 val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
-                AdRevenue.log(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
-                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
+                AdEventListener.report(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
             5 -> {
                 val view = target as AuthCollapsibleBannerView
@@ -195,16 +195,16 @@ class DispatchingCallback(
                 // Collapsible and MREC units have no entrypoint_test variant.
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
                 val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
-                AdRevenue.log(adUnit, "Banner", adapterName.orEmpty(),
-                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
+                AdEventListener.report(adUnit, "Banner", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
             else -> {
                 val view = target as AuthMrecView
                 val adView = payload as AdView
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
                 val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
-                AdRevenue.log(adUnit, "Mrec", adapterName.orEmpty(),
-                    AdRevenue.format(value.valueMicros), value.precisionType.toString())
+                AdEventListener.report(adUnit, "Mrec", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
         }
     }
