@@ -1,7 +1,5 @@
 package app.files.ui;
 
-import adevents.AdEventListener;
-
 import app.sharing.Analytics;
 
 import android.app.Activity;
@@ -12,17 +10,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
-import browser.BrowserLauncher;
-
-import collections.CollectionUtils;
 
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.e60;
-import com.google.android.gms.internal.ads.t91;
 
 import app.compat.PermissionChecker;
-import app.compat.PermissionChecker2;
+import com.google.android.gms.dynamite.DynamiteModule;
 import compat.PermissionPolicy;
 import app.compat.PermissionState;
 
@@ -33,7 +25,6 @@ import config.MainHandlers;
 
 import factory.Factory;
 
-import format.TagFormat;
 
 import java.net.URL;
 import java.util.ArrayDeque;
@@ -46,22 +37,16 @@ import app.intent.IntentLauncher;
 
 import app.entries2.EntryData;
 
-import overlay.LaunchData;
-import overlay.ResultCallback;
-
-import preconditions.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import provider.ServiceProvider;
 
 import app.util.Checks;
 import app.util.ValueSupplier;
 
-import services.AdServices;
-
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Task;
 import tasks.ResultHandler;
 
-import text.StringUtils;
 
 import transport.TransportConfig;
 
@@ -121,7 +106,7 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
     }
 
     public static Class getSubscribeClass() {
-        return (Class) SubscribeNewActivity.activityClass.getValue();
+        return (Class) SubscribeNewActivity.Companion.getDefaultLazy().getValue();
     }
 
     /**
@@ -197,7 +182,7 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
                 Checks.checkExpressionNotNull(path, "this as java.lang.String).substring(startIndex)");
                 // With issuer "Example" the label "Example:alice" becomes "alice". Without a
                 // matching issuer, the whole label, trimmed, is the name.
-                if (issuer != null && issuer.length() != 0 && StringUtils.startsWith(path, issuer.concat(":"))) {
+                if (issuer != null && issuer.length() != 0 && path.startsWith(issuer.concat(":"))) {
                     // Drop the "issuer:" prefix from the label
                     String substring = path.substring(issuer.length() + 1);
                     Checks.checkExpressionNotNull(substring, "this as java.lang.String).substring(startIndex)");
@@ -210,7 +195,7 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
             }
             // A missing or empty secret rejects the entry with error code 7.
             if (type.length() != 0 && secret != null && secret.length() != 0) {
-                String entryKey = t91.i(type, secret);
+                String entryKey = type + secret;
                 int digits;
                 // A missing or non-numeric digits value falls back to 6. Parsed values are not
                 // range-checked, so 0 or negative counts pass through.
@@ -252,7 +237,7 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
                 Checks.checkExpressionNotNull(tags, "tags");
                 // A repeated "tags" parameter gives one list element per occurrence, and all of
                 // them are joined into one string.
-                String tagNames = CollectionUtils.joinToString((Iterable) tags, null, null, null, TagFormat.INSTANCE, 31);
+                String tagNames = String.join(",", tags);
                 // The type is stored as the host was written, not in its upper-cased form.
                 return new EntryData(entryKey, type, secret, digits, period, counter, issuer, name, algorithm, tagNames);
             }
@@ -268,48 +253,8 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
         }
     }
 
-    /**
-     * Type 4 without u is handled in place by notifying listeners and launching directly. Any
-     * other overlay opens AdActivity.
-     */
-    public static final void openAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean shouldCallOnOverlayOpened) {
-        if (adOverlayInfoParcel.C != 4 || adOverlayInfoParcel.u != null) {
-            Intent intent = new Intent();
-            intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
-            intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.E.v);
-            intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
-            Bundle bundle = new Bundle(1);
-            bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
-            intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
-            if (!(context instanceof Activity)) {
-                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-Activity
-                // context; without it startActivity throws.
-                intent.addFlags(268435456);
-            }
-            BrowserLauncher browser = AdServices.instance.browser;
-            BrowserLauncher.startActivity(context, intent);
-        } else {
-            AdEventListener listener = adOverlayInfoParcel.t;
-            if (listener != null) {
-                listener.onEvent();
-            }
-            e60 overlayListener = adOverlayInfoParcel.M;
-            if (overlayListener != null) {
-                overlayListener.K();
-            }
-            Activity activity = adOverlayInfoParcel.v.g();
-            LaunchData launchData = adOverlayInfoParcel.s;
-            // The activity context is used only when the launch data asks for it and an activity
-            // is available; otherwise the caller's context is used.
-            Context launchContext = launchData != null && launchData.preferActivityContext && activity != null ? activity : context;
-            IntentLauncher launcher = AdServices.instance.launcher;
-            ResultCallback callback = launchData != null ? launchData.callback : null;
-            IntentLauncher.launch(launchContext, launchData, adOverlayInfoParcel.A, callback);
-        }
-    }
-
     @Override
-    public Object onSettingsFetched(AsyncResult task) {
+    public Object onSettingsFetched(Task task) {
         // A failed settings fetch is only logged. The result is always null, so callers learn
         // nothing from the return value.
         if (!task.isSuccessful()) {
@@ -337,12 +282,12 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
 
     @Override
     public int checkPermission(Context context, String str) {
-        return PermissionChecker2.checkPermission(context, str);
+        return DynamiteModule.getLocalVersion(context, str);
     }
 
     @Override
     public int checkPermissionWithFlag(Context context, String str, boolean z) {
-        return PermissionChecker2.checkPermissionWithFlag(context, str, z);
+        return DynamiteModule.getRemoteVersion(context, str);
     }
 
     @Override
