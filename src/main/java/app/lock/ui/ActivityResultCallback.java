@@ -4,14 +4,16 @@ import android.widget.Toast;
 
 import otp.authenticator.app.authentication.password.R;
 
-import callback.ActionCallback;
+import androidx.activity.result.ActivityResult;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes two kinds of results back into the activity. Kind 0 takes the Boolean from a permission
  * request; any other kind takes the PIN screen result. Each stored callback is cleared after use
  * so it runs at most once.
  */
-public final class ActivityResultCallback implements androidx.activity.result.c_2 {
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback<Object> {
     public final int kind;
     public final BaseLockActivity target;
 
@@ -20,8 +22,8 @@ public final class ActivityResultCallback implements androidx.activity.result.c_
         this.target = baseLockActivity;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void c(Object obj) {
+    @Override
+    public final void onActivityResult(Object obj) {
         int kind = this.kind;
         BaseLockActivity baseLockActivity = this.target;
         switch (kind) {
@@ -30,7 +32,7 @@ public final class ActivityResultCallback implements androidx.activity.result.c_
                 // The callback runs only on grant. A denial shows a toast, and the callback is
                 // dropped either way.
                 if (it.booleanValue()) {
-                    ActionCallback actionCallback = baseLockActivity.pendingPermissionCallback;
+                    Function0 actionCallback = baseLockActivity.pendingPermissionCallback;
                     if (actionCallback != null) {
                         actionCallback.invoke();
                     }
@@ -40,18 +42,18 @@ public final class ActivityResultCallback implements androidx.activity.result.c_
                 baseLockActivity.pendingPermissionCallback = null;
                 return;
             default:
-                androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK. Any other code, including a back press on the PIN
                 // screen, counts as a wrong PIN.
-                if (result.s == -1) {
-                    ActionCallback actionCallback2 = baseLockActivity.pinSuccessCallback;
+                if (result.getResultCode() == -1) {
+                    Function0 actionCallback2 = baseLockActivity.pinSuccessCallback;
                     if (actionCallback2 != null) {
                         actionCallback2.invoke();
                     }
                 } else {
                     String string = baseLockActivity.getString(R.string.pin_code_is_wrong);
                     Toast.makeText(baseLockActivity, string, 0).show();
-                    ActionCallback actionCallback3 = baseLockActivity.pinFailureCallback;
+                    Function0 actionCallback3 = baseLockActivity.pinFailureCallback;
                     if (actionCallback3 != null) {
                         actionCallback3.invoke();
                     }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
-import dialog.FinishOnBackDialog;
+import app.exit.ExitNativeDialog;
 
 /**
  * Makes the back key leave the host activity instead of only dismissing the dialog. Both kinds
@@ -15,9 +15,9 @@ import dialog.FinishOnBackDialog;
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final int kind;
-    public final n_2 owner;
+    public final DialogFragment owner;
 
-    public BackKeyListener(n_2 owner, int i) {
+    public BackKeyListener(DialogFragment owner, int i) {
         this.kind = i;
         this.owner = owner;
     }
@@ -26,15 +26,15 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         boolean handled = true;
         int kind = this.kind;
-        n_2 owner = this.owner;
+        DialogFragment owner = this.owner;
         switch (kind) {
             case 0: {
-                s_2 fragment = (LoadingDialogFragment) owner;
+                Fragment fragment = (LoadingDialogFragment) owner;
                 int state = LoadingDialogFragment.DEFAULT_STATE;
                 // 4 is KEYCODE_BACK. Returning true consumes it. Other keys return false and get
                 // default handling.
                 if (keyCode == 4) {
-                    Activity activity = fragment.k();
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -44,10 +44,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 return handled;
             }
             default: {
-                s_2 fragment = (FinishOnBackDialog) owner;
-                int state = FinishOnBackDialog.DEFAULT_STATE;
+                Fragment fragment = (ExitNativeDialog) owner;
                 if (keyCode == 4) {
-                    Activity activity = fragment.k();
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }

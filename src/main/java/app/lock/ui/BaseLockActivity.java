@@ -1,7 +1,5 @@
 package app.lock.ui;
 
-import a0.g_2;
-
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,7 +13,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.fragment.app.m0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
@@ -25,32 +27,29 @@ import com.app.authentictor.splash.SplashActivity;
 import app.config.ConfigManager;
 import app.files.ui.OtpScanHelper;
 import app.util.Checks;
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import otp.authenticator.app.authentication.password.R;
 import permission.PermissionDialog;
 import permission.PermissionDialogHost;
-import prefs.AppPrefs;
-import settings.listener.SettingViewProvider;
-import text.StringUtils;
-
-import e.m_2;
+import prefs.Prefs;
 
 import java.util.concurrent.TimeUnit;
 
-public abstract class BaseLockActivity extends m_2 implements PermissionDialogHost {
+public abstract class BaseLockActivity extends AppCompatActivity implements PermissionDialogHost {
     public static int startedCount;
     public static long lastStopTime;
-    public androidx.activity.result.e_2 secureLauncher;
-    public androidx.activity.result.e_2 permissionLauncher;
+    public ActivityResultLauncher<Intent> secureLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
     public String lastClassName;
     public long lastLaunchTime;
 
     public final LoadingDialogFragment loadingDialog;
     public CountDownTimer wakeLockTimer;
-    public ActionCallback pinSuccessCallback;
-    public ActionCallback pinFailureCallback;
+    public Function0 pinSuccessCallback;
+    public Function0 pinFailureCallback;
     public String pendingPermission;
-    public ActionCallback pendingPermissionCallback;
+    public Function0 pendingPermissionCallback;
     public Intent permissionIntent;
 
     {
@@ -75,12 +74,12 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
             }
         }
         //ActivityResult Callback
-        c.c_2 permissionRequestContract = new c.c_2(1);
+        ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
         // The launchers must exist before requestPermission or requestPin runs, since both throw
         // when theirs is null.
-        permissionLauncher = l(new ActivityResultCallback(this, 0), permissionRequestContract);
-        c.e_2 secureContentContract = new c.e_2();
-        secureLauncher = l(new ActivityResultCallback(this, 1), secureContentContract);
+        permissionLauncher = registerForActivityResult(permissionRequestContract, new ActivityResultCallback(this, 0));
+        ActivityResultContracts.StartActivityForResult secureContentContract = new ActivityResultContracts.StartActivityForResult();
+        secureLauncher = registerForActivityResult(secureContentContract, new ActivityResultCallback(this, 1));
     }
 
     @Override
@@ -107,7 +106,7 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
         if (startedCount == 0) {
             lastStopTime = System.currentTimeMillis();
             // The delay is 45 minutes, i.e. 2,700,000 ms after the last activity stopped.
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(6, this), TimeUnit.MINUTES.toMillis(45));
+            new Handler(Looper.getMainLooper()).postDelayed(new BackgroundCloseRunnable(this), TimeUnit.MINUTES.toMillis(45));
         }
     }
 
@@ -128,22 +127,16 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
      * system, or explains and offers a settings screen. The callback is then kept for the result
      * handler or onRestart.
      */
-    public final void requestPermission(String permission, ActionCallback actionCallback) {
-        if (g_2.a(this, permission) == 0) {
+    public final void requestPermission(String permission, Function0 actionCallback) {
+        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
             actionCallback.invoke();
             return;
         }
         boolean launchRequest = true;
         // The first request always goes to the system dialog. After that, a false rationale means
         // the system will no longer prompt.
-        if (!AppPrefs.isFirstRequest(permission)) {
-            int compatFlag = z.g_2.c;
-            boolean showRationale;
-            if (!h0.b_2.b() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-                showRationale = false;
-            } else {
-                showRationale = Build.VERSION.SDK_INT >= 32 ? z.d_2.a(this, permission) : Build.VERSION.SDK_INT == 31 ? z.c_2.b(this, permission) : z.b_2.c(this, permission);
-            }
+        if (!Prefs.isFirstRequest(permission)) {
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             if (!showRationale) {
                 // The system will no longer ask, so explain and offer the app's permission settings instead
                 launchRequest = false;
@@ -180,7 +173,7 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
                             String model = Build.MODEL;
                             // Y85 models, except Y85A and the Y53L, get the tabbed permission
                             // screen. All others get the detail screen.
-                            if ((!StringUtils.contains(model, "Y85") || StringUtils.contains(model, "Y85A")) && !StringUtils.contains(model, "vivo Y53L")) {
+                            if ((!StringsKt.contains(model, "Y85", false) || StringsKt.contains(model, "Y85A", false)) && !StringsKt.contains(model, "vivo Y53L", false)) {
                                 settingsIntent.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
                                 settingsIntent.setAction("secure.intent.action.softPermissionDetail");
                                 settingsIntent.putExtra("packagename", packageName);
@@ -235,21 +228,21 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
                 PermissionDialog dialog = new PermissionDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("BUNDLE_KEY_PERMISSION_NAME", string);
-                dialog.P(bundle);
-                dialog.V(m(), OtpScanHelper.class.getSimpleName());
+                dialog.setArguments(bundle);
+                dialog.show(getSupportFragmentManager(), OtpScanHelper.class.getSimpleName());
             }
         }
         if (launchRequest) {
-            androidx.activity.result.e_2 launcher = permissionLauncher;
+            ActivityResultLauncher<String> launcher = permissionLauncher;
             if (launcher != null) {
-                launcher.a(permission);
+                launcher.launch(permission);
             } else {
                 Checks.throwUninitialized("permissionlancher");
                 throw null;
             }
             // The flag is cleared even if the user then denies. The next call therefore relies on
             // the rationale check.
-            AppPrefs.setFirstRequest(permission, false);
+            Prefs.setFirstRequest(permission, false);
         }
         // Set on both paths. It is consumed by the permission result or by onRestart.
         pendingPermissionCallback = actionCallback;
@@ -301,26 +294,18 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
 
     public final void showLoadingDialog() {
         LoadingDialogFragment dialog = this.loadingDialog;
-        if (dialog.t()) {
+        if (dialog.isAdded()) {
             return;
         }
-        if (m().M()) {
+        if (getSupportFragmentManager().isStateSaved()) {
             return;
         }
         // A failed fragment transaction is logged, not thrown, so a missing spinner never crashes
         // the screen.
         try {
-            m0_2 fragment = m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragment);
-            transaction.j(dialog);
             // This tag is shared with the permission dialog.
             String tag = OtpScanHelper.class.getSimpleName();
-            dialog.x0 = false;
-            dialog.y0 = true;
-            transaction.f(0, dialog, tag, 1);
-            dialog.w0 = false;
-            int j = transaction.d(false);
-            dialog.s0 = j;
+            dialog.show(getSupportFragmentManager().beginTransaction().remove(dialog), tag);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -329,7 +314,7 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
     public final void hideLoadingDialog() {
         try {
             // Dismissal can fail once state is saved. That failure is swallowed the same way.
-            this.loadingDialog.R(true, false);
+            this.loadingDialog.dismissAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -354,8 +339,8 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
         if (pendingPermissionCallback == null) return;
         String permission = pendingPermission;
         if (permission == null) return;
-        if (g_2.a(this, permission) == 0) {
-            ActionCallback actionCallback = pendingPermissionCallback;
+        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
+            Function0 actionCallback = pendingPermissionCallback;
             if (actionCallback != null) {
                 actionCallback.invoke();
             }
@@ -386,16 +371,16 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
         return resources.getDimensionPixelSize(R.dimen.default_status_bar_height);
     }
 
-    public final void requestPin(ActionCallback actionCallback, SettingViewProvider settingViewProvider) {
+    public final void requestPin(Function0 actionCallback, Function0 settingViewProvider) {
         // With no PIN set, the action runs at once and no PIN screen opens.
-        if (AppPrefs.getPinCode().length() > 0) {
+        if (Prefs.getPinCode().length() > 0) {
             pinSuccessCallback = actionCallback;
             pinFailureCallback = settingViewProvider;
             Intent intent = new Intent(this, PinActivity.class);
             intent.putExtra("KEY_MODE", 3);
-            androidx.activity.result.e_2 launcher = secureLauncher;
+            ActivityResultLauncher<Intent> launcher = secureLauncher;
             if (launcher != null) {
-                launcher.a(intent);
+                launcher.launch(intent);
             } else {
                 Checks.throwUninitialized("secureLauncher");
                 throw null;
@@ -403,6 +388,12 @@ public abstract class BaseLockActivity extends m_2 implements PermissionDialogHo
         } else {
             actionCallback.invoke();
         }
+    }
+
+    /** Lays the screen out under the status bar, with the navigation bar hidden (as onResume does on the guide). */
+    public final void setupSystemBars() {
+        getWindow().addFlags(512);
+        getWindow().getDecorView().setSystemUiVisibility(4610);
     }
 
     public final void showToast(int stringId) {

@@ -1,30 +1,31 @@
 package app.lock.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import otp.authenticator.app.authentication.password.R;
 
 /**
  * A full-screen spinner that the user cannot dismiss. Back closes the whole activity instead.
  */
-public final class LoadingDialogFragment extends n_2 {
+public final class LoadingDialogFragment extends DialogFragment {
     public static final int DEFAULT_STATE = 0;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_loading, container);
     }
 
     @Override
-    public final void I(View view) {
-        Dialog dialog = this.v0;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -32,17 +33,17 @@ public final class LoadingDialogFragment extends n_2 {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
-        Dialog dialog2 = this.v0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             // Cancel by back key and by outside touch is disabled. The key listener below is the
             // only exit.
             dialog2.setCancelable(false);
         }
-        Dialog dialog3 = this.v0;
+        Dialog dialog3 = getDialog();
         if (dialog3 != null) {
             dialog3.setCanceledOnTouchOutside(false);
         }
-        Dialog dialog4 = this.v0;
+        Dialog dialog4 = getDialog();
         if (dialog4 != null) {
             dialog4.setOnKeyListener(new BackKeyListener(this, 0));
         }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.app.authentictor.splash.SplashActivity;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Kind 0 ends the keep-screen-on window of a BaseLockActivity. Kind 1 ends the splash wait. onTick
@@ -12,7 +12,7 @@ import e.m_2;
  */
 public final class TimeoutTimer extends CountDownTimer {
     public final int kind;
-    public final m_2 owner;
+    public final AppCompatActivity owner;
 
     public TimeoutTimer(long millis, BaseLockActivity baseLockActivity) {
         // Using the full duration as the tick interval keeps ticks to a minimum.
@@ -24,7 +24,7 @@ public final class TimeoutTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         int kind = this.kind;
-        m_2 activity = this.owner;
+        AppCompatActivity activity = this.owner;
         switch (kind) {
             case 0:
                 BaseLockActivity baseLockActivity = (BaseLockActivity) activity;

@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.unitmdf.UnityPlayerNative;
 import com.app.authentictor.ad.AppOpenAdManager;
@@ -19,99 +19,50 @@ import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.guide.GuideActivity;
 import com.app.authentictor.language.LanguageActivity;
 import com.app.authentictor.main.MainActivity;
-import com.app.authentictor.subscribe._new.SubscribeNewActivity;
 import com.google.android.gms.internal.ads.qb;
-
-import lifecycle.LifecycleFragment;
-
-import compat.CompatActivity;
-import compat.CompatDelegate;
-import compat.CompatDelegateImpl;
 
 import hm.mod.update.up;
 import hm.security.SecurityHelper;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
-
-import executors.SameThreadExecutor;
 
 import splash.NavigateRunnable;
 import splash.SplashCallback;
 import splash.SplashIdleHandler;
 import splash.SplashRunnable;
 
-import taskutil.TaskResults;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 
-import remoteconfig.FetchHandler;
-import remoteconfig.MetadataClient;
-import remoteconfig.RemoteConfigSnapshot;
-
-import ads.AdDismissCallback;
+import app.ads.CallbackAdapter;
 import ads.ConfigActivateCallback;
 import app.ads.ConsentManager;
 
 import app.lock.ui.TimeoutTimer;
 
-import entries.EntriesHolder;
-import entries.EntriesRepository;
-import entries.LoadEntriesJob;
+import app.entries2.OpenDatabaseJob;
 
 import app.util.Checks;
 
 import app.config.ConfigManager;
 import app.config.RemoteConfigDefaults;
 
-import billing.SubscriptionManager;
+import app.subscribe.SubscriptionManager;
+import app.files.ui.OtpScanHelper;
 
-import storage.Preferences;
+import prefs.Prefs;
 
-import scopes.BackgroundScope;
-import scopes.DispatcherProvider;
-
-import coroutines.CoroutineLauncher;
-
-import tasks.MainExecutors;
-import tasks.SuccessListenerCompletion;
-import tasks.TaskBase;
-import tasks.TaskImpl;
-import tasks.TaskOnStopCallback;
-
-import fetch.FetchContinuation;
-
-import adapters.SuccessListenerAdapter;
-
-import continuations.ConfigContinuation;
-
-import firebaseconfig.ActivateContinuation;
-import firebaseconfig.RemoteConfigClient;
-
-import lazy.SynchronizedLazy;
-
-import collections.ArrayHelpers;
-import collections.ListHelpers;
-
-import functions.ActionCallback;
-
-import subscribe.SubscribePages;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 @SuppressLint({"CustomSplashScreen"})
-public final class SplashActivity extends CompatActivity {
+public final class SplashActivity extends AppCompatActivity {
     public static SplashActivity instance;
     public boolean entriesManagerReady;
     public boolean subscriptionManagerReady;
@@ -130,19 +81,7 @@ public final class SplashActivity extends CompatActivity {
         SecurityHelper.init(this);
         ArrayList arrayList = AppLogger.logs;
         AppLogger.logFromCaller("AdTime,\n Splash create " + System.currentTimeMillis());
-        // Apply the fixed night mode to every live delegate
-        if (CompatDelegate.defaultNightMode != 1) {
-            CompatDelegate.defaultNightMode = 1;
-            synchronized (CompatDelegate.delegatesLock) {
-                for (WeakReference reference : (Iterable<WeakReference>) CompatDelegate.activeDelegates) {
-                    CompatDelegate delegate = (CompatDelegate) reference.get();
-                    // Activities whose delegate has already been collected are skipped.
-                    if (delegate != null) {
-                        ((CompatDelegateImpl) delegate).applyDayNight(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // The splash theme has to be set before super.onCreate so the window is built with it.
         setTheme(otp.authenticator.app.authentication.password.R.style.SplashTheme);
         super.onCreate(savedInstanceState);
@@ -153,133 +92,36 @@ public final class SplashActivity extends CompatActivity {
         instance = this;
         this.startTime = SystemClock.uptimeMillis();
         this.timeoutTimer.start();
-        SharedPreferences previousPreferences = Preferences.sharedPreferences;
+        SharedPreferences previousPreferences = Prefs.preferences;
         Context applicationContext = getApplicationContext();
         Checks.checkNotNullValue(applicationContext, "this.applicationContext");
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("FILE_NAME_AUTH_SHARE", 0);
-        Preferences.sharedPreferences = sharedPreferences;
-        Preferences.editor = sharedPreferences != null ? sharedPreferences.edit() : null;
-        SharedPreferences currentPreferences = Preferences.sharedPreferences;
+        Prefs.preferences = sharedPreferences;
+        Prefs.editor = sharedPreferences != null ? sharedPreferences.edit() : null;
+        SharedPreferences currentPreferences = Prefs.preferences;
         // The install time is written only when the key is absent, so it keeps the first launch
         // time. If the preferences could not be opened, the comparison is false and a write is
         // attempted anyway.
         if (!Checks.areEqual(currentPreferences != null ? Boolean.valueOf(currentPreferences.contains("SP_KEY_INSTALL_TIME")) : null, Boolean.TRUE)) {
-            Preferences.putLong("SP_KEY_INSTALL_TIME", System.currentTimeMillis());
+            Prefs.putLong("SP_KEY_INSTALL_TIME", System.currentTimeMillis());
         }
-        EntriesRepository entriesRepository = EntriesHolder.repository;
         Context entriesContext = getApplicationContext();
         Checks.checkNotNullValue(entriesContext, "this.applicationContext");
         SplashRunnable entriesCallback = new SplashRunnable(this, 0);
-        CoroutineLauncher.launchDefault(BackgroundScope.INSTANCE, DispatcherProvider.background, 0,
-                new LoadEntriesJob(entriesContext, entriesCallback, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new OpenDatabaseJob(entriesContext, entriesCallback).run(continuation));
         SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
         SubscriptionManager.runWhenReady(new SplashCallback(this, 2));
-        RemoteConfigClient configClient = ConfigManager.remoteConfig;
-        ConfigActivateCallback activateCallback = ConfigActivateCallback.INSTANCE;
-        RemoteConfigClient defaultsConfig = ConfigManager.remoteConfig;
-        LinkedHashMap defaults = RemoteConfigDefaults.defaults;
-        defaultsConfig.getClass();
-        // Register remote config defaults as strings
-        HashMap map = new HashMap<>();
-        // Remote config defaults are stored as strings. Byte arrays are decoded with the platform
-        // default charset, and any other value goes through toString, so a null value would throw
-        // here.
-        for (Map.Entry entry : (Set<Map.Entry>) defaults.entrySet()) {
-            Object value = entry.getValue();
-            boolean isBytes = value instanceof byte[];
-            String key = (String) entry.getKey();
-            if (isBytes) {
-                map.put(key, new String((byte[]) value));
-                continue;
-            }
-            map.put(key, value.toString());
-        }
-        setDefaults: {
-            RemoteConfigSnapshot snapshot;
-            // If the defaults cannot be turned into JSON, the error is logged and the defaults
-            // step is skipped, but the fetch below still runs.
-            try {
-                Date defaultTime = RemoteConfigSnapshot.defaultFetchTime;
-                new JSONObject();
-                Date fetchTime = RemoteConfigSnapshot.defaultFetchTime;
-                JSONArray array = new JSONArray();
-                JSONObject object = new JSONObject();
-                JSONObject configsObject = new JSONObject(map);
-                snapshot = new RemoteConfigSnapshot(configsObject, fetchTime, array, object, 0L);
-            } catch (JSONException e) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                TaskResults.forResult(null);
-                break setDefaults;
-            }
-            defaultsConfig.defaultsClient.put(snapshot).onSuccessTask(SameThreadExecutor.INSTANCE, new ConfigContinuation(5));
-        }
-        // Fetch remote config, then activate it
-        RemoteConfigClient fetchConfig = ConfigManager.remoteConfig;
-        FetchHandler fetchHandler = fetchConfig.fetchHandler;
-        MetadataClient metadataClient = fetchHandler.metadataClient;
-        metadataClient.getClass();
-        long defaultFetchInterval = FetchHandler.defaultMinimumFetchInterval;
-        // A stored minimum fetch interval takes precedence;
-        // FetchHandler.defaultMinimumFetchInterval is used only when none has been saved.
-        long fetchInterval = metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
-        HashMap headers = new HashMap<>(fetchHandler.customHeaders);
-        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        TaskBase cachedTask = fetchHandler.cacheClient.get();
-        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, fetchInterval, headers);
-        // The fetch starts only after the cached config has been read, and activation runs only
-        // after a successful fetch.
-        TaskImpl fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation)
-                .onSuccessTask(SameThreadExecutor.INSTANCE, new ConfigContinuation(6));
-        ActivateContinuation activateContinuation = new ActivateContinuation(fetchConfig);
-        TaskImpl activateTask = fetchTask.onSuccessTask(fetchConfig.executor, activateContinuation);
-        SuccessListenerAdapter listenerAdapter = new SuccessListenerAdapter(0, activateCallback);
-        SuccessListenerCompletion completion = new SuccessListenerCompletion(MainExecutors.mainThread, listenerAdapter);
-        // The completion is put straight into the listener queue, so flushIfComplete further down
-        // is needed to deliver it if the task has already finished.
-        activateTask.listenerQueue.add(completion);
-        WeakHashMap fragments = LifecycleFragment.fragmentsByActivity;
-        Reference fragmentReference = (WeakReference) fragments.get(this);
-        LifecycleFragment lifecycleFragment;
-        // The lifecycle fragment is reused from the weak map first, then looked up by tag, and
-        // only added as a new fragment when neither gives a usable one.
-        if (fragmentReference == null || (lifecycleFragment = (LifecycleFragment) fragmentReference.get()) == null) {
-            try {
-                lifecycleFragment = (LifecycleFragment) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
-            } catch (ClassCastException e) {
-                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                        e);
-            }
-            if (lifecycleFragment == null || lifecycleFragment.D) {
-                lifecycleFragment = new LifecycleFragment();
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.doAddOp(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.commitInternal(true);
-            }
-            fragments.put(this, new WeakReference<>(lifecycleFragment));
-        }
-        TaskOnStopCallback taskOnStopCallback;
-        // Only one TaskOnStopCallback is kept per lifecycle fragment; a new one is made only when
-        // the fragment has none.
-        synchronized (lifecycleFragment) {
-            taskOnStopCallback = (TaskOnStopCallback) lifecycleFragment.getCallbackOrNull(TaskOnStopCallback.class, "TaskOnStopCallback");
-            if (taskOnStopCallback == null) {
-                taskOnStopCallback = new TaskOnStopCallback(lifecycleFragment);
-            }
-        }
-        synchronized (taskOnStopCallback.listeners) {
-            // The completion is held weakly, so this callback list does not keep it alive.
-            taskOnStopCallback.listeners.add(new WeakReference(completion));
-        }
-        activateTask.flushIfComplete();
+        // Remote config: defaults first, then fetch and activate; activation marks the config ready.
+        ConfigManager.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaults);
+        ConfigManager.remoteConfig.fetchAndActivate().addOnSuccessListener(this, ConfigActivateCallback.INSTANCE);
         // After 3 seconds SplashRunnable variant 1 runs, whether or not the other readiness
         // callbacks have arrived.
         new Handler(Looper.getMainLooper()).postDelayed(new SplashRunnable(this, 1), 3000L);
         ConsentManager.initMobileAds(new SplashCallback(this, 3));
         // New users and returning users get different consent callbacks.
-        ConsentManager.requestConsentInfo(this, Preferences.getBoolean("SP_KEY_NEW_USER") ? new SplashCallback(this, 4) : new SplashCallback(this, 6));
-        if (!SubscriptionManager.subscribed) {
+        ConsentManager.requestConsentInfo(this, Prefs.getBoolean("SP_KEY_NEW_USER") ? new SplashCallback(this, 4) : new SplashCallback(this, 6));
+        if (!SubscriptionManager.isSubscribed) {
             // Only non-subscribers try to navigate at once; navigateNext does nothing until the
             // readiness flags are set, so later callbacks must call it again.
             navigateNext();
@@ -306,7 +148,7 @@ public final class SplashActivity extends CompatActivity {
             // Navigation needs loaded entries, either subscription state or a ready app open ad,
             // and an activated config. Non-subscribers also need both the interstitial and the ad
             // to be ready.
-            if (this.entriesManagerReady && (this.subscriptionManagerReady || this.appOpenAdReady) && this.configReady && ((this.interstitialReady && this.adReady) || SubscriptionManager.subscribed)) {
+            if (this.entriesManagerReady && (this.subscriptionManagerReady || this.appOpenAdReady) && this.configReady && ((this.interstitialReady && this.adReady) || SubscriptionManager.isSubscribed)) {
                 Intent mainIntent = new Intent(this, MainActivity.class);
                 AppLogger.logFromCaller("AdTime,\n navigateToMain " + System.currentTimeMillis());
                 boolean firstAppOpen = ConfigManager.getBoolean("first_app_open");
@@ -314,18 +156,18 @@ public final class SplashActivity extends CompatActivity {
                 // New non-subscribers on the first open get a stack of main, guide and,
                 // optionally, language. startActivities puts the last intent on top, so language
                 // or guide appears first and main is reached with back.
-                if (!firstAppOpen && Preferences.getBoolean("SP_KEY_NEW_USER") && !SubscriptionManager.subscribed) {
-                    startActivities((Intent[]) ArrayHelpers.filterNotNullToList(new Intent[]{mainIntent, new Intent(this, GuideActivity.class),
+                if (!firstAppOpen && Prefs.getBoolean("SP_KEY_NEW_USER") && !SubscriptionManager.isSubscribed) {
+                    startActivities((Intent[]) ArraysKt.filterNotNull(new Intent[]{mainIntent, new Intent(this, GuideActivity.class),
                             ConfigManager.getBoolean("first_language") ? new Intent(this, LanguageActivity.class) : noIntent})
                             .toArray(new Intent[0]));
                 } else {
-                    if (!SubscriptionManager.subscribed) {
+                    if (!SubscriptionManager.isSubscribed) {
                         if (this.appOpenAdReady) {
                             AppOpenAdManager manager = AppOpenAdManager.INSTANCE;
                             manager.getClass();
-                            ActionCallback firstCallback = AppOpenAdManager.pendingCallbackFirst;
-                            ActionCallback secondCallback;
-                            ActionCallback thirdCallback;
+                            Function0 firstCallback = AppOpenAdManager.pendingCallbackFirst;
+                            Function0 secondCallback;
+                            Function0 thirdCallback;
                             int adHandled;
                             // All three pending callbacks must be set. They are cleared before use
                             // so that each one runs at most once.
@@ -334,13 +176,13 @@ public final class SplashActivity extends CompatActivity {
                                 AppOpenAdManager.pendingCallbackFirst = null;
                                 AppOpenAdManager.pendingCallbackSecond = null;
                                 AppOpenAdManager.pendingCallbackThird = null;
-                                qb loadedAd = (qb) ListHelpers.firstOrNull(AppOpenAdManager.loadedAds);
+                                qb loadedAd = (qb) CollectionsKt.firstOrNull(AppOpenAdManager.loadedAds);
                                 if (loadedAd == null) {
                                     // When no app open ad is loaded, the third callback is invoked
                                     // directly instead of showing an ad.
                                     thirdCallback.invoke();
                                 } else {
-                                    AdDismissCallback dismissCallback = (AdDismissCallback) (loadedAd.c = new AdDismissCallback(firstCallback, thirdCallback, secondCallback, 1));
+                                    CallbackAdapter dismissCallback = (CallbackAdapter) (loadedAd.c = new CallbackAdapter(firstCallback, thirdCallback, secondCallback, 1));
                                     loadedAd.b.s = dismissCallback;
                                     manager.showAd();
                                 }
@@ -357,20 +199,18 @@ public final class SplashActivity extends CompatActivity {
                             Intent[] intents = new Intent[3];
                             intents[0] = mainIntent;
                             Intent nextIntent;
-                            if (Preferences.getBoolean("SP_KEY_NEW_USER")) {
+                            if (Prefs.getBoolean("SP_KEY_NEW_USER")) {
                                 nextIntent = new Intent(this, GuideActivity.class);
                             } else {
-                                SynchronizedLazy flags = RemoteConfigFlags.flagsLazy;
-                                SynchronizedLazy subscribeConfig = SubscribeNewActivity.lazyConfig;
-                                Class subscribeActivityClass = SubscribePages.getSubscribeActivityClass();
+                                Class subscribeActivityClass = OtpScanHelper.getSubscribeClass();
                                 nextIntent = new Intent(this, subscribeActivityClass);
                             }
                             intents[1] = nextIntent;
-                            intents[2] = Preferences.getBoolean("SP_KEY_NEW_USER") && ConfigManager.getBoolean("first_language")
+                            intents[2] = Prefs.getBoolean("SP_KEY_NEW_USER") && ConfigManager.getBoolean("first_language")
                                     ? new Intent(this, LanguageActivity.class) : null;
                             // The intent array can hold nulls; they are filtered out, so the stack
                             // has two or three activities with the last non-null one on top.
-                            startActivities((Intent[]) ArrayHelpers.filterNotNullToList(intents).toArray(new Intent[0]));
+                            startActivities((Intent[]) ArraysKt.filterNotNull(intents).toArray(new Intent[0]));
                             return;
                         }
                         Handler handler;
