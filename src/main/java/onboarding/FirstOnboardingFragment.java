@@ -1,11 +1,11 @@
 package onboarding;
 
-import compat.ColorHolder;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import otp.authenticator.app.authentication.password.R;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import display.DisplayUtils;
 
@@ -32,38 +32,36 @@ public final class FirstOnboardingFragment extends OnboardingBaseFragment {
      * call that arrived before the views existed.
      */
     @Override // androidx.fragment.app.Fragment
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         View viewFindViewById = view.findViewById(R.id.title);
         this.titleView = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.content);
         this.contentView = (TextView) viewFindViewById2;
-        String title = s(R.string.enhanced_security);
+        String title = getString(R.string.enhanced_security);
         // Only the first word of the title is colored. For "Ab cd" the space is at 2, so the span
         // covers [0, 2). With no space, indexOf gives -1 and the title stays plain.
         int index_myseg = title.indexOf(' ', 0);
         SpannableString titleSpanner = new SpannableString(title);
         if (index_myseg > 0) {
-            Context context = M();
-            Object lock = ColorHolder.lock;
+            Context context = requireContext();
             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the
             // span does not take the color.
-            titleSpanner.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
+            titleSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
         }
         TextView textView = this.titleView;
         if (textView != null) {
             textView.setText(titleSpanner);
         }
-        String content = s(R.string.no_more_worry_about_unauthorized_access_and_hacks_to_your_online_accounts_simple_fast_and_complete_safe);
+        String content = getString(R.string.no_more_worry_about_unauthorized_access_and_hacks_to_your_online_accounts_simple_fast_and_complete_safe);
         SpannableString contentSpanner = new SpannableString(content);
-        String colored = s(R.string.for_all_common_online_services);
-        int index_myseg2 = StringUtils.indexOf(content, colored, 0, false, 6);
+        String colored = getString(R.string.for_all_common_online_services);
+        int index_myseg2 = StringsKt.indexOf(content, colored, 0, false);
         // colorEnd is only used once the phrase is found. A 10-char phrase found at 25 gives the
         // span [25, 35).
         int colorEnd = colored.length() + index_myseg2;
         if (index_myseg2 > 0) {
-            Context context = M();
-            Object lock = ColorHolder.lock;
-            contentSpanner.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
+            Context context = requireContext();
+            contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
         }
         TextView textView2 = this.contentView;
         if (textView2 != null) {
@@ -111,7 +109,7 @@ public final class FirstOnboardingFragment extends OnboardingBaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false, container only supplies layout params and the view is not added
         // to it here.
         return inflater.inflate(R.layout.fragment_first, container, false);

@@ -1,7 +1,6 @@
 package onboarding;
 
-import compat.ColorHolder;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +15,7 @@ import android.widget.TextView;
 
 import otp.authenticator.app.authentication.password.R;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import display.DisplayUtils;
 
@@ -36,37 +35,35 @@ public final class ThirdOnboardingFragment extends OnboardingBaseFragment {
      * call that arrived before the views existed.
      */
     @Override // androidx.fragment.app.Fragment
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         View viewFindViewById = view.findViewById(R.id.title);
         this.titleView = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.content);
         this.contentView = (TextView) viewFindViewById2;
-        String title = s(R.string.simple_setup);
+        String title = getString(R.string.simple_setup);
         // Only the title's first word is colored. For "Ab cd" the span is [0, 2). Without a space,
         // indexOf gives -1 and no span is set.
         int index_myseg = title.indexOf(' ', 0);
         SpannableString titleSpanner = new SpannableString(title);
         if (index_myseg > 0) {
-            Context context = M();
-            Object lock = ColorHolder.lock;
+            Context context = requireContext();
             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge stays
             // uncolored.
-            titleSpanner.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
+            titleSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
         }
         TextView textView = this.titleView;
         if (textView != null) {
             textView.setText(titleSpanner);
         }
-        String content = s(R.string.just_scan_the_qr_code_with_your_camera_you_are_all_set_with_2fa_protection);
+        String content = getString(R.string.just_scan_the_qr_code_with_your_camera_you_are_all_set_with_2fa_protection);
         SpannableString contentSpanner = new SpannableString(content);
-        String colored = s(R.string.just_scan_the_qr_code);
-        int index_myseg2 = StringUtils.indexOf(content, colored, 0, false, 6);
+        String colored = getString(R.string.just_scan_the_qr_code);
+        int index_myseg2 = StringsKt.indexOf(content, colored, 0, false);
         // colorEnd is only used after the phrase is found. A 10-char phrase at 25 gives [25, 35).
         int colorEnd = colored.length() + index_myseg2;
         if (index_myseg2 > 0) {
-            Context context = M();
-            Object lock = ColorHolder.lock;
-            contentSpanner.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
+            Context context = requireContext();
+            contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
         }
         TextView textView2 = this.contentView;
         if (textView2 != null) {
@@ -147,12 +144,12 @@ public final class ThirdOnboardingFragment extends OnboardingBaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false: container only supplies layout params, and the view is not added
         // to it here.
         return inflater.inflate(R.layout.fragment_third, container, false);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * request; any other kind takes the PIN screen result. Each stored callback is cleared after use
  * so it runs at most once.
  */
-public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback<Object> {
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final BaseLockActivity target;
 

@@ -373,7 +373,7 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
 
     public final void requestPin(Function0 actionCallback, Function0 settingViewProvider) {
         // With no PIN set, the action runs at once and no PIN screen opens.
-        if (Prefs.getPinCode().length() > 0) {
+        if (Prefs.getPin().length() > 0) {
             pinSuccessCallback = actionCallback;
             pinFailureCallback = settingViewProvider;
             Intent intent = new Intent(this, PinActivity.class);

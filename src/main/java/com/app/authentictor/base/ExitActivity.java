@@ -2,9 +2,9 @@ package com.app.authentictor.base;
 
 import android.os.Bundle;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ExitActivity extends m_2 {
+public final class ExitActivity extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.Placeholder;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -13,32 +14,32 @@ import app.ads.ConsentManager;
 import app.ads.InterstitialAdManager;
 import app.config.ConfigManager;
 import app.files.ui.OtpScanHelper;
+import app.guide.GuidePageCallback;
 import app.guide.GuidePagerAdapter;
 import app.lock.ui.BaseLockActivity;
-import app.prefs.Prefs;
+import prefs.Prefs;
 
 import b3.a_2;
 
 import com.app.authentictor.main.MainActivity;
 
-import java.util.List;
-
-import app.intent.a0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import otp.authenticator.app.authentication.password.R;
 
 public final class GuideActivity extends BaseLockActivity {
 
-    public final ea.e_2 pager = a0_2.l(new a_2(this, 2));
-    public final ea.e_2 statusBarPlaceholder = a0_2.l(new a_2(this, 3));
-    public final ea.e_2 nextButton = a0_2.l(new a_2(this, 0));
+    public final Lazy pager = LazyKt.lazy(new a_2(this, 2));
+    public final Lazy statusBarPlaceholder = LazyKt.lazy(new a_2(this, 3));
+    public final Lazy nextButton = LazyKt.lazy(new a_2(this, 0));
 
     public final GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this);
 
     public boolean finishedOnboarding;
     public boolean guideShown;
 
-    public e_2 launcher;
+    public ActivityResultLauncher<String> launcher;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -46,15 +47,15 @@ public final class GuideActivity extends BaseLockActivity {
         setContentView(R.layout.activity_guide);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        ((Placeholder) statusBarPlaceholder.a()).getLayoutParams().height = getStatusBarHeight();
-        ((Placeholder) statusBarPlaceholder.a()).setLayoutParams(((Placeholder) statusBarPlaceholder.a()).getLayoutParams());
+        ((Placeholder) statusBarPlaceholder.getValue()).getLayoutParams().height = getStatusBarHeight();
+        ((Placeholder) statusBarPlaceholder.getValue()).setLayoutParams(((Placeholder) statusBarPlaceholder.getValue()).getLayoutParams());
 
         // With no pages the guide is skipped. The return keeps the rest of the setup from running
         // on a finishing activity.
         if (pagerAdapter.pages.isEmpty()) {
             startActivity(new Intent(this, MainActivity.class));
             if (ConfigManager.getBoolean("forth_guide_page")) {
-                startActivity(new Intent(this, OtpScanHelper.getSubscribeActivityClass()));
+                startActivity(new Intent(this, OtpScanHelper.getSubscribeClass()));
             }
             finish();
             return;
@@ -63,12 +64,12 @@ public final class GuideActivity extends BaseLockActivity {
         ConsentManager.showConsentForm(this, new a_2(this, 1));
         getPager().setAdapter(pagerAdapter);
 
-        var contract = new c.c_2(1);
-        launcher = l(new k7.a_2(2, this), contract);
+        var contract = new ActivityResultContracts.RequestPermission();
+        launcher = registerForActivityResult(contract, new k7.a_2(2, this));
 
-        ((List) getPager().u.b).add(new androidx.viewpager2.adapter.b_2(2, this));
+        getPager().registerOnPageChangeCallback(new GuidePageCallback(this));
 
-        ((Button) nextButton.a()).setOnClickListener(new r2.a_2(2, this));
+        ((Button) nextButton.getValue()).setOnClickListener(new r2.a_2(2, this));
     }
 
     @Override
@@ -77,30 +78,30 @@ public final class GuideActivity extends BaseLockActivity {
         if (getPager().getCurrentItem() == 0) {
             finish();
         } else {
-            getPager().b(getPager().getCurrentItem() - 1);
+            getPager().setCurrentItem(getPager().getCurrentItem() - 1);
         }
     }
 
     public final ViewPager2 getPager() {
-        return (ViewPager2) pager.a();
+        return (ViewPager2) pager.getValue();
     }
 
     public final void goNext() {
         // Only from the last page does the guide move on to MainActivity.
-        if (getPager().getCurrentItem() == pagerAdapter.a() - 1) {
+        if (getPager().getCurrentItem() == pagerAdapter.getItemCount() - 1) {
             startActivity(new Intent(this, MainActivity.class));
             if (ConfigManager.getBoolean("forth_guide_page")) {
-                startActivity(new Intent(this, OtpScanHelper.getSubscribeActivityClass()));
+                startActivity(new Intent(this, OtpScanHelper.getSubscribeClass()));
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             } else {
                 // The new-user flag is cleared only on the path without the subscribe screen.
                 Prefs.putBoolean("SP_KEY_NEW_USER", false);
-                InterstitialAdManager.show(this);
+                InterstitialAdManager.showAd(this);
             }
             finish();
         }
 
-        getPager().b(getPager().getCurrentItem() + 1);
+        getPager().setCurrentItem(getPager().getCurrentItem() + 1);
     }
 
     @Override

@@ -14,33 +14,32 @@ import app.invalid.InvalidClickListener;
 import app.invalid.InvalidViewProvider;
 import app.lock.ui.BaseLockActivity;
 
-import ea.e_2;
-
-import app.intent.a0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import otp.authenticator.app.authentication.password.R;
 
-import app.util.o_2;
+import app.util.Checks;
 
 /**
  * Shows the text passed under KEY_SCAN_RESULT, one of two ad views chosen by config, and back and
  * scan-again click targets.
  */
 public final class InvalidActivity extends BaseLockActivity {
-    public final e_2 backButton = a0_2.l(new InvalidViewProvider(this, 0));
+    public final Lazy backButton = LazyKt.lazy(new InvalidViewProvider(this, 0));
 
-    public final e_2 scanResultView = a0_2.l(new InvalidViewProvider(this, 3));
+    public final Lazy scanResultView = LazyKt.lazy(new InvalidViewProvider(this, 3));
 
-    public final e_2 mrecView;
+    public final Lazy mrecView;
 
-    public final e_2 smallNativeView;
-    public final e_2 scanAgainButton;
+    public final Lazy smallNativeView;
+    public final Lazy scanAgainButton;
 
     public InvalidActivity() {
         final int i = 2;
-        this.mrecView = a0_2.l(new InvalidViewProvider(this, i));
-        this.smallNativeView = a0_2.l(new InvalidViewProvider(this, 4));
-        this.scanAgainButton = a0_2.l(new InvalidViewProvider(this, 1));
+        this.mrecView = LazyKt.lazy(new InvalidViewProvider(this, i));
+        this.smallNativeView = LazyKt.lazy(new InvalidViewProvider(this, 4));
+        this.scanAgainButton = LazyKt.lazy(new InvalidViewProvider(this, 1));
     }
 
     public static final int MODE_NONE;
@@ -59,36 +58,36 @@ public final class InvalidActivity extends BaseLockActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invalid);
-        final e_2 backLazy = this.backButton;
-        Object object = backLazy.a();
-        o_2.i(object, "<get-back>(...)");
+        final Lazy backLazy = this.backButton;
+        Object object = backLazy.getValue();
+        Checks.checkNotNullExpressionValue(object, "<get-back>(...)");
         ((View) object).setOnClickListener(new InvalidClickListener(this, 0));
-        final e_2 scanResultLazy = this.scanResultView;
-        final Object scanResult = scanResultLazy.a();
-        o_2.i(scanResult, "<get-scanResult>(...)");
+        final Lazy scanResultLazy = this.scanResultView;
+        final Object scanResult = scanResultLazy.getValue();
+        Checks.checkNotNullExpressionValue(scanResult, "<get-scanResult>(...)");
         // If the intent carries no KEY_SCAN_RESULT extra this is null, and TextView shows null as
         // empty text.
         String stringExtra = this.getIntent().getStringExtra("KEY_SCAN_RESULT");
         ((TextView) scanResult).setText((CharSequence) stringExtra);
         // the config value picks which ad format is shown on this screen
         if (ConfigManager.getLong("detail_ad_type") == 0L) {
-            final e_2 mrecLazy = this.mrecView;
-            final Object mrec = mrecLazy.a();
-            o_2.i(mrec, "<get-mrec>(...)");
+            final Lazy mrecLazy = this.mrecView;
+            final Object mrec = mrecLazy.getValue();
+            Checks.checkNotNullExpressionValue(mrec, "<get-mrec>(...)");
             ((AuthMrecView) mrec).loadAd();
         } else {
             // Any value other than 0 comes here, including unset or unknown ones, so exactly one
             // of the two ad views ever loads.
-            final e_2 smallNativeLazy = this.smallNativeView;
-            final Object smallNative = smallNativeLazy.a();
-            o_2.i(smallNative, "<get-smallNative>(...)");
+            final Lazy smallNativeLazy = this.smallNativeView;
+            final Object smallNative = smallNativeLazy.getValue();
+            Checks.checkNotNullExpressionValue(smallNative, "<get-smallNative>(...)");
             ((AuthSmallNativeView) smallNative).loadAd();
         }
         // Both click listeners are InvalidClickListener; the second argument (0 for back, 1 here)
         // is what tells them apart.
-        final e_2 scanAgainLazy = this.scanAgainButton;
-        final Object scanAgain = scanAgainLazy.a();
-        o_2.i(scanAgain, "<get-btnScanAgain>(...)");
+        final Lazy scanAgainLazy = this.scanAgainButton;
+        final Object scanAgain = scanAgainLazy.getValue();
+        Checks.checkNotNullExpressionValue(scanAgain, "<get-btnScanAgain>(...)");
         ((TextView) scanAgain).setOnClickListener(new InvalidClickListener(this, 1));
     }
 }

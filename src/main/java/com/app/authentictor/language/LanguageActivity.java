@@ -5,8 +5,11 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.Placeholder;
+import androidx.core.os.LocaleListCompat;
 
 import com.app.authentictor.ad.view.AuthSmallNativeView;
 
@@ -17,34 +20,31 @@ import app.language.LanguageViewProvider;
 import app.lock.ui.BaseLockActivity;
 import app.subscribe.SubscriptionManager;
 
-import e.r;
-
-import ea.e_2;
-
-import app.intent.a0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import otp.authenticator.app.authentication.password.R;
 
-import app.util.o_2;
+import app.util.Checks;
 
 /**
  * Language picker: checks the radio button matching the current app locale, or rb_default when
  * none matches.
  */
 public final class LanguageActivity extends BaseLockActivity {
-    public final e_2 statusBarPlaceHolder = a0_2.l(new LanguageViewProvider(this, 4));
+    public final Lazy statusBarPlaceHolder = LazyKt.lazy(new LanguageViewProvider(this, 4));
 
-    public final e_2 smallNativeView = a0_2.l(new LanguageViewProvider(this, 3));
+    public final Lazy smallNativeView = LazyKt.lazy(new LanguageViewProvider(this, 3));
 
-    public final e_2 languageGroup;
-    public final e_2 doneButton;
-    public final e_2 languageIds;
+    public final Lazy languageGroup;
+    public final Lazy doneButton;
+    public final Lazy languageIds;
 
     public LanguageActivity() {
-        a0_2.l(new LanguageViewProvider(this, 1));
-        this.languageGroup = a0_2.l(new LanguageViewProvider(this, 2));
-        this.doneButton = a0_2.l(new LanguageViewProvider(this, 0));
-        this.languageIds = a0_2.l(SettingsProvider.LANGUAGE_MAP);
+        LazyKt.lazy(new LanguageViewProvider(this, 1));
+        this.languageGroup = LazyKt.lazy(new LanguageViewProvider(this, 2));
+        this.doneButton = LazyKt.lazy(new LanguageViewProvider(this, 0));
+        this.languageIds = LazyKt.lazy(SettingsProvider.LANGUAGE_MAP);
     }
 
     public static final int MODE_NONE;
@@ -59,44 +59,59 @@ public final class LanguageActivity extends BaseLockActivity {
         this.setContentView(R.layout.activity_language);
         // lay the content out behind the status bar
         this.getWindow().addFlags(512);
-        final e_2 placeHolderLazy = this.statusBarPlaceHolder;
-        Object object = placeHolderLazy.a();
-        o_2.i(object, "<get-statusBarPlaceHolder>(...)");
+        final Lazy placeHolderLazy = this.statusBarPlaceHolder;
+        Object object = placeHolderLazy.getValue();
+        Checks.checkNotNullExpressionValue(object, "<get-statusBarPlaceHolder>(...)");
         ViewGroup.LayoutParams layoutParams = ((Placeholder) object).getLayoutParams();
         // Sized to the status bar because flag 512 lets content draw under it; without this the
         // top of the layout sits beneath the bar.
         layoutParams.height = this.getStatusBarHeight();
-        final Object placeHolder = placeHolderLazy.a();
-        o_2.i(placeHolder, "<get-statusBarPlaceHolder>(...)");
+        final Object placeHolder = placeHolderLazy.getValue();
+        Checks.checkNotNullExpressionValue(placeHolder, "<get-statusBarPlaceHolder>(...)");
         ((Placeholder) placeHolder).setLayoutParams(layoutParams);
         // Subscribers get no ad. For others the type from language_ad_type is set before loadAd
         // runs.
         if (!SubscriptionManager.isSubscribed) {
-            final e_2 nativeLazy = this.smallNativeView;
-            final Object layout = nativeLazy.a();
-            o_2.i(layout, "<get-smallNativeView>(...)");
+            final Lazy nativeLazy = this.smallNativeView;
+            final Object layout = nativeLazy.getValue();
+            Checks.checkNotNullExpressionValue(layout, "<get-smallNativeView>(...)");
             ((AuthSmallNativeView) layout).setType(ConfigManager.getLong("language_ad_type"));
-            Object nativeView = nativeLazy.a();
-            o_2.i(nativeView, "<get-smallNativeView>(...)");
+            Object nativeView = nativeLazy.getValue();
+            Checks.checkNotNullExpressionValue(nativeView, "<get-smallNativeView>(...)");
             ((AuthSmallNativeView) nativeView).loadAd();
         }
-        String languageTags = r.c().b();
-        o_2.i(languageTags, "getApplicationLocales().toLanguageTags()");
+        String languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags();
+        Checks.checkNotNullExpressionValue(languageTags, "getApplicationLocales().toLanguageTags()");
         String languageTag = languageTags;
         // Android reports Indonesian under its legacy code "in"
-        if (o_2.c(languageTag, "id")) {
+        if (Checks.areEqual(languageTag, "id")) {
             languageTag = "in";
         }
-        final e_2 idsLazy = this.languageIds;
-        int index = (((SparseArray) idsLazy.a()).indexOfValue(languageTag));
+        final Lazy idsLazy = this.languageIds;
+        // indexOfValue compares with ==, which a tag built at run time never passes; compare the text
+        SparseArray ids = (SparseArray) idsLazy.getValue();
+        int index = -1;
+        for (int i = 0; i < ids.size(); i++) {
+            if (languageTag.equals(ids.valueAt(i))) {
+                index = i;
+            }
+        }
         // A negative index means no match, so rb_default is checked. Otherwise the map key is used
         // directly as a view id, so every key must be a RadioButton id in this layout.
-        final Object view = this.findViewById((index < 0) ? R.id.rb_default : ((SparseArray) idsLazy.a()).keyAt(index));
+        final Object view = this.findViewById((index < 0) ? R.id.rb_default : ((SparseArray) idsLazy.getValue()).keyAt(index));
         ((RadioButton) view).setChecked(true);
-        final e_2 doneLazy = this.doneButton;
-        final Object doneView = doneLazy.a();
-        o_2.i(doneView, "<get-done>(...)");
+        final Lazy doneLazy = this.doneButton;
+        final Object doneView = doneLazy.getValue();
+        Checks.checkNotNullExpressionValue(doneView, "<get-done>(...)");
         ((Button) doneView).setOnClickListener(new BackClickListener(3, this));
+    }
+
+    /** Done: the checked language becomes the app's locale ("" follows the system), then the screen closes. */
+    public final void applySelectedLanguage() {
+        int checkedId = ((RadioGroup) languageGroup.getValue()).getCheckedRadioButtonId();
+        String tag = (String) ((SparseArray) languageIds.getValue()).get(checkedId, "");
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(tag));
+        finish();
     }
 
     /**

@@ -5,14 +5,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w2_2;
-
-import app.lazy.Companion;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.pin.PinClickListener;
+import app.pin.PinTextWatcher;
 import app.pin.PinViewLookup;
-
-import app.intent.Lazies;
 
 import app.lock.ui.BaseLockActivity;
 
@@ -20,15 +18,15 @@ import app.util.Checks;
 
 public final class PinActivity extends BaseLockActivity {
     public static final int DEFAULT_FLAGS;
-    public final Companion titleView = Lazies.lazy(new PinViewLookup(this, 7));
-    public final Companion backButton = Lazies.lazy(new PinViewLookup(this, 0));
-    public final Companion toolbarTitle = Lazies.lazy(new PinViewLookup(this, 8));
-    public final Companion pinField = Lazies.lazy(new PinViewLookup(this, 5));
-    public final Companion confirmButton = Lazies.lazy(new PinViewLookup(this, 1));
-    public final Companion pinHintView = Lazies.lazy(new PinViewLookup(this, 2));
-    public final Companion pinLabelView = Lazies.lazy(new PinViewLookup(this, 3));
-    public final Companion pinErrorView = Lazies.lazy(new PinViewLookup(this, 4));
-    public final Companion pinSubmitView = Lazies.lazy(new PinViewLookup(this, 6));
+    public final Lazy titleView = LazyKt.lazy(new PinViewLookup(this, 7));
+    public final Lazy backButton = LazyKt.lazy(new PinViewLookup(this, 0));
+    public final Lazy toolbarTitle = LazyKt.lazy(new PinViewLookup(this, 8));
+    public final Lazy pinField = LazyKt.lazy(new PinViewLookup(this, 5));
+    public final Lazy confirmButton = LazyKt.lazy(new PinViewLookup(this, 1));
+    public final Lazy pinHintView = LazyKt.lazy(new PinViewLookup(this, 2));
+    public final Lazy pinLabelView = LazyKt.lazy(new PinViewLookup(this, 3));
+    public final Lazy pinErrorView = LazyKt.lazy(new PinViewLookup(this, 4));
+    public final Lazy pinSubmitView = LazyKt.lazy(new PinViewLookup(this, 6));
     public String pinInput = "";
     /**
      * Default mode 2 matches the KEY_MODE fallback below; in that mode the back button is gone and
@@ -49,7 +47,7 @@ public final class PinActivity extends BaseLockActivity {
         int goneVisibility = 8;
         // Posted rather than run directly, so it executes after onCreate returns, from the pin
         // field's message queue.
-        pinView.post(new androidx.activity.b_2(8, this));
+        pinView.post(new PinClickListener(this, 0));
         Object root = pinSubmitView.getValue();
         Checks.checkNotNullMustNotBeNull(root, "<get-root>(...)");
         ((View) root).setOnClickListener(new PinClickListener(this, 0));
@@ -72,7 +70,7 @@ public final class PinActivity extends BaseLockActivity {
         } else {
             getTitleView().setText(otp.authenticator.app.authentication.password.R.string.set_pin_code);
         }
-        Companion backButton = this.backButton;
+        Lazy backButton = this.backButton;
         Object backView = backButton.getValue();
         Checks.checkNotNullMustNotBeNull(backView, "<get-back>(...)");
         // The back button is hidden in mode 2
@@ -98,7 +96,7 @@ public final class PinActivity extends BaseLockActivity {
         Object backView2 = backButton.getValue();
         Checks.checkNotNullMustNotBeNull(backView2, "<get-back>(...)");
         ((View) backView2).setOnClickListener(new PinClickListener(this, 1));
-        getPinField().addTextChangedListener(new w2_2(this, 1));
+        getPinField().addTextChangedListener(new PinTextWatcher(this));
     }
 
     @Override

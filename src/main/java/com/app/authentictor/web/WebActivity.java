@@ -8,9 +8,11 @@ import android.webkit.WebView;
 
 import app.files.ui.BackClickListener;
 
-import delegates.LazyFactory;
+import android.content.Context;
+import android.content.Intent;
 
-import lazy.Companion;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.lock.ui.BaseLockActivity;
 
@@ -25,8 +27,8 @@ import views.ViewProvider;
  */
 public final class WebActivity extends BaseLockActivity {
     public static final int ZERO = 0;
-    public final Companion backButton = LazyFactory.create(new ViewProvider(this, 1));
-    public final Companion webView = LazyFactory.create(new ViewProvider(this, 2));
+    public final Lazy backButton = LazyKt.lazy(new ViewProvider(this, 1));
+    public final Lazy webView = LazyKt.lazy(new ViewProvider(this, 2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -55,8 +57,13 @@ public final class WebActivity extends BaseLockActivity {
         getWebView().loadUrl(stringExtra);
     }
 
+    /** Opens url in this screen. */
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(context, WebActivity.class).putExtra("KEY_URL", url));
+    }
+
     public WebActivity() {
-        LazyFactory.create(new ViewProvider(this, 0));
+        LazyKt.lazy(new ViewProvider(this, 0));
     }
 
     public final WebView getWebView() {
