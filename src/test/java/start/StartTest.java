@@ -1,0 +1,48 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import otp.authenticator.app.authentication.password.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static void returningUser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FILE_NAME_AUTH_SHARE", Context.MODE_PRIVATE)
+                .edit().putBoolean("SP_KEY_NEW_USER", false).commit();
+    }
+
+    @Test
+    public void newUserLandsOnTheGuideOverMain() {
+        AppRunner app = new AppRunner(false).start(12);
+        assertEquals(Arrays.asList("MainActivity", "GuideActivity"), app.screens());
+    }
+
+    @Test
+    public void returningUserLandsOnMain() {
+        returningUser();
+        AppRunner app = new AppRunner(false).start(12);
+        assertEquals(Arrays.asList("MainActivity"), app.screens());
+    }
+
+    @Test
+    public void guideNextThroughThePagesEndsOnMainAndClearsTheNewUserFlag() {
+        AppRunner app = new AppRunner(false).start(12);
+        for (int page = 0; page < 3; page++) {
+            app.top().findViewById(R.id.next).performClick();
+            app.run(500);
+        }
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("FILE_NAME_AUTH_SHARE", Context.MODE_PRIVATE)
+                .getBoolean("SP_KEY_NEW_USER", true));
+    }
+}
