@@ -19,38 +19,21 @@ import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.guide.GuideActivity;
 import com.app.authentictor.language.LanguageActivity;
 import com.app.authentictor.main.MainActivity;
-import com.google.android.gms.internal.ads.qb;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import hm.mod.update.up;
 import hm.security.SecurityHelper;
 
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
-
-import executors.SameThreadExecutor;
 
 import splash.NavigateRunnable;
 import splash.SplashCallback;
 import splash.SplashIdleHandler;
 import splash.SplashRunnable;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
-
-import remoteconfig.FetchHandler;
-import remoteconfig.MetadataClient;
-import remoteconfig.RemoteConfigSnapshot;
 
 import app.ads.CallbackAdapter;
 import ads.ConfigActivateCallback;
@@ -75,13 +58,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-import fetch.FetchContinuation;
-
-import continuations.ConfigContinuation;
-
-import firebaseconfig.ActivateContinuation;
-import firebaseconfig.RemoteConfigClient;
-
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -104,7 +80,7 @@ public final class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         up.process(this);
         SecurityHelper.init(this);
-        ArrayList arrayList = AppLogger.logs;
+        ArrayList arrayList = AppLogger.entries;
         AppLogger.logFromCaller("AdTime,\n Splash create " + System.currentTimeMillis());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // The splash theme has to be set before super.onCreate so the window is built with it.
@@ -137,66 +113,10 @@ public final class SplashActivity extends AppCompatActivity {
                 (scope, continuation) -> new OpenDatabaseJob(entriesContext, entriesCallback).run(continuation));
         SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
         SubscriptionManager.runWhenReady(new SplashCallback(this, 2));
-        RemoteConfigClient configClient = ConfigManager.remoteConfig;
-        ConfigActivateCallback activateCallback = ConfigActivateCallback.INSTANCE;
-        RemoteConfigClient defaultsConfig = ConfigManager.remoteConfig;
-        LinkedHashMap defaults = RemoteConfigDefaults.defaults;
-        defaultsConfig.getClass();
-        // Register remote config defaults as strings
-        HashMap map = new HashMap<>();
-        // Remote config defaults are stored as strings. Byte arrays are decoded with the platform
-        // default charset, and any other value goes through toString, so a null value would throw
-        // here.
-        for (Map.Entry entry : (Set<Map.Entry>) defaults.entrySet()) {
-            Object value = entry.getValue();
-            boolean isBytes = value instanceof byte[];
-            String key = (String) entry.getKey();
-            if (isBytes) {
-                map.put(key, new String((byte[]) value));
-                continue;
-            }
-            map.put(key, value.toString());
-        }
-        setDefaults: {
-            RemoteConfigSnapshot snapshot;
-            // If the defaults cannot be turned into JSON, the error is logged and the defaults
-            // step is skipped, but the fetch below still runs.
-            try {
-                Date defaultTime = RemoteConfigSnapshot.defaultFetchTime;
-                new JSONObject();
-                Date fetchTime = RemoteConfigSnapshot.defaultFetchTime;
-                JSONArray array = new JSONArray();
-                JSONObject object = new JSONObject();
-                JSONObject configsObject = new JSONObject(map);
-                snapshot = new RemoteConfigSnapshot(configsObject, fetchTime, array, object, 0L);
-            } catch (JSONException e) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                Tasks.forResult(null);
-                break setDefaults;
-            }
-            defaultsConfig.defaultsClient.put(snapshot).onSuccessTask(SameThreadExecutor.INSTANCE, new ConfigContinuation(5));
-        }
-        // Fetch remote config, then activate it
-        RemoteConfigClient fetchConfig = ConfigManager.remoteConfig;
-        FetchHandler fetchHandler = fetchConfig.fetchHandler;
-        MetadataClient metadataClient = fetchHandler.metadataClient;
-        metadataClient.getClass();
-        long defaultFetchInterval = FetchHandler.defaultMinimumFetchInterval;
-        // A stored minimum fetch interval takes precedence;
-        // FetchHandler.defaultMinimumFetchInterval is used only when none has been saved.
-        long fetchInterval = metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
-        HashMap headers = new HashMap<>(fetchHandler.customHeaders);
-        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task cachedTask = fetchHandler.cacheClient.get();
-        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, fetchInterval, headers);
-        // The fetch starts only after the cached config has been read, and activation runs only
-        // after a successful fetch.
-        Task fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation)
-                .onSuccessTask(SameThreadExecutor.INSTANCE, new ConfigContinuation(6));
-        ActivateContinuation activateContinuation = new ActivateContinuation(fetchConfig);
-        Task activateTask = fetchTask.onSuccessTask(fetchConfig.executor, activateContinuation);
+        // Remote config: defaults first, then fetch and activate; activation marks the config ready.
         // The listener is tied to this activity: it is dropped when the splash stops.
-        activateTask.addOnSuccessListener(this, activateCallback);
+        ConfigManager.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaults);
+        ConfigManager.remoteConfig.fetchAndActivate().addOnSuccessListener(this, ConfigActivateCallback.INSTANCE);
         // After 3 seconds SplashRunnable variant 1 runs, whether or not the other readiness
         // callbacks have arrived.
         new Handler(Looper.getMainLooper()).postDelayed(new SplashRunnable(this, 1), 3000L);
@@ -224,7 +144,7 @@ public final class SplashActivity extends AppCompatActivity {
         // Callbacks may arrive after the activity is finishing or destroyed; starting activities
         // from it then is skipped.
         if (!isFinishing() && !isDestroyed()) {
-            ArrayList arrayList = AppLogger.logs;
+            ArrayList arrayList = AppLogger.entries;
             AppLogger.logMessage("Splash", "time = " + (SystemClock.uptimeMillis() - this.startTime) + "ms\nentriesManagerIsReady = " + this.entriesManagerReady
                     + "\nsubscriptionManagerIsReady = " + this.subscriptionManagerReady + "\nconfigIsReady = " + this.configReady + "\nadIsReady = " + this.adReady + "\n");
             // Navigation needs loaded entries, either subscription state or a ready app open ad,
@@ -258,14 +178,13 @@ public final class SplashActivity extends AppCompatActivity {
                                 AppOpenAdManager.pendingCallbackFirst = null;
                                 AppOpenAdManager.pendingCallbackSecond = null;
                                 AppOpenAdManager.pendingCallbackThird = null;
-                                qb loadedAd = (qb) CollectionsKt.firstOrNull(AppOpenAdManager.loadedAds);
+                                AppOpenAd loadedAd = (AppOpenAd) CollectionsKt.firstOrNull(AppOpenAdManager.loadedAds);
                                 if (loadedAd == null) {
                                     // When no app open ad is loaded, the third callback is invoked
                                     // directly instead of showing an ad.
                                     thirdCallback.invoke();
                                 } else {
-                                    CallbackAdapter dismissCallback = (CallbackAdapter) (loadedAd.c = new CallbackAdapter(firstCallback, thirdCallback, secondCallback, 1));
-                                    loadedAd.b.s = dismissCallback;
+                                    loadedAd.setFullScreenContentCallback(new CallbackAdapter(firstCallback, thirdCallback, secondCallback, 1));
                                     manager.showAd();
                                 }
                                 adHandled = 1;
