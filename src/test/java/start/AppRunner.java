@@ -22,6 +22,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.lock.ui.BaseLockActivity;
+import app.subscribe.SubscriptionManager;
+import com.app.authentictor.splash.SplashActivity;
+import prefs.Prefs;
+
 /**
  * Runs the app as Android would under Robolectric: starts the manifest's launcher activity,
  * starts each activity the app asks for, finishes the ones that finish, and lets the app's clock
@@ -33,6 +38,13 @@ public final class AppRunner {
 
     public AppRunner(boolean print) {
         this.print = print;
+        // Robolectric keeps static fields from test to test: start as a fresh process would
+        SubscriptionManager.isSubscribed = false;
+        Prefs.preferences = null;
+        Prefs.editor = null;
+        SplashActivity.instance = null;
+        BaseLockActivity.startedCount = 0;
+        BaseLockActivity.lastStopTime = 0;
     }
 
     /** Starts the launcher activity named in the manifest and runs the app for up to seconds. */

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.app.authentictor.pin.PinActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +33,6 @@ import prefs.Prefs;
 // the lock base reads System.currentTimeMillis(): instrumenting it puts that on the test's clock
 @Config(instrumentedPackages = "app.lock.ui")
 public class PinTest {
-    @Before
-    public void resetForeground() {
-        BaseLockActivity.startedCount = 0;
-        BaseLockActivity.lastStopTime = 0;
-    }
-
     /** Opens the PIN screen, types digits and closes it again; gives the screen. */
     static PinActivity pinScreen(Intent intent, String... typed) {
         ActivityController<PinActivity> controller = Robolectric.buildActivity(PinActivity.class, intent).setup();
@@ -99,6 +92,5 @@ public class PinTest {
         Intent gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PinActivity.class.getName(), gate.getComponent().getClassName());
         assertEquals(2, gate.getIntExtra("KEY_MODE", 0));
-        SubscriptionManager.isSubscribed = false;
     }
 }
