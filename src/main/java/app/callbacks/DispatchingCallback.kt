@@ -6,20 +6,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.RemoteException
 import android.util.Log
-import adcontrol.AdController
-import adformat.PrecisionFormatter
-import app.ads.NativeAdManager
-import ads.AdRequestListener
-import ads.AdResponse
-import ads.AdViewBase
-import ads.BannerAdView
-import ads.PaidEventValue
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
-import builders.CoroutineLauncher
-import client.PaidEventListenerWrapper
-import client.ResponseData
 import com.app.authentictor.ad.view.AuthBannerView
 import com.app.authentictor.ad.view.AuthCollapsibleBannerView
 import com.app.authentictor.ad.view.AuthMrecView
@@ -27,28 +16,15 @@ import com.app.authentictor.detail.DetailActivity
 import com.app.authentictor.invalid.InvalidActivity
 import com.app.authentictor.main.MainActivity
 import com.app.authentictor.scan.ScanActivity
-import com.google.android.gms.internal.ads.mk
-import com.google.android.gms.internal.ads.sn
-import com.google.android.gms.internal.measurement.n3_2
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import app.config.ConfigManager
-import coroutines.BackgroundScope
-import coroutines.WorkDispatchers
 import app.entries2.EntryData
-import entries.SaveEntryJob
 import forwarding.EventForwarder
 import forwarding.ForwardedEvent
-import functions.AdCallback
 import guard.TaskRunner
-import holders.ValueHolder
-import interstitial.InterstitialAdItem
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
-import logging.Logger2
 import metrics.DropReason
-import nativeads.NativeAdItem
-import nativeads.NativeAdListener
 import app.files.ui.OtpScanHelper
 import otp.authenticator.app.authentication.password.R
 import persistence.ExecutorAdapter
@@ -57,23 +33,29 @@ import realtime.RealtimeFetcher
 import realtime.StatusStore
 import remoteconfig.FetchThrottledException
 import remoteconfig.ServerException
-import review.ReviewDetailsImpl
-import review.ReviewFailure
-import review.ReviewResultReceiver
-import reviewmanager.ReviewFlowManager
-import services.EmptyCompleteListener
 import services.IntentProcessor
 import services.RequestDeduplicator
-import taskutil.TaskUtils
-import tasks.AsyncResult
-import tasks.AsyncResultImpl
-import tasks.AsyncResultSource
 import tasks.FetchListener
-import tasks.ReviewListener
 import app.sharing.Analytics
 import app.sharing.AppLogger
 import uploader.DroppedEvent
 import uploader.Uploader
+import app.entries2.NotifyEntryJob
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback that dispatches ad, activity-result, task and storage events
@@ -84,13 +66,13 @@ class DispatchingCallback(
     @JvmField val _caseId: Int,
     @JvmField val payload: Any
 ) :
-    AdRequestListener,
-    NativeAdListener,
+    OnPaidEventListener,
+    NativeAd.OnNativeAdLoadedListener,
     ActivityResultCallback<Any?>,
     TaskRunner<Any?>,
     EventForwarder,
     FetchListener<Any?, Any?>,
-    ReviewListener<Any?>
+    OnCompleteListener<Any?>
 {
     /**
      * Every case id forwards the same way: the event goes to target first, then to payload. Both
@@ -137,30 +119,26 @@ class DispatchingCallback(
         }
     }
 
-    override fun onNativeAdLoaded(ad: sn) {
+    override fun onNativeAdLoaded(ad: NativeAd) {
         val manager = target as NativeAdManager
         val context = payload as Context
-        AppLogger.logDebug(
+        AppLogger.logMessage(
             "NativeAdManager",
             "AdTime,\n native loaded " + System.currentTimeMillis()
         )
         // Case 3 with this context and ad routes paid values to the native branch of
-        // onAdRequestResult.
+        // onPaidEvent.
         val paidListener = DispatchingCallback(context, 3, ad)
-        try {
-            ad.a.G0(PaidEventListenerWrapper(paidListener))
-        } catch (e: RemoteException) {
-            Logger2.logWarning("Failed to setOnPaidEventListener", e)
-        }
+        ad.setOnPaidEventListener(paidListener)
         // A waiting callback gets this ad directly, and a new load starts with the retry counter
         // reset. With no caller waiting, the ad is kept in nativeAd.
-        val pending = NativeAdManager.pendingCallbacks
+        val pending = NativeAdManager.pendingListeners
         if (pending.isEmpty()) {
             NativeAdManager.nativeAd = ad
         } else {
-            (pending.removeAt(0) as AdCallback).invoke(ad)
+            (pending.removeAt(0) as Function1<Any?, Any?>).invoke(ad)
             NativeAdManager.retryCount = 0
-            NativeAdManager.loadAd()
+            NativeAdManager.INSTANCE.fetchAd()
         }
     }
 
@@ -169,54 +147,34 @@ class DispatchingCallback(
      * MREC. Each branch reports the ad unit, a format label, the adapter name and the formatted
      * value.
      */
-    override fun onAdRequestResult(value: PaidEventValue) {
+    override fun onPaidEvent(value: AdValue) {
         when (_caseId) {
             1 -> {
                 val context = target as Context
-                val ad = payload as InterstitialAdItem
+                val ad = payload as InterstitialAd
                 val adUnit: String = context.getString(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_main_interstitial_0319
                     else R.string.admob_main_interstitial
                 )
-                val interstitial = ad as mk
-                var responseData: ResponseData? = null
-                try {
-                    val client = interstitial.c
-                    if (client != null) {
-                        responseData = client.getResponseData()
-                    }
-                } catch (e: RemoteException) {
-                    Logger2.logError("#007 Could not call remote method.", e)
-                }
-                val adapterName: String? = AdResponse(responseData).adapterName()
+                val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
                 // A null adapter name is sent as an empty string.
-                n3_2.c(adUnit, "Interstitial", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                AdEventListener.report(adUnit, "Interstitial", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
             3 -> {
                 val context = target as Context
-                val ad = payload as NativeAdItem
+                val ad = payload as NativeAd
                 val adUnit: String = context.getString(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_detail_native_0319
                     else R.string.admob_detail_native
                 )
-                val nativeAd = ad as sn
-                val responseData: ResponseData? = try {
-                    nativeAd.a.f()
-                } catch (e: RemoteException) {
-                    Logger2.logWarning("", e)
-                    null
-                }
-                // Unlike the interstitial branch, no AdResponse is built when responseData is
-                // null.
-                val response: AdResponse? = if (responseData != null) AdResponse(responseData) else null
-                val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Native", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
+                AdEventListener.report(adUnit, "Native", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
             4 -> {
                 val view = target as AuthBannerView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView = payload as AdView
                 val context: Context? = view.context
                 // With no context, the ad unit is reported as an empty string.
                 val adUnit: String? = if (context != null) {
@@ -227,29 +185,26 @@ class DispatchingCallback(
                 } else {
                     null
                 }
-                val response: AdResponse? = adView.responseInfo
-                val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
+                AdEventListener.report(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
             5 -> {
                 val view = target as AuthCollapsibleBannerView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView = payload as AdView
                 // Collapsible and MREC units have no entrypoint_test variant.
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
-                val response: AdResponse? = adView.responseInfo
-                val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Banner", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
+                AdEventListener.report(adUnit, "Banner", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
             else -> {
                 val view = target as AuthMrecView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView = payload as AdView
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
-                val response: AdResponse? = adView.responseInfo
-                val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Mrec", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
+                AdEventListener.report(adUnit, "Mrec", adapterName.orEmpty(),
+                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
             }
         }
     }
@@ -262,7 +217,7 @@ class DispatchingCallback(
         when (_caseId) {
             7 -> {
                 val activity = target as MainActivity
-                val invalidLauncher = payload as ValueHolder<*>
+                val invalidLauncher = payload as Ref.ObjectRef<*>
                 val activityResult = result as ActivityResult
                 // -1 is Activity.RESULT_OK.
                 if (activityResult.resultCode == -1) {
@@ -283,7 +238,7 @@ class DispatchingCallback(
                                 activity.showToast(R.string.invalid_qr_code)
                                 val intent = Intent(activity, InvalidActivity::class.java)
                                 intent.putExtra("KEY_SCAN_RESULT", scanResult)
-                                val launcher = invalidLauncher.value as ActivityResultLauncher<Intent>?
+                                val launcher = invalidLauncher.element as ActivityResultLauncher<Intent>?
                                 launcher?.launch(intent)
                             } else {
                                 // The detail screen opens before the duplicate check, so a
@@ -300,10 +255,7 @@ class DispatchingCallback(
                                     activity.showToast(R.string.repeated_qr_code)
                                 } else {
                                     // Stores the scanned entry in the background.
-                                    CoroutineLauncher.launch(
-                                        BackgroundScope, WorkDispatchers.background, 0,
-                                        SaveEntryJob(entry, null, null), 2
-                                    )
+                                    GlobalScope.launch(Dispatchers.IO) { NotifyEntryJob(entry, null).run() }
                                 }
                             }
                         } catch (e: Exception) {
@@ -313,7 +265,7 @@ class DispatchingCallback(
                         }
                     }
                 } else if (activity.entryList().ids.isEmpty() && activity.entryList().pendingIds.isEmpty()) {
-                    AdController
+                    // The first commit names only AdController here; what it did is not known.
                 }
             }
             else -> {
@@ -330,39 +282,19 @@ class DispatchingCallback(
         }
     }
 
-    override fun onTaskComplete(task: AsyncResult<Any?>?) {
+    override fun onComplete(task: Task<Any?>) {
         when (_caseId) {
             0 -> {
-                val manager = target as ReviewFlowManager
+                val manager = target as ReviewManager
                 val activity = payload as DetailActivity
                 // task must be non-null here.
                 if (task!!.isSuccessful()) {
-                    val details = task.getResult() as ReviewDetailsImpl
-                    val flow: AsyncResultImpl<Void>
                     // A no-op review completes at once and starts no activity.
-                    if (details.isNoOp) {
-                        flow = TaskUtils.completed(null)
-                    } else {
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                        intent.putExtra("confirmation_intent", details.pendingIntent)
-                        intent.putExtra(
-                            "window_flags",
-                            activity.window.decorView.windowSystemUiVisibility
-                        )
-                        // The receiver gets the manager's handler and the source whose task
-                        // becomes flow.
-                        val source = AsyncResultSource<Void>()
-                        intent.putExtra("result_receiver", ReviewResultReceiver(manager.handler as Handler, source))
-                        activity.startActivity(intent)
-                        flow = source.task
-                    }
-                    if (flow.isSuccessful()) {
-                        flow.addListener(EmptyCompleteListener())
-                    }
+                    manager.launchReviewFlow(activity, task.getResult() as ReviewInfo)
                 } else {
                     val error = task.getException()
-                    val statusCode = (error as ReviewFailure).status.statusCode
-                    AppLogger.logError(task.getException().toString())
+                    val statusCode = (error as ReviewException).errorCode
+                    AppLogger.logFromCaller(task.getException().toString())
                 }
             }
             else -> {
@@ -373,7 +305,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun onFetchComplete(task: AsyncResult<Any?>?): Any? {
+    override fun onFetchComplete(task: Task<Any?>?): Any? {
         when (_caseId) {
             12 -> {
                 val deduplicator = target as RequestDeduplicator
@@ -423,7 +355,7 @@ class DispatchingCallback(
             else -> {
                 // Opens the realtime stream, then records the outcome and reports success or error.
                 val connection = target as RealtimeConnection
-                val connectionTask = payload as AsyncResult<*>
+                val connectionTask = payload as Task<*>
                 var httpConnection: HttpURLConnection? = null
                 var responseCode: Int? = null
                 try {
@@ -489,7 +421,7 @@ class DispatchingCallback(
                 }
                 // The returned task always completes with null. Outcomes are signalled only
                 // through reportSuccess or reportError.
-                return TaskUtils.completed(null)
+                return Tasks.forResult(null)
             }
         }
     }
