@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import com.app.authentictor.main.adapter.EntriesAdapterCallback
+import com.app.authentictor.main.adapter.`EntriesAdapter$1`
 import config.Flags
-import database.EntryGroup
-import database.EntryWrapper
+import app.entries2.EntryGroup
+import app.entries2.EntryWrapper
 import app.detail.ActionClickListener
 import app.groups.ClickHandler
 import kotlin.coroutines.Continuation
@@ -19,8 +19,8 @@ import sharing.IconMap
 import app.timer.TimerRegistry
 
 class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var moveListener: (LifecycleCoroutineScope.() -> Unit)? = null
-    var refreshAction: Function2<CoroutineScope, Continuation<Unit>, Any?>? = null
+    @JvmField var moveListener: ((EntryWrapper) -> Unit)? = null
+    @JvmField var refreshAction: ((EntryWrapper, View) -> Unit)? = null
     val groups = ArrayList<EntryGroup>()
     /**
      * Holds group headers and entries in display order. Adapter positions index straight into it,
@@ -29,7 +29,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
     val items = ArrayList<Any>()
 
     init {
-        lifecycle.addObserver(EntriesAdapterCallback(this))
+        lifecycle.addObserver(`EntriesAdapter$1`(this))
     }
 
     @Suppress("NotifyDataSetChanged")
@@ -78,7 +78,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder  {
         return when (viewType) {
-            1 -> GroupHolder(
+            1 -> GroupHeaderHolder(
                 LayoutInflater
                     .from(parent.context)
                     .inflate(R.layout.item_group_title, parent, false)
@@ -156,13 +156,13 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
                     // A row that is not valid shows the entry's label and a refresh button instead
                     // of a code.
                     holder.code.text = entry.label
-                    refresh.setOnClickListener(ActionClickListener(entry, holder))
+                    refresh.setOnClickListener(ActionClickListener(entry, 2, holder))
                 }
             }
 
             view.setOnClickListener(ActionClickListener(this, entry))
             view.setOnLongClickListener(CopyCodeListener(holder))
-            holder.more.setOnClickListener(ClickHandler(this, entry, holder))
+            holder.more.setOnClickListener(ClickHandler(this, entry, holder, 1))
 
             // The bottom edge shows only on the last entry before a group or the list end
             holder.bottom.visibility =
@@ -181,7 +181,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
                 }
         }
 
-        if (holder is GroupHolder) {
+        if (holder is GroupHeaderHolder) {
             val group = items[position] as EntryGroup
             // An empty group name shows the default string instead.
             val name = group.groupName.ifEmpty { null } ?: view.context.getString(R.string._default)
@@ -189,8 +189,8 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
             val entries = group.entries?.size ?: 0
             holder.tvGroup.text =
                 view.context.getString(R.string.s_d, name, entries)
-            holder.checkbox.isChecked = group.expanded
-            view.setOnClickListener(ClickHandler(holder, group, this))
+            holder.toggle.isChecked = group.expanded
+            view.setOnClickListener(ClickHandler(holder, group, this, 2))
         }
     }
 

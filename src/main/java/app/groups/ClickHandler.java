@@ -3,7 +3,8 @@ package app.groups;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.entries.DetailHolder;
 import app.entries.EntriesAdapter;
@@ -15,14 +16,14 @@ import app.entries2.EntryGroup;
 import app.entries2.EntryWrapper;
 import app.entries2.UpdateEntryJob;
 
-import app.functions.Action2;
+import kotlin.jvm.functions.Function2;
 
-import app.launcher.AppUtil;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.list.ItemHolder;
 
-import app.scope.AppScope;
-import app.scope.TaskDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import app.util.Checks;
 
@@ -66,10 +67,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // Null-safe comparison with the entry's current group. An unchanged group skips
                 // the update entirely.
                 if (!(Checks.areEqualNullSafe(text, data != null ? data.group : null))) {
-                    w_2 p2 = fragment.k();
-                    GroupDialogHost host =
-                            p2 instanceof GroupDialogHost ? ((GroupDialogHost) p2) : null;
-                    // Only hosts implementing GroupDialogHost get the update. The host is then
+                    FragmentActivity p2 = fragment.getActivity();
+                    GroupCallback host =
+                            p2 instanceof GroupCallback ? ((GroupCallback) p2) : null;
+                    // Only hosts implementing GroupCallback get the update. The host is then
                     // cast to MainActivity, so any other implementing host throws
                     // ClassCastException.
                     if (host != null) {
@@ -77,43 +78,41 @@ public final class ClickHandler implements View.OnClickListener {
                         Checks.checkNotNullParameter(text, "groupName");
                         // The new name goes onto the activity's binding, not onto fragment.entry.
                         // When binding is null, nothing is saved.
-                        EntryData data2 = mainActivity.binding;
+                        EntryData data2 = mainActivity.currentEntry;
                         if (data2 != null) {
                             data2.group = (text);
                         }
                         if (data2 != null) {
                             // The UI callback runs before the database update is launched.
-                            mainActivity.onGroupChanged();
+                            mainActivity.showLoadingDialog();
                             UpdateEntryJob updateEntryJobinstance =
                                     new UpdateEntryJob(
                                             data2,
                                             true,
-                                            null,
                                             null
                                     );
                             EntryDao entryDao =
                                     DatabaseHolder.dao;
-                            AppUtil
-                                    .launchBlocking(
-                                            AppScope
+                            BuildersKt
+                                    .launch(
+                                            GlobalScope
                                                     .INSTANCE,
-                                            TaskDispatchers
-                                                    .BACKGROUND,
-                                            0,
-                                            updateEntryJobinstance,
-                                            2
+                                            Dispatchers
+                                                    .getIO(),
+                                            CoroutineStart.DEFAULT,
+                                            (scope, continuation) -> updateEntryJobinstance.run(continuation)
                                     );
                         }
                     }
                 }
                 // Runs whether or not the group changed.
-                fragment.R(false, false);
+                fragment.dismiss();
                 break;
             }
             case 1: {
                 EntriesAdapter adapter = (EntriesAdapter) obj1;
                 EntryWrapper data = (EntryWrapper) obj2;
-                ItemHolder viewHolder = (ItemHolder) obj3;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj3;
                 Checks.checkNotNullParameter(
                         adapter, "this$0"
                 );
@@ -125,11 +124,11 @@ public final class ClickHandler implements View.OnClickListener {
                 );
 
                 // When no refreshAction is set, the click is ignored.
-                Action2 function2 = adapter.refreshAction;
+                Function2 function2 = adapter.refreshAction;
                 if (function2 != null) {
                     // The holder must be a DetailHolder. Its more view is passed to the action as
                     // the anchor.
-                    Object moreView = ((DetailHolder) viewHolder).more.getValue();
+                    Object moreView = ((DetailHolder) viewHolder).more;
                     Checks.checkNotNullMustNotBeNull(
                             moreView,
                             "<get-more>(...)"
@@ -143,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             // Every mode other than 0 and 1 is a group header click.
             default: {
-                ItemHolder viewHolder = (ItemHolder) obj1;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj1;
                 EntryGroup group = (EntryGroup) obj2;
                 EntriesAdapter adapter = (EntriesAdapter) obj3;
                 Checks.checkNotNullParameter(

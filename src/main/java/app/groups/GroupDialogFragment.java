@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import otp.authenticator.app.authentication.password.R;
 /**
  * Dialog for choosing or typing a group name for an entry.
  */
-public final class GroupDialogFragment extends n_2 {
+public final class GroupDialogFragment extends DialogFragment {
     public static final int DEFAULT_POSITION = 0;
     /**
      * Null when the fragment was created without arguments.
@@ -35,12 +35,12 @@ public final class GroupDialogFragment extends n_2 {
     public EntryData entry;
 
     @Override
-    public final void I(View _view) {
+    public final void onViewCreated(View _view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(
                 _view, "view"
         );
         Dialog dialog =
-                this.v0;
+                this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -50,7 +50,7 @@ public final class GroupDialogFragment extends n_2 {
             }
         }
         Bundle arguments =
-                this.x;
+                this.getArguments();
         this.entry =
                 arguments != null ? ((EntryData) arguments.getParcelable("KEY_ENTRY_DATA")) : null;
         EditText editText = _view.findViewById(R.id.et_new);
@@ -64,7 +64,7 @@ public final class GroupDialogFragment extends n_2 {
                 _view.findViewById(R.id.rv_group);
         recyclerView.getContext();
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(1)
+                new LinearLayoutManager(recyclerView.getContext())
         );
         recyclerView.setAdapter(adapter);
         ((Button) _view.findViewById(R.id.button_create))
@@ -76,14 +76,14 @@ public final class GroupDialogFragment extends n_2 {
     /**
      * Inflates the dialog_group layout with parent.
      */
-    @Override public final View y(LayoutInflater layoutInflater, ViewGroup parent) {
+    @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(
                 layoutInflater, "inflater"
         );
         return layoutInflater
                 .inflate(
                         R.layout.dialog_group,
-                        parent
+                        parent, false
                 );
     }
 }

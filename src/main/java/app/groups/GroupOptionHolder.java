@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.list.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Checks;
 
@@ -13,7 +13,7 @@ import otp.authenticator.app.authentication.password.R;
 /**
  * Looks up the row's views once per holder instead of on every bind.
  */
-public final class GroupOptionHolder extends ItemHolder {
+public final class GroupOptionHolder extends RecyclerView.ViewHolder {
     public final ImageView checkIcon;
     public final TextView label;
 

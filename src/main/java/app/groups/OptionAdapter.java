@@ -8,15 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.ListUtils;
-import app.compat.ContextHelper;
-import app.compat.DrawableLoader;
+import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
 import app.detail.ActionClickListener;
 import app.files.ui.ItemClickListener;
-import app.functions.Action1;
-import app.lazy.LazyValue;
-import app.list.ItemAdapter;
-import app.list.ItemHolder;
 import app.subscribe.OfferDetails;
 import app.subscribe.SubscribeHolder;
 
@@ -25,21 +20,25 @@ import app.util.Checks;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import otp.authenticator.app.authentication.password.R;
 
 /**
  * Mode 0 binds group name Strings into GroupOptionHolder. Every other mode binds OfferDetails into
  * SubscribeHolder.
  */
-public final class OptionAdapter extends ItemAdapter
+public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    public List items;
+    public List<Object> items;
     public Object selectedOption; // group name in mode 0, OfferDetails otherwise
-    public Action1 listener;
+    public Function1 listener;
     public final int mode;
 
     @Override
-    public final int getCount()
+    public final int getItemCount()
     {
         switch (mode) {
             default:
@@ -49,7 +48,7 @@ public final class OptionAdapter extends ItemAdapter
         }
     }
 
-    @Override public final void bindHolder(ItemHolder holder, int index) {
+    @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         switch (mode) {
             case 0: {
                 GroupOptionHolder groupHolder = (GroupOptionHolder) holder;
@@ -101,7 +100,7 @@ public final class OptionAdapter extends ItemAdapter
                         "<get-price>(...)"
                 );
                 priceView.setText(offer.formatPrice);
-                LazyValue freeTrialSlot = subscribeHolder.freeTrial;
+                Lazy freeTrialSlot = subscribeHolder.freeTrial;
                 TextView freeTrialView = (TextView) freeTrialSlot.getValue();
                 Checks.checkNotNullMustNotBeNull(
                         freeTrialView,
@@ -138,8 +137,7 @@ public final class OptionAdapter extends ItemAdapter
                         selectedOffer(),
                         offer
                 )) {
-                    Object lock = ContextHelper.LOCK;
-                    background = DrawableLoader.load(
+                    background = ContextCompat.getDrawable(
                             offerView.getContext(), R.drawable.bg_edit_box
                     );
                 } else {
@@ -147,7 +145,7 @@ public final class OptionAdapter extends ItemAdapter
                     background = new ColorDrawable(-1);
                 }
                 offerView.setBackground(background);
-                LazyValue tagSlot = subscribeHolder.tag;
+                Lazy tagSlot = subscribeHolder.tag;
                 TextView tagView = (TextView) tagSlot.getValue();
                 Checks.checkNotNullMustNotBeNull(
                         tagView,
@@ -212,8 +210,8 @@ public final class OptionAdapter extends ItemAdapter
      * The layout follows the mode. Views are inflated with attachToRoot false so the RecyclerView
      * attaches them itself.
      */
-    @Override public final ItemHolder
-    createHolder(RecyclerView parent, int viewType) {
+    @Override public final RecyclerView.ViewHolder
+    onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
                 Checks.checkNotNullParameter(
@@ -265,7 +263,7 @@ public final class OptionAdapter extends ItemAdapter
                 selectedOption;
         // Falls back to the first item when nothing is selected.
         return (OfferDetails) (value == null ?
-                (OfferDetails) ListUtils.firstItem(items) : value);
+                (OfferDetails) CollectionsKt.firstOrNull(items) : value);
     }
 
     public OptionAdapter(int mode) {

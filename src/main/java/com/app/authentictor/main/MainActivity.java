@@ -1,7 +1,6 @@
 package com.app.authentictor.main;
 
-import a0.c_2;
-import a0.g_2;
+import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -12,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,17 +34,18 @@ import app.main.EntryActionHandler;
 import app.main.HandAnimationEndAction;
 import app.main.MainActivityAction;
 import app.main.MainClickListener;
-import app.prefs.SecurityPrefs;
 import app.sharing.RemoteConfigFlags;
 import app.subscribe.SubscriptionManager;
 
-import ea.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Ref;
 
-import oa.l_2;
+import prefs.Prefs;
 
 import otp.authenticator.app.authentication.password.R;
 
-import app.util.o_2;
+import app.util.Checks;
 
 /**
  * Lists stored entries. Registers a subscription listener and an entry listener in onCreate and
@@ -51,20 +53,20 @@ import app.util.o_2;
  * press.
  */
 public final class MainActivity extends PinGateActivity implements GroupCallback {
-    public final e_2 entriesRecyclerView;
-    public final e_2 fbHelpView;
-    public final e_2 contentView;
-    public final e_2 emptyButton;
-    public final e_2 headerView;
-    public final e_2 emptyImage;
-    public final e_2 handImage;
-    public final e_2 emptyText;
-    public final e_2 clickRippleOuter;
-    public final e_2 clickRippleInner;
-    public final e_2 scanButton;
-    public final e_2 subscribeView;
+    public final Lazy entriesRecyclerView;
+    public final Lazy fbHelpView;
+    public final Lazy contentView;
+    public final Lazy emptyButton;
+    public final Lazy headerView;
+    public final Lazy emptyImage;
+    public final Lazy handImage;
+    public final Lazy emptyText;
+    public final Lazy clickRippleOuter;
+    public final Lazy clickRippleInner;
+    public final Lazy scanButton;
+    public final Lazy subscribeView;
     public final ExitNativeDialog adFragment;
-    public final e_2 entriesAdapter;
+    public final Lazy entriesAdapter;
     public final MainActivityAction dataListener;
     public final MainActivityAction accountListener;
     public EntryData currentEntry;
@@ -72,36 +74,36 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
 
     public MainActivity() {
         MainActivityAction recyclerViewProvider = new MainActivityAction(this, 8);
-        this.entriesRecyclerView = new e_2(recyclerViewProvider);
+        this.entriesRecyclerView = LazyKt.lazy(recyclerViewProvider);
         MainActivityAction fbHelpProvider = new MainActivityAction(this, 9);
-        this.fbHelpView = new e_2(fbHelpProvider);
+        this.fbHelpView = LazyKt.lazy(fbHelpProvider);
         MainActivityAction contentProvider = new MainActivityAction(this, 11);
-        this.contentView = new e_2(contentProvider);
+        this.contentView = LazyKt.lazy(contentProvider);
         MainActivityAction emptyButtonProvider = new MainActivityAction(this, 3);
-        this.emptyButton = new e_2(emptyButtonProvider);
+        this.emptyButton = LazyKt.lazy(emptyButtonProvider);
         MainActivityAction headerProvider = new MainActivityAction(this, 4);
-        this.headerView = new e_2(headerProvider);
+        this.headerView = LazyKt.lazy(headerProvider);
         MainActivityAction emptyImageProvider = new MainActivityAction(this, 5);
-        this.emptyImage = new e_2(emptyImageProvider);
+        this.emptyImage = LazyKt.lazy(emptyImageProvider);
         MainActivityAction handImageProvider = new MainActivityAction(this, 10);
-        this.handImage = new e_2(handImageProvider);
+        this.handImage = LazyKt.lazy(handImageProvider);
         MainActivityAction emptyTextProvider = new MainActivityAction(this, 6);
-        this.emptyText = new e_2(emptyTextProvider);
+        this.emptyText = LazyKt.lazy(emptyTextProvider);
         MainActivityAction rippleOuterProvider = new MainActivityAction(this, 2);
-        this.clickRippleOuter = new e_2(rippleOuterProvider);
+        this.clickRippleOuter = LazyKt.lazy(rippleOuterProvider);
         MainActivityAction rippleInnerProvider = new MainActivityAction(this, 1);
-        this.clickRippleInner = new e_2(rippleInnerProvider);
+        this.clickRippleInner = LazyKt.lazy(rippleInnerProvider);
         MainActivityAction scanButtonProvider = new MainActivityAction(this, 12);
-        this.scanButton = new e_2(scanButtonProvider);
+        this.scanButton = LazyKt.lazy(scanButtonProvider);
         MainActivityAction subscribeProvider = new MainActivityAction(this, 13);
-        this.subscribeView = new e_2(subscribeProvider);
+        this.subscribeView = LazyKt.lazy(subscribeProvider);
         final int mode = ExitNativeDialog.MODE_NONE;
         final Bundle arguments = new Bundle();
         final ExitNativeDialog adFragment = new ExitNativeDialog();
-        adFragment.P(arguments);
+        adFragment.setArguments(arguments);
         this.adFragment = adFragment;
         MainActivityAction adapterProvider = new MainActivityAction(this, 0);
-        this.entriesAdapter = new e_2(adapterProvider);
+        this.entriesAdapter = LazyKt.lazy(adapterProvider);
         MainActivityAction dataListener = new MainActivityAction(this, 14);
         this.dataListener = dataListener;
         MainActivityAction accountListener = new MainActivityAction(this, 7);
@@ -119,87 +121,85 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
         this.findViewById(R.id.iv_setting).setOnClickListener(new MainClickListener(this, 0));
-        final e_2 subscribeLazy = this.subscribeView;
-        Object object = subscribeLazy.a();
-        o_2.i(object, "<get-subscribe>(...)");
+        final Lazy subscribeLazy = this.subscribeView;
+        Object object = subscribeLazy.getValue();
+        Checks.checkNotNullExpressionValue(object, "<get-subscribe>(...)");
         final View view = (View) object;
         SubscriptionManager subscription = SubscriptionManager.INSTANCE;
         // 1 means show the subscribe entry, only for non-subscribers. It becomes VISIBLE (0),
         // otherwise GONE (8), which also frees its layout space.
         int visible;
         if (!SubscriptionManager.isSubscribed) {
-            e_2 config = RemoteConfigFlags.config;
             visible = 1;
         } else {
             visible = 0;
         }
         view.setVisibility(visible != 0 ? 0 : 8);
-        final Object subscribe = subscribeLazy.a();
-        o_2.i(subscribe, "<get-subscribe>(...)");
+        final Object subscribe = subscribeLazy.getValue();
+        Checks.checkNotNullExpressionValue(subscribe, "<get-subscribe>(...)");
         ((View) subscribe).setOnClickListener(new MainClickListener(this, 1));
         final String text = this.getString(R.string.click_to_add_2fa_tokens);
-        o_2.i(text, "getString(R.string.click_to_add_2fa_tokens)");
+        Checks.checkNotNullExpressionValue(text, "getString(R.string.click_to_add_2fa_tokens)");
         // highlight the '+' sign in the hint text
         int plusIndex = text.indexOf('+', 0);
         // The string must contain '+', otherwise plusIndex is -1 and setSpan throws for a negative
         // start.
         SpannableString spannable = new SpannableString(text);
-        Object lock = g_2.a;
-        final int color = c_2.a(this, R.color.primary_color);
+        final int color = ContextCompat.getColor(this, R.color.primary_color);
         // Colours exactly one character, e.g. '+' at index 6 gives span 6..7. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
         spannable.setSpan(new ForegroundColorSpan(color), plusIndex, plusIndex + 1, 33);
-        final e_2 emptyTextLazy = this.emptyText;
-        final Object emptyTextView = emptyTextLazy.a();
-        o_2.i(emptyTextView, "<get-emptyText>(...)");
+        final Lazy emptyTextLazy = this.emptyText;
+        final Object emptyTextView = emptyTextLazy.getValue();
+        Checks.checkNotNullExpressionValue(emptyTextView, "<get-emptyText>(...)");
         ((TextView) emptyTextView).setText((CharSequence) spannable);
-        final e_2 fbHelpLazy = this.fbHelpView;
-        final Object fbHelp = fbHelpLazy.a();
-        o_2.i(fbHelp, "<get-fbHelp>(...)");
+        final Lazy fbHelpLazy = this.fbHelpView;
+        final Object fbHelp = fbHelpLazy.getValue();
+        Checks.checkNotNullExpressionValue(fbHelp, "<get-fbHelp>(...)");
         ((View) fbHelp).setOnClickListener(new MainClickListener(this, 2));
-        final e_2 recyclerLazy = this.entriesRecyclerView;
-        final Object recycler = recyclerLazy.a();
-        o_2.i(recycler, "<get-entriesRecyclerView>(...)");
-        ((RecyclerView) recycler).setLayoutManager(new LinearLayoutManager(1));
-        final Object recyclerView = recyclerLazy.a();
-        o_2.i(recyclerView, "<get-entriesRecyclerView>(...)");
+        final Lazy recyclerLazy = this.entriesRecyclerView;
+        final Object recycler = recyclerLazy.getValue();
+        Checks.checkNotNullExpressionValue(recycler, "<get-entriesRecyclerView>(...)");
+        ((RecyclerView) recycler).setLayoutManager(new LinearLayoutManager(this));
+        final Object recyclerView = recyclerLazy.getValue();
+        Checks.checkNotNullExpressionValue(recyclerView, "<get-entriesRecyclerView>(...)");
         ((RecyclerView) recyclerView).setAdapter(this.getEntriesAdapter());
         this.getEntriesAdapter().refreshAction = new EntryActionHandler(0, this);
         this.getEntriesAdapter().moveListener = new EntriesCallback(this, 0);
         // The two result callbacks depend on each other. The second gets firstLauncher, and the
         // first gets launcherRef, whose s field is filled only after the second launcher exists.
-        final l_2 launcherRef = new l_2();
-        final c.e_2 firstContract = new c.e_2();
-        final androidx.activity.result.e_2 firstLauncher = this.l(new DispatchingCallback(this, 7, launcherRef), firstContract);
+        final Ref.ObjectRef launcherRef = new Ref.ObjectRef();
+        final ActivityResultContracts.StartActivityForResult firstContract = new ActivityResultContracts.StartActivityForResult();
+        final ActivityResultLauncher firstLauncher = this.registerForActivityResult(firstContract, new DispatchingCallback(this, 7, launcherRef));
         // One listener bound to firstLauncher serves the empty image, the empty button and the
         // scan button, so all three behave the same.
         final ActionClickListener addClickListener = new ActionClickListener(this, 1, firstLauncher);
-        final c.e_2 secondContract = new c.e_2();
-        final androidx.activity.result.e_2 secondLauncher = this.l(new DispatchingCallback(this, 8, firstLauncher), secondContract);
+        final ActivityResultContracts.StartActivityForResult secondContract = new ActivityResultContracts.StartActivityForResult();
+        final ActivityResultLauncher secondLauncher = this.registerForActivityResult(secondContract, new DispatchingCallback(this, 8, firstLauncher));
         // Must follow the creation of secondLauncher, which the first callback reaches through
         // launcherRef.
-        launcherRef.s = secondLauncher;
-        final e_2 emptyImageLazy = this.emptyImage;
-        Object emptyImageView = emptyImageLazy.a();
-        o_2.i(emptyImageView, "<get-emptyImage>(...)");
+        launcherRef.element = secondLauncher;
+        final Lazy emptyImageLazy = this.emptyImage;
+        Object emptyImageView = emptyImageLazy.getValue();
+        Checks.checkNotNullExpressionValue(emptyImageView, "<get-emptyImage>(...)");
         ((ImageView) emptyImageView).setOnClickListener(addClickListener);
-        final e_2 emptyButtonLazy = this.emptyButton;
-        Object emptyButtonView = emptyButtonLazy.a();
-        o_2.i(emptyButtonView, "<get-emptyButton>(...)");
+        final Lazy emptyButtonLazy = this.emptyButton;
+        Object emptyButtonView = emptyButtonLazy.getValue();
+        Checks.checkNotNullExpressionValue(emptyButtonView, "<get-emptyButton>(...)");
         ((View) emptyButtonView).setOnClickListener(addClickListener);
-        final e_2 scanButtonLazy = this.scanButton;
-        Object scanButtonView = scanButtonLazy.a();
-        o_2.i(scanButtonView, "<get-scanButton>(...)");
+        final Lazy scanButtonLazy = this.scanButton;
+        Object scanButtonView = scanButtonLazy.getValue();
+        Checks.checkNotNullExpressionValue(scanButtonView, "<get-scanButton>(...)");
         ((View) scanButtonView).setOnClickListener(addClickListener);
         this.refresh();
         // Both lists are static, so each listener added here must be removed in onDestroy with the
         // same instance, or the lists keep this activity reachable after it is destroyed.
         final MainActivityAction listener = this.dataListener;
-        o_2.j(listener, "listener");
+        Checks.checkNotNullParameter(listener, "listener");
         SubscriptionManager.listeners.add(listener);
         EntryDao dao = DatabaseHolder.dao;
         final MainActivityAction listener2 = this.accountListener;
-        o_2.j(listener2, "listener");
+        Checks.checkNotNullParameter(listener2, "listener");
         DatabaseHolder.listeners.add(listener2);
     }
 
@@ -214,10 +214,10 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
             this.popupWindow = null;
         } else {
             final ExitNativeDialog adFragment = this.adFragment;
-            if (!adFragment.t() && 1L == ConfigManager.getLong("exit_native") && RemoteConfigFlags.isNewMinRateVersion() && NativeAdManager.nativeAd != null && !SubscriptionManager.isSubscribed) {
+            if (!adFragment.isAdded() && 1L == ConfigManager.getLong("exit_native") && RemoteConfigFlags.isNewMinRateVersion() && NativeAdManager.nativeAd != null && !SubscriptionManager.isSubscribed) {
                 // The simple class name of IntentLauncher serves as the fragment tag.
                 final String simpleName = IntentLauncher.class.getSimpleName();
-                adFragment.V(this.m(), simpleName);
+                adFragment.show(this.getSupportFragmentManager(), simpleName);
             } else {
                 super.onBackPressed();
             }
@@ -229,36 +229,36 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         super.onDestroy();
         SubscriptionManager subscription = SubscriptionManager.INSTANCE;
         final MainActivityAction listener = this.dataListener;
-        o_2.j(listener, "listener");
+        Checks.checkNotNullParameter(listener, "listener");
         SubscriptionManager.listeners.remove(listener);
         EntryDao dao = DatabaseHolder.dao;
         final MainActivityAction listener2 = this.accountListener;
-        o_2.j(listener2, "listener");
+        Checks.checkNotNullParameter(listener2, "listener");
         DatabaseHolder.listeners.remove(listener2);
     }
 
     public final EntriesAdapter getEntriesAdapter() {
-        return (EntriesAdapter) this.entriesAdapter.a();
+        return (EntriesAdapter) this.entriesAdapter.getValue();
     }
 
     public final View getClickRippleInner() {
-        final e_2 rippleLazy = this.clickRippleInner;
-        final Object ripple = rippleLazy.a();
-        o_2.i(ripple, "<get-clickRippleInner>(...)");
+        final Lazy rippleLazy = this.clickRippleInner;
+        final Object ripple = rippleLazy.getValue();
+        Checks.checkNotNullExpressionValue(ripple, "<get-clickRippleInner>(...)");
         return (View) ripple;
     }
 
     public final View getClickRippleOuter() {
-        final e_2 rippleLazy = this.clickRippleOuter;
-        final Object ripple = rippleLazy.a();
-        o_2.i(ripple, "<get-clickRippleOuter>(...)");
+        final Lazy rippleLazy = this.clickRippleOuter;
+        final Object ripple = rippleLazy.getValue();
+        Checks.checkNotNullExpressionValue(ripple, "<get-clickRippleOuter>(...)");
         return (View) ripple;
     }
 
     public final ImageView getHandImage() {
-        final e_2 handLazy = this.handImage;
-        final Object hand = handLazy.a();
-        o_2.i(hand, "<get-handImage>(...)");
+        final Lazy handLazy = this.handImage;
+        final Object hand = handLazy.getValue();
+        Checks.checkNotNullExpressionValue(hand, "<get-handImage>(...)");
         return (ImageView) hand;
     }
 
@@ -266,7 +266,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     public final void onStart() {
         super.onStart();
         // FLAG_SECURE blocks screenshots while the setting is on
-        if (SecurityPrefs.isEnabled("DISABLE_SREENSHOTS")) {
+        if (Prefs.getBoolean("DISABLE_SREENSHOTS")) {
             this.getWindow().setFlags(8192, 8192);
         } else {
             this.getWindow().clearFlags(8192);
@@ -284,7 +284,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
      * fresh EntriesCallback.
      */
     public final void refresh() {
-        this.t();
+        this.showLoadingDialog();
         final PopupWindow popupWindow = this.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();

@@ -1,18 +1,18 @@
 package com.app.authentictor.main.adapter;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.datastore.CallbackRouter;
-import com.app.authentictor.main.adapter.EntriesAdapter;
+import app.entries.EntriesAdapter;
 import app.entries2.DatabaseHolder;
 import app.entries2.EntryDao;
 
 /**
- * Each call to a launches a CallbackRouter with code 5 for the held adapter through
+ * Each call to onCreate launches a CallbackRouter with code 5 for the held adapter through
  * DatabaseHolder.
  */
-public final class EntriesAdapter$1 implements d_2 {
+public final class EntriesAdapter$1 implements DefaultLifecycleObserver {
     public final EntriesAdapter callback;
 
     public EntriesAdapter$1(EntriesAdapter callback) {
@@ -20,7 +20,7 @@ public final class EntriesAdapter$1 implements d_2 {
     }
 
     @Override
-    public final void a(t_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
         EntryDao dao = DatabaseHolder.dao;
         DatabaseHolder.launchNotify(new CallbackRouter(5, callback));
     }

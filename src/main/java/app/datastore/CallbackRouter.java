@@ -1,0 +1,54 @@
+package app.datastore;
+
+import app.entries.EntriesAdapter;
+import app.entries2.EntryData;
+import app.entries2.EntryGroup;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument lambdas of several screens. Case 5: the entries were loaded for the main list; they
+ * are put under one group per group name, in the order the names first appear.
+ * (Cases 1 to 4 belong to ImportActivity, the native ad views and QrCodeDialogFragment.)
+ */
+public final class CallbackRouter implements Function1 {
+    public final int mode;
+    public final Object owner;
+
+    public CallbackRouter(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (mode) {
+            case 5: {
+                EntriesAdapter adapter = (EntriesAdapter) owner;
+                LinkedHashMap<String, ArrayList> byName = new LinkedHashMap<>();
+                for (Object item : (List) value) {
+                    EntryData entry = (EntryData) item;
+                    ArrayList entries = byName.get(entry.group);
+                    if (entries == null) {
+                        entries = new ArrayList();
+                        byName.put(entry.group, entries);
+                    }
+                    entries.add(entry.createGenerator());
+                }
+                adapter.groups.clear();
+                for (String name : byName.keySet()) {
+                    adapter.groups.add(new EntryGroup(name, byName.get(name)));
+                }
+                adapter.rebuildItems();
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalStateException("CallbackRouter case " + mode);
+        }
+    }
+}
