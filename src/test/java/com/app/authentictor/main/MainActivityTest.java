@@ -211,12 +211,13 @@ public class MainActivityTest {
         ((EditText) dialog.requireView().findViewById(R.id.et_new)).setText("Work");
         dialog.requireView().findViewById(R.id.button_create).performClick();
         until(() -> activity.getEntriesAdapter().getItemCount() == 4);
-        assertEquals(List.of("Default (1)", "Bank", "Work (1)", "Mail"), shownTexts());
+        // groups keep the order in which their first account is stored
+        assertEquals(List.of("Work (1)", "Mail", "Default (1)", "Bank"), shownTexts());
 
         ((DetailHolder) row("Bank")).more.performClick();
         activity.popupWindow.getContentView().findViewById(R.id.tv_delete).performClick();
         until(() -> activity.getEntriesAdapter().getItemCount() == 2);
-        assertEquals(List.of("Mail"), shownTexts());
+        assertEquals(List.of("Work (1)", "Mail"), shownTexts());
     }
 
     @Test
