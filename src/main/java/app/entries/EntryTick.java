@@ -18,7 +18,7 @@ public final class EntryTick implements Function0 {
     @Override
     public final Object invoke() {
         entry.refresh();
-        holder.code.setText(entry.label);
+        holder.code.setText(entry.getLabel());
         return Unit.INSTANCE;
     }
 

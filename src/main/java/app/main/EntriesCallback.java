@@ -33,7 +33,7 @@ public final class EntriesCallback implements Function1 {
         MainActivity activity = this.activity;
         if (mode == 0) {
             Intent intent = new Intent(activity, DetailActivity.class);
-            intent.putExtra("EXTRA_ENTRY", ((EntryWrapper) value).entryData);
+            intent.putExtra("EXTRA_ENTRY", ((EntryWrapper) value).getEntryData());
             activity.startActivity(intent);
             return Unit.INSTANCE;
         }

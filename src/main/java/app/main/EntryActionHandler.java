@@ -30,7 +30,7 @@ public final class EntryActionHandler implements Function2 {
     @Override
     public final Object invoke(Object entry, Object anchor) {
         MainActivity activity = this.activity;
-        activity.currentEntry = ((EntryWrapper) entry).entryData;
+        activity.currentEntry = ((EntryWrapper) entry).getEntryData();
         View content = LayoutInflater.from(activity).inflate(R.layout.popup_entry_action, null);
         content.findViewById(R.id.tv_move_group).setOnClickListener(new MainClickListener(activity, 3));
         content.findViewById(R.id.tv_delete).setOnClickListener(new MainClickListener(activity, 4));

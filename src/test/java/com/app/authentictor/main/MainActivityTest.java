@@ -140,7 +140,7 @@ public class MainActivityTest {
     private static String currentCode(EntryData entry) {
         EntryWrapper generator = entry.createGenerator();
         generator.refresh();
-        return generator.label;
+        return generator.getLabel();
     }
 
     @Test
