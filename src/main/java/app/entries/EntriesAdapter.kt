@@ -56,7 +56,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
             // header. Example: A (expanded, 2 entries) and B (collapsed) give [A, a1, a2, B].
             items += group
             if (group.expanded) {
-                items += group.entries ?: listOf()
+                items.addAll(group.entries ?: listOf())
             }
         }
         // Positions can shift anywhere between rebuilds, so the whole list is refreshed.
