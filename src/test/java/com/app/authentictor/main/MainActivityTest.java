@@ -41,9 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import otp.authenticator.app.authentication.password.R;
@@ -58,12 +58,14 @@ import otp.authenticator.app.authentication.password.R;
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private int rebuilds;
 
     @Before
     public void resetStatics() {
         // the database and its holder are static; each test gets a fresh application and file
         EntriesDatabase.INSTANCE = null;
         DatabaseHolder.dao = null;
+        DatabaseHolder.listeners.clear();
         TimerRegistry.timerViews.clear();
     }
 
@@ -89,18 +91,34 @@ public class MainActivityTest {
         writer.join();
     }
 
-    /** Runs the main looper until the app's background load has posted its result. */
+    /** Runs the main looper, waiting for what the app's background jobs post to it. */
     private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 200_000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(50);
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
         }
         assertTrue("the screen did not reach the expected state", done.getAsBoolean());
     }
 
+    /** Starts the screen and waits for its two loads: the activity's and the adapter's own. */
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class);
         activity = controller.get();
+        activity.getEntriesAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rebuilds++;
+            }
+        });
+        controller.setup();
+        until(() -> rebuilds == 2);
+    }
+
+    /** Does something that writes to the database and waits for the list to be loaded again. */
+    private void reloadAfter(Runnable action) {
+        int before = rebuilds;
+        action.run();
+        until(() -> rebuilds == before + 1);
     }
 
     private RecyclerView list() {
@@ -149,7 +167,6 @@ public class MainActivityTest {
         EntryData home = account("2", "TOTP", "Bank", "Home");
         store(work, home);
         start();
-        until(() -> activity.getEntriesAdapter().getItemCount() == 4);
 
         assertEquals(List.of("Work (1)", "Mail", "Home (1)", "Bank"), shownTexts());
         String code = ((DetailHolder) row("Mail")).code.getText().toString();
@@ -166,7 +183,6 @@ public class MainActivityTest {
         EntryData entry = account("1", "TOTP", "Mail", "");
         store(entry);
         start();
-        until(() -> activity.getEntriesAdapter().getItemCount() == 1);
         TextView code = ((DetailHolder) row("Mail")).code;
         String first = code.getText().toString();
 
@@ -181,7 +197,6 @@ public class MainActivityTest {
         EntryData entry = account("1", "TOTP", "Mail", "");
         store(entry);
         start();
-        until(() -> activity.getEntriesAdapter().getItemCount() == 1);
         DetailHolder holder = (DetailHolder) row("Mail");
 
         holder.itemView.performLongClick();
@@ -199,7 +214,6 @@ public class MainActivityTest {
     public void theRowPopupMovesAnAccountToAGroupAndDeletesIt() throws Exception {
         store(account("1", "TOTP", "Mail", ""), account("2", "TOTP", "Bank", ""));
         start();
-        until(() -> activity.getEntriesAdapter().getItemCount() == 2);
         assertEquals(List.of("Mail", "Bank"), shownTexts());
 
         ((DetailHolder) row("Mail")).more.performClick();
@@ -209,14 +223,12 @@ public class MainActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(GroupDialogFragment.class.getSimpleName());
         ((EditText) dialog.requireView().findViewById(R.id.et_new)).setText("Work");
-        dialog.requireView().findViewById(R.id.button_create).performClick();
-        until(() -> activity.getEntriesAdapter().getItemCount() == 4);
+        reloadAfter(() -> dialog.requireView().findViewById(R.id.button_create).performClick());
         // groups keep the order in which their first account is stored
         assertEquals(List.of("Work (1)", "Mail", "Default (1)", "Bank"), shownTexts());
 
         ((DetailHolder) row("Bank")).more.performClick();
-        activity.popupWindow.getContentView().findViewById(R.id.tv_delete).performClick();
-        until(() -> activity.getEntriesAdapter().getItemCount() == 2);
+        reloadAfter(() -> activity.popupWindow.getContentView().findViewById(R.id.tv_delete).performClick());
         assertEquals(List.of("Work (1)", "Mail"), shownTexts());
     }
 
@@ -224,7 +236,7 @@ public class MainActivityTest {
     public void withNoAccountsTheEmptyStateShowsAndItsButtonStartsTheScanner() {
         start();
         View button = activity.findViewById(R.id.btn_empty);
-        until(() -> button.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_hand).getVisibility());
         assertFalse(activity.findViewById(R.id.rv_entries).isShown());
