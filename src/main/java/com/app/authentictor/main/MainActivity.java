@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,12 +170,12 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         // The two result callbacks depend on each other. The second gets firstLauncher, and the
         // first gets launcherRef, whose s field is filled only after the second launcher exists.
         final Ref.ObjectRef launcherRef = new Ref.ObjectRef();
-        final ActivityResultContracts.StartActivityForResult firstContract = new ActivityResultContracts.StartActivityForResult();
+        final ActivityResultContract firstContract = new ActivityResultContracts.StartActivityForResult();
         final ActivityResultLauncher firstLauncher = this.registerForActivityResult(firstContract, new DispatchingCallback(this, 7, launcherRef));
         // One listener bound to firstLauncher serves the empty image, the empty button and the
         // scan button, so all three behave the same.
         final ActionClickListener addClickListener = new ActionClickListener(this, 1, firstLauncher);
-        final ActivityResultContracts.StartActivityForResult secondContract = new ActivityResultContracts.StartActivityForResult();
+        final ActivityResultContract secondContract = new ActivityResultContracts.StartActivityForResult();
         final ActivityResultLauncher secondLauncher = this.registerForActivityResult(secondContract, new DispatchingCallback(this, 8, firstLauncher));
         // Must follow the creation of secondLauncher, which the first callback reaches through
         // launcherRef.
