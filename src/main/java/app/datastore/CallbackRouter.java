@@ -40,9 +40,9 @@ public final class CallbackRouter implements Function1 {
                     }
                     entries.add(entry.createGenerator());
                 }
-                adapter.groups.clear();
+                adapter.getGroups().clear();
                 for (String name : byName.keySet()) {
-                    adapter.groups.add(new EntryGroup(name, byName.get(name)));
+                    adapter.getGroups().add(new EntryGroup(name, byName.get(name)));
                 }
                 adapter.rebuildItems();
                 return Unit.INSTANCE;
