@@ -1,12 +1,15 @@
 package app.main;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.app.authentictor.main.MainActivity;
 
 /**
- * The empty-state hand hint. Case 0 (the hand is back at full size): press it and let both ripples
- * spread and fade, then case 1 lets it up again through animateHandHint, while the hint shows.
+ * The empty-state hand hint, case 0: once the hand is back at full size it keeps tapping while
+ * both ripples spread and fade from under it. The loops end with the views.
  */
 public final class HandAnimationEndAction implements Runnable {
     public final MainActivity activity;
@@ -20,22 +23,20 @@ public final class HandAnimationEndAction implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        if (activity.isFinishing() || activity.getHandImage().getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (mode == 1) {
-            activity.animateHandHint();
-            return;
-        }
-        spread(activity.getClickRippleInner(), 1.4f);
-        spread(activity.getClickRippleOuter(), 1.8f);
-        activity.getHandImage().animate().scaleX(0.8f).scaleY(0.8f).setDuration(500L).withEndAction(new HandAnimationEndAction(activity, 1)).start();
+        loop(activity.getHandImage(), 1.0f, 0.8f, 1.0f, ValueAnimator.REVERSE);
+        loop(activity.getClickRippleInner(), 1.0f, 1.4f, 0.0f, ValueAnimator.RESTART);
+        loop(activity.getClickRippleOuter(), 1.0f, 1.8f, 0.0f, ValueAnimator.RESTART);
     }
 
-    private static void spread(View ripple, float scale) {
-        ripple.setScaleX(1.0f);
-        ripple.setScaleY(1.0f);
-        ripple.setAlpha(1.0f);
-        ripple.animate().scaleX(scale).scaleY(scale).alpha(0.0f).setDuration(500L).start();
+    private static void loop(View view, float fromScale, float toScale, float toAlpha, int repeatMode) {
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, fromScale, toScale),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, fromScale, toScale),
+                PropertyValuesHolder.ofFloat(View.ALPHA, 1.0f, toAlpha));
+        animator.setDuration(500L);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(repeatMode);
+        animator.setAutoCancel(true);
+        animator.start();
     }
 }
