@@ -1,5 +1,6 @@
 package app.exit;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,10 +9,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.lock.ui.BackKeyListener;
+
 import otp.authenticator.app.authentication.password.R;
 
 /**
- * Asked on back from the main screen: leave the app or stay, with a native ad between.
+ * Asked on back from the main screen: leave the app or stay, with a native ad between. Back again
+ * leaves (BackKeyListener kind 1).
  */
 public final class ExitNativeDialog extends DialogFragment implements View.OnClickListener {
     public static final int MODE_NONE = 0;
@@ -22,6 +26,14 @@ public final class ExitNativeDialog extends DialogFragment implements View.OnCli
         view.findViewById(R.id.btn_exit).setOnClickListener(this);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setOnKeyListener(new BackKeyListener(this, 1));
+        }
     }
 
     @Override
