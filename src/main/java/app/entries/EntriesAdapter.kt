@@ -28,6 +28,12 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
      */
     val items = ArrayList<Any>()
 
+    /** Every stored account's generator, those of collapsed groups included. */
+    val ids: List<EntryWrapper> get() = groups.flatMap { it.entries ?: listOf() }
+
+    /** The rows as shown; empty with ids only when no account is stored. */
+    val pendingIds: List<Any> get() = items
+
     init {
         lifecycle.addObserver(`EntriesAdapter$1`(this))
     }

@@ -242,6 +242,11 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         return (EntriesAdapter) this.entriesAdapter.getValue();
     }
 
+    /** The accounts on this screen, read by the scan result (DispatchingCallback case 7). */
+    public final EntriesAdapter entryList() {
+        return this.getEntriesAdapter();
+    }
+
     public final View getClickRippleInner() {
         final Lazy rippleLazy = this.clickRippleInner;
         final Object ripple = rippleLazy.getValue();
