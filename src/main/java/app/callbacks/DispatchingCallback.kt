@@ -38,6 +38,8 @@ import services.RequestDeduplicator
 import tasks.FetchListener
 import app.sharing.Analytics
 import app.sharing.AppLogger
+import app.ads.AdEventListener
+import app.ads.NativeAdManager
 import uploader.DroppedEvent
 import uploader.Uploader
 import app.entries2.NotifyEntryJob
