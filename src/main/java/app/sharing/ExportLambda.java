@@ -8,29 +8,29 @@ import com.app.authentictor.setting.SettingActivity;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import callbacks.ActionCallback;
-import callbacks.ValueCallback;
-import core.VoidResult;
-import functions.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import settings.listener.SettingViewProvider;
 
 /**
  * Given the entry list, starts a JSON export to uri on the shared background pool.
  */
-public final class ExportLambda extends FunctionBase implements ValueCallback {
+public final class ExportLambda extends Lambda implements Function1 {
     public final Context context;
 
     public final Uri uri;
 
-    public final ActionCallback onError;
+    public final Function0 onError;
 
-    public final ActionCallback onSuccess;
+    public final Function0 onSuccess;
 
     @Override
     public final Object invoke(Object payload) {
         // The argument must be a List, otherwise the cast throws ClassCastException.
         this.run((List) payload);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void run(List it) {

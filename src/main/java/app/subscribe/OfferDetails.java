@@ -1,11 +1,7 @@
 package app.subscribe;
 
-import androidx.activity.e_2;
-
-import intent.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import app.util.Checks;
-
-import com.google.android.gms.internal.ads.t91;
 
 /**
  * Value type for one purchasable offer; equality, hash and toString cover all six fields, with
@@ -80,9 +76,9 @@ public final class OfferDetails {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31; a null productDetails
         // contributes 0 so the hash stays consistent with null-safe equals.
-        int g = t91.g(this.formatPrice, this.purchaseType.hashCode() * 31, 31);
+        int g = g(this.formatPrice, this.purchaseType.hashCode() * 31, 31);
         ProductDetails details = this.productDetails;
-        return this.tag.hashCode() + t91.g(this.freeTrial, t91.g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31), 31);
+        return this.tag.hashCode() + g(this.freeTrial, g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31), 31);
     }
 
     @Override
@@ -98,6 +94,11 @@ public final class OfferDetails {
         sb.append(", freeTrial=");
         sb.append(this.freeTrial);
         sb.append(", tag=");
-        return e_2.q(sb, this.tag, ")");
+        return sb.append(this.tag).append(")").toString();
+    }
+
+    /** One step of the field hash: (acc + s.hashCode()) * mul. */
+    private static int g(String s, int acc, int mul) {
+        return (acc + s.hashCode()) * mul;
     }
 }

@@ -1,11 +1,9 @@
 package app.subscribe;
 
-import intent.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import app.util.Checks;
 
-import com.google.android.gms.internal.ads.t91;
-
-import core.Pair;
+import kotlin.Pair;
 
 /**
  * Value type for an offer in the newer layout; all fields except productDetails are non-null after
@@ -58,13 +56,18 @@ public final class OfferDetailsNew {
         this.price = price;
     }
 
+    /** An offer that carries only its product and offer token, with every text left empty. */
+    public OfferDetailsNew(ProductDetails productDetails, String token) {
+        this(null, null, null, productDetails, token, null, 39);
+    }
+
     @Override
     public final int hashCode() {
         // Folds fields in the same order equals compares them; a null productDetails counts as 0,
         // and price is added last without a further multiply.
-        int g = t91.g(this.info, t91.g(this.desc, this.title.hashCode() * 31, 31), 31);
+        int g = g(this.info, g(this.desc, this.title.hashCode() * 31, 31), 31);
         ProductDetails details = this.productDetails;
-        return this.price.hashCode() + t91.g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31);
+        return this.price.hashCode() + g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31);
     }
 
     @Override
@@ -100,5 +103,10 @@ public final class OfferDetailsNew {
     @Override
     public final String toString() {
         return "OfferDetailsNew(title=" + this.title + ", desc=" + this.desc + ", info=" + this.info + ", productDetails=" + this.productDetails + ", token=" + this.token + ", price=" + this.price + ")";
+    }
+
+    /** One step of the field hash: (acc + s.hashCode()) * mul. */
+    private static int g(String s, int acc, int mul) {
+        return (acc + s.hashCode()) * mul;
     }
 }

@@ -1,9 +1,5 @@
 package app.subscribe;
 
-import app.callbacks.BiCallback;
-import app.core.VoidResult;
-import app.functions.Function;
-import app.functions.MutableFlag;
 import app.util.Checks;
 
 import com.app.authentictor.subscribe.SubscribeActivity;
@@ -11,22 +7,27 @@ import com.app.authentictor.subscribe.SubscribeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Receives the store's offers and hands them to the UI thread as a SubscribeTask with id 1.
  */
-public final class OffersLoadCallback extends Function implements BiCallback {
+public final class OffersLoadCallback extends Lambda implements Function2 {
     public final SubscribeActivity activity;
     public final List offers;
-    public final MutableFlag flag;
+    public final Ref.BooleanRef flag;
 
     @Override
-    public final Object onOffersLoaded(Object description, Object offersList) {
+    public final Object invoke(Object description, Object offersList) {
         String description2 = (String) description;
         List loadedOffers = (List) offersList;
         Checks.checkNotNullParameter(description2, "description");
         Checks.checkNotNullParameter(loadedOffers, "offersList");
 
-        MutableFlag flag = this.flag;
+        Ref.BooleanRef flag = this.flag;
         List offers = this.offers;
         SubscribeActivity activity = this.activity;
 
@@ -34,10 +35,10 @@ public final class OffersLoadCallback extends Function implements BiCallback {
         // the UI thread. description is checked but not used.
         activity.runOnUiThread(new SubscribeTask(offers, loadedOffers, activity, flag));
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public OffersLoadCallback(SubscribeActivity subscribeActivity, ArrayList arrayList, MutableFlag mutableFlag) {
+    public OffersLoadCallback(SubscribeActivity subscribeActivity, ArrayList arrayList, Ref.BooleanRef mutableFlag) {
         super(2);
         this.activity = subscribeActivity;
         this.offers = arrayList;

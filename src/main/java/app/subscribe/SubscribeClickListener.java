@@ -5,7 +5,7 @@ import android.view.View;
 import app.ads.InterstitialAdManager;
 import app.config.ConfigManager;
 import app.groups.OptionAdapter;
-import intent.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import app.util.Checks;
 
 import com.app.authentictor.subscribe.SubscribeActivity;
@@ -29,7 +29,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
         SubscribeActivity subscribeActivity = this.activity;
         switch (i) {
             case 0: {
-                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
                 boolean wasEnabled = InterstitialAdManager.enabled;
                 // The interstitial switch is re-read from the "aisb" config before the screen
@@ -39,9 +38,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
-                OptionAdapter optionAdapter = subscribeActivity.productAdapter;
+                OptionAdapter optionAdapter = subscribeActivity.getProductAdapter();
                 OfferDetails offer = optionAdapter.selectedOffer();
                 String token = null;
                 ProductDetails productDetails = offer != null ? offer.productDetails : null;
@@ -64,13 +62,11 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
                 subscribeActivity.showLoadingDialog();
-                Intrinsics intrinsics = Intrinsics.INSTANCE;
                 // The posted supplier has kind 4, which only hides the loading dialog and leaves
                 // the screen open.
-                Intrinsics.post(new SubscribeViewSupplier(subscribeActivity, 4));
+                SubscriptionManager.restore(new SubscribeViewSupplier(subscribeActivity, 4));
                 return;
             }
         }

@@ -1,21 +1,19 @@
 package app.subscribe;
 
 import app.config.ConfigManager;
-import app.intent.OfferDetails;
-import app.intent.PricingPhase;
-import app.intent.SubscriptionProduct;
 import app.lock.ui.BaseLockActivity;
 import app.sharing.AppLogger;
 import app.util.Checks;
-import com.app.authentictor.subscribe.SubscribeActivity;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
-import collections.CollectionsKt;
-import core.Pair;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.Function;
-import text.StringUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,39 +23,27 @@ import java.util.List;
 import otp.authenticator.app.authentication.password.R;
 
 /**
- * Callback for a loaded offer list. kind 0 expects a SubscribeActivity and an OfferResultCallback
- * as target. Any other kind expects a SubscribeNewActivity and a Continuation as target. A wrong
- * pairing fails the casts.
+ * Callback for a loaded offer list. It expects a SubscribeNewActivity and a Continuation as target;
+ * a wrong pairing fails the casts.
  */
-public final class SubscribeOfferCallback extends Function implements Function2 {
+public final class SubscribeOfferCallback extends Lambda implements Function2 {
     public final int kind;
     public final BaseLockActivity activity;
     public final Object target;
 
     /**
-     * The first argument is only null-checked. For kind 0, the list goes unchanged to the UI
-     * thread. For other kinds, a (weekly, yearly) pair is built and the continuation is resumed
-     * with it.
+     * The first argument is only null-checked. A (weekly, yearly) pair is built and the
+     * continuation is resumed with it.
      */
     public final void onOffersLoaded(String str, final List list) {
         int i = this.kind;
         switch (i) {
-            case 0:
-                Checks.checkNotNullParameter(str, "<anonymous parameter 0>");
-                Checks.checkNotNullParameter(list, "pairs");
-                SubscribeActivity subscribeActivity = (SubscribeActivity) this.activity;
-                subscribeActivity.hideLoadingDialog();
-                OfferResultCallback offerResultCallback = (OfferResultCallback) this.target;
-                // The loading dialog is hidden at once, but the offer list is handled in a task
-                // posted to the UI thread.
-                subscribeActivity.runOnUiThread(new androidx.emoji2.text.n_2(list, subscribeActivity, offerResultCallback, 3));
-                return;
             default:
                 Checks.checkNotNullParameter(str, "<anonymous parameter 0>");
                 Checks.checkNotNullParameter(list, "offersList");
                 ArrayList arrayList = AppLogger.entries;
                 Pair firstPair = (Pair) CollectionsKt.firstOrNull(list);
-                AppLogger.logMessage("SubscribeNewActivity", String.valueOf(firstPair != null ? (OfferDetails) firstPair.second : null));
+                AppLogger.logMessage("SubscribeNewActivity", String.valueOf(firstPair != null ? (ProductDetails) firstPair.getSecond() : null));
                 // Configured trial length. It stays in use when the weekly plan is missing, has no
                 // zero-price phase, or that phase's period is neither P3D nor P1W.
                 int freeDays = (int) ConfigManager.getLong("free_days");
@@ -72,7 +58,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                         break;
                     }
                     Object next3 = it3.next();
-                    if (Checks.areEqualNullSafe(((SubscriptionProduct) ((Pair) next3).first).basePlanId, "weekplan")) {
+                    if (Checks.areEqualNullSafe(((SubscriptionOfferDetails) ((Pair) next3).getFirst()).getBasePlanId(), "weekplan")) {
                         obj = next3;
                         break;
                     }
@@ -82,8 +68,8 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                 OfferDetailsNew offerDetailsNew;
                 if (pair2 != null) {
                     SubscribeNewActivity subscribeNewActivity = (SubscribeNewActivity) this.activity;
-                    SubscriptionProduct subscriptionProduct2 = (SubscriptionProduct) pair2.first;
-                    List list7 = (List) subscriptionProduct2.pricingPhases.pricingPhaseList;
+                    SubscriptionOfferDetails subscriptionProduct2 = (SubscriptionOfferDetails) pair2.getFirst();
+                    List list7 = (List) subscriptionProduct2.getPricingPhases().getPricingPhaseList();
                     Checks.checkNotNullMustNotBeNull(list7, "it.pricingPhases.pricingPhaseList");
                     Iterator it4 = ((Iterable) list7).iterator();
                     Object obj2;
@@ -96,7 +82,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                         }
                         obj2 = it4.next();
                         boolean z2;
-                        if (((PricingPhase) obj2).priceAmountMicros == 0) {
+                        if (((PricingPhase) obj2).getPriceAmountMicros() == 0) {
                             z2 = true;
                         } else {
                             z2 = false;
@@ -108,7 +94,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                     PricingPhase pricingPhase2 = (PricingPhase) obj2;
                     String billingPeriod;
                     // The free phase's billing period decides the trial length
-                    if (pricingPhase2 != null && (billingPeriod = pricingPhase2.billingPeriod) != null) {
+                    if (pricingPhase2 != null && (billingPeriod = pricingPhase2.getBillingPeriod()) != null) {
                         // For example, "P3D" gives 3 days and "P1W" gives 7. Any other period,
                         // such as "P1M", keeps the configured value.
                         freeDays = !Checks.areEqualNullSafe("P3D", billingPeriod) ? Checks.areEqualNullSafe("P1W", billingPeriod) ? 7 : freeDays : 3;
@@ -117,7 +103,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                     String string2 = subscribeNewActivity.getString(R.string.s_days_free_trial, String.valueOf(subscribeNewActivity.freeDays));
                     Checks.checkNotNullMustNotBeNull(string2, "getString(R.string.s_day…ial, freeDays.toString())");
                     Object[] objArr4 = new Object[1];
-                    List list8 = (List) subscriptionProduct2.pricingPhases.pricingPhaseList;
+                    List list8 = (List) subscriptionProduct2.getPricingPhases().getPricingPhaseList();
                     Checks.checkNotNullMustNotBeNull(list8, "it.pricingPhases.pricingPhaseList");
                     Iterator it5 = ((Iterable) list8).iterator();
                     Object obj3;
@@ -130,7 +116,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                         }
                         obj3 = it5.next();
                         boolean z3;
-                        if (((PricingPhase) obj3).priceAmountMicros != 0) {
+                        if (((PricingPhase) obj3).getPriceAmountMicros() != 0) {
                             z3 = true;
                         } else {
                             z3 = false;
@@ -140,19 +126,19 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                         }
                     }
                     PricingPhase pricingPhase3 = (PricingPhase) obj3;
-                    String str3 = pricingPhase3 != null ? pricingPhase3.formattedPrice : null;
+                    String str3 = pricingPhase3 != null ? pricingPhase3.getFormattedPrice() : null;
                     if (str3 == null) {
                         str3 = "";
                     }
                     objArr4[0] = str3;
                     String string3 = subscribeNewActivity.getString(R.string.s_week_auto_renewable, objArr4);
                     Checks.checkNotNullMustNotBeNull(string3, "getString(R.string.s_wee…formattedPrice.orEmpty())");
-                    String str4 = subscriptionProduct2.offerToken;
+                    String str4 = subscriptionProduct2.getOfferToken();
                     Checks.checkNotNullMustNotBeNull(str4, "it.offerToken");
-                    offerDetailsNew = new OfferDetailsNew(string2, string3, (String) null, (OfferDetails) pair2.second, str4, (Pair) null, 36);
+                    offerDetailsNew = new OfferDetailsNew(string2, string3, (String) null, (ProductDetails) pair2.getSecond(), str4, (Pair) null, 36);
                     // Only this branch records the weekly offer on the activity. The fallback
                     // below leaves that field as it was.
-                    subscribeNewActivity.lifetimeProduct = offerDetailsNew;
+                    subscribeNewActivity.weeklyProduct = offerDetailsNew;
                 } else {
                     // No weekly plan in the list, so the trial uses the configured days. The price
                     // is fixed at "$4.99", with no offer details or token.
@@ -164,7 +150,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                     Checks.checkNotNullMustNotBeNull(string4, "getString(\n             …  }\n                    )");
                     String string5 = ((SubscribeNewActivity) this.activity).getString(R.string.s_week_auto_renewable, "$4.99");
                     Checks.checkNotNullMustNotBeNull(string5, "getString(R.string.s_week_auto_renewable, \"$4.99\")");
-                    offerDetailsNew = new OfferDetailsNew(string4, string5, (String) null, (OfferDetails) null, (String) null, (Pair) null, 60);
+                    offerDetailsNew = new OfferDetailsNew(string4, string5, (String) null, (ProductDetails) null, (String) null, (Pair) null, 60);
                 }
                 // The yearly plan is searched in the same list. It does not depend on whether the
                 // weekly plan was found.
@@ -176,7 +162,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                         break;
                     }
                     obj4 = it6.next();
-                    if (Checks.areEqualNullSafe(((SubscriptionProduct) ((Pair) obj4).first).basePlanId, "yearplan")) {
+                    if (Checks.areEqualNullSafe(((SubscriptionOfferDetails) ((Pair) obj4).getFirst()).getBasePlanId(), "yearplan")) {
                         break;
                     }
                 }
@@ -184,9 +170,9 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                 OfferDetailsNew offerDetailsNew2;
                 if (pair3 != null) {
                     SubscribeNewActivity subscribeNewActivity3 = (SubscribeNewActivity) this.activity;
-                    SubscriptionProduct subscriptionProduct3 = (SubscriptionProduct) pair3.first;
+                    SubscriptionOfferDetails subscriptionProduct3 = (SubscriptionOfferDetails) pair3.getFirst();
                     Object[] objArr5 = new Object[1];
-                    List list9 = (List) subscriptionProduct3.pricingPhases.pricingPhaseList;
+                    List list9 = (List) subscriptionProduct3.getPricingPhases().getPricingPhaseList();
                     Checks.checkNotNullMustNotBeNull(list9, "it.pricingPhases.pricingPhaseList");
                     // Takes the cheapest phase by priceAmountMicros. On a tie, the earliest phase
                     // wins.
@@ -197,10 +183,10 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                     } else {
                         obj5 = it9.next();
                         if (it9.hasNext()) {
-                            long j6 = ((PricingPhase) obj5).priceAmountMicros;
+                            long j6 = ((PricingPhase) obj5).getPriceAmountMicros();
                             do {
                                 Object next7 = it9.next();
-                                long j7 = ((PricingPhase) next7).priceAmountMicros;
+                                long j7 = ((PricingPhase) next7).getPriceAmountMicros();
                                 if (j6 > j7) {
                                     obj5 = next7;
                                     j6 = j7;
@@ -211,27 +197,27 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                     PricingPhase pricingPhase6 = (PricingPhase) obj5;
                     String obj6;
                     if (pricingPhase6 != null) {
-                        String str6 = pricingPhase6.formattedPrice;
+                        String str6 = pricingPhase6.getFormattedPrice();
                         Checks.checkNotNullMustNotBeNull(str6, "it.formattedPrice");
                         // Turns the yearly price into a per-week figure by swapping its number for
                         // micros / 52,000,000. For example, 19,990,000 micros gives "19.99" and
                         // 0.384 → "0.38", so "$19.99" becomes "$0.38". The text only changes where
                         // formattedPrice contains the "%.2f" form exactly.
-                        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.priceAmountMicros) / 1000000)}, 1));
+                        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.getPriceAmountMicros()) / 1000000)}, 1));
                         Checks.checkNotNullMustNotBeNull(format4, "format(this, *args)");
-                        String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.priceAmountMicros) / 52000000)}, 1));
+                        String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.getPriceAmountMicros()) / 52000000)}, 1));
                         Checks.checkNotNullMustNotBeNull(format5, "format(this, *args)");
-                        obj6 = StringUtils.replace(str6, format4, format5);
+                        obj6 = str6.replace(format4, format5);
                     } else {
                         obj6 = null;
                     }
                     objArr5[0] = obj6;
                     String string6 = subscribeNewActivity3.getString(R.string.s_week, objArr5);
                     Checks.checkNotNullMustNotBeNull(string6, "getString(\n             …                        )");
-                    OfferDetails offerDetails2 = (OfferDetails) pair3.second;
-                    String str7 = subscriptionProduct3.offerToken;
+                    ProductDetails offerDetails2 = (ProductDetails) pair3.getSecond();
+                    String str7 = subscriptionProduct3.getOfferToken();
                     Checks.checkNotNullMustNotBeNull(str7, "it.offerToken");
-                    List list10 = (List) subscriptionProduct3.pricingPhases.pricingPhaseList;
+                    List list10 = (List) subscriptionProduct3.getPricingPhases().getPricingPhaseList();
                     Checks.checkNotNullMustNotBeNull(list10, "it");
                     Iterable iterable10 = (Iterable) list10;
                     // First element of the price pair: the cheapest phase's formatted price, or ""
@@ -243,10 +229,10 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                     } else {
                         Object next4 = it7.next();
                         if (it7.hasNext()) {
-                            long j2 = ((PricingPhase) next4).priceAmountMicros;
+                            long j2 = ((PricingPhase) next4).getPriceAmountMicros();
                             do {
                                 Object next5 = it7.next();
-                                long j3 = ((PricingPhase) next5).priceAmountMicros;
+                                long j3 = ((PricingPhase) next5).getPriceAmountMicros();
                                 if (j2 > j3) {
                                     next4 = next5;
                                     j2 = j3;
@@ -256,7 +242,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                         obj7 = next4;
                     }
                     PricingPhase pricingPhase4 = (PricingPhase) obj7;
-                    String str5 = pricingPhase4 != null ? pricingPhase4.formattedPrice : null;
+                    String str5 = pricingPhase4 != null ? pricingPhase4.getFormattedPrice() : null;
                     if (str5 == null) {
                         str5 = "";
                     }
@@ -270,10 +256,10 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                     } else {
                         obj8 = it8.next();
                         if (it8.hasNext()) {
-                            long j4 = ((PricingPhase) obj8).priceAmountMicros;
+                            long j4 = ((PricingPhase) obj8).getPriceAmountMicros();
                             do {
                                 Object next6 = it8.next();
-                                long j5 = ((PricingPhase) next6).priceAmountMicros;
+                                long j5 = ((PricingPhase) next6).getPriceAmountMicros();
                                 if (j4 < j5) {
                                     obj8 = next6;
                                     j4 = j5;
@@ -282,7 +268,7 @@ public final class SubscribeOfferCallback extends Function implements Function2 
                         }
                     }
                     PricingPhase pricingPhase5 = (PricingPhase) obj8;
-                    String str8 = pricingPhase5 != null ? pricingPhase5.formattedPrice : null;
+                    String str8 = pricingPhase5 != null ? pricingPhase5.getFormattedPrice() : null;
                     if (str8 != null) {
                         str2 = str8;
                     }

@@ -1,18 +1,16 @@
 package app.subscribe;
 
 import app.config.ConfigManager;
-import intent.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import app.util.Checks;
 
 import com.app.authentictor.subscribe.SubscribeActivity;
 
 import ui.ScreenCallback;
 
-import core.Unit;
-
-import functions.Function1;
-
-import lambda.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -20,7 +18,7 @@ import otp.authenticator.app.authentication.password.R;
  * One-argument callback whose kind fixes the expected argument type: 0 takes OfferDetails, 1 a
  * Boolean, any other kind a ProductDetails.
  */
-public final class SubscribeResultHandler extends Function implements Function1 {
+public final class SubscribeResultHandler extends Lambda implements Function1 {
     public final int kind;
     public final SubscribeActivity activity;
 

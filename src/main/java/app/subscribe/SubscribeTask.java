@@ -5,39 +5,28 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.backends.EventBackend;
-import app.callbacks.ActionCallback;
-import app.collections.IterableHelpers;
-import app.collections.ListHelpers;
 import app.compare.ComparatorSelector;
-import app.concurrent.WorkDispatchers;
-import app.concurrent.WorkScope;
 import app.config.ConfigManager;
-import app.core.ValuePair;
-import app.coroutines.Coroutines;
 import app.entries2.DatabaseHolder;
 import app.entries2.EntryDao;
 import app.entries2.NotifyEntriesJob;
-import app.executor.ExecutorAdapter;
-import app.functions.MutableFlag;
 import app.groups.OptionAdapter;
-import app.intent.PlanPhase;
-import app.intent.PriceInfo;
-import app.intent.StoreProduct;
-import app.intent.SubscriptionProduct;
-import app.json.JsonMapper;
-import app.remote.RemoteBackend;
-import app.scheduling.SchedulerTask;
-import app.scheduling.TransportScheduler;
 import app.sharing.CallbackRunnable;
 import app.sharing.ListTypeToken;
-import app.tasks.TaskCallback;
-import app.text.StringUtils;
-import app.text.TextCharsets;
-import app.transport.EventData;
-import app.transport.TransportTarget;
 import app.util.Checks;
-import app.work.WorkExecutor;
+
+import com.android.billingclient.api.ProductDetails;
+import com.google.gson.Gson;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.app.authentictor.subscribe.SubscribeActivity;
 
@@ -48,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.logging.Logger;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -80,10 +68,10 @@ public final class SubscribeTask implements Runnable {
 
         switch (id) {
             case 0: {
-                StoreProduct product = (StoreProduct) firstValue;
+                ProductDetails product = (ProductDetails) firstValue;
                 List list = (List) secondValue;
                 final SubscribeActivity activity = (SubscribeActivity) thirdValue;
-                final MutableFlag mutableFlag = (MutableFlag) fourthValue;
+                final Ref.BooleanRef mutableFlag = (Ref.BooleanRef) fourthValue;
                 Checks.checkNotNullParameter(list, "$offers");
                 Checks.checkNotNullParameter(activity, "this$0");
                 Checks.checkNotNullParameter(mutableFlag, "$flag");
@@ -103,9 +91,9 @@ public final class SubscribeTask implements Runnable {
                     lifeTimeOffer = new OfferDetails(lifeTime, "$69.99", null, onlyOnce, bestValue, 12);
                 } else {
                     String price;
-                    PriceInfo priceInfo = product.getOneTimeOffer();
+                    ProductDetails.OneTimePurchaseOfferDetails priceInfo = product.getOneTimePurchaseOfferDetails();
                     if (priceInfo != null) {
-                        price = priceInfo.formattedPrice;
+                        price = priceInfo.getFormattedPrice();
                     } else {
                         price = null;
                     }
@@ -128,18 +116,18 @@ public final class SubscribeTask implements Runnable {
                 // Inserted at index 0, so the lifetime offer stays first even if case 1 already
                 // appended the subscription offers.
                 list.add(0, lifeTimeOffer);
-                if (mutableFlag.value) {
-                    SubscribeActivity.showProducts(activity, activity.productAdapter, list);
+                if (mutableFlag.element) {
+                    SubscribeActivity.Companion.showProducts(activity, activity.getProductAdapter(), list);
                 }
                 // Set after the check, so the first of cases 0 and 1 only records that it ran.
-                mutableFlag.value = true;
+                mutableFlag.element = true;
                 return;
             }
             case 1: {
                 List list = (List) secondValue;
                 List offersList = (List) firstValue;
                 final SubscribeActivity activity = (SubscribeActivity) thirdValue;
-                final MutableFlag mutableFlag = (MutableFlag) fourthValue;
+                final Ref.BooleanRef mutableFlag = (Ref.BooleanRef) fourthValue;
                 Checks.checkNotNullParameter(list, "$offers");
                 Checks.checkNotNullParameter(offersList, "$offersList");
                 Checks.checkNotNullParameter(activity, "this$0");
@@ -151,26 +139,26 @@ public final class SubscribeTask implements Runnable {
                 if (offersList.isEmpty()) {
                     // Default offers used while the store returned none
                     OfferDetails[] offers = {new OfferDetails(activity.getString(R.string.yearly), "$39.99", null, ConfigManager.getLong("sub_text") == 1 ? activity.getString(R.string.s_per_year_after_a_3_day_free_trial, "$3.99") : activity.getString(R.string._3_days_free_trial_auto_renewable), ConfigManager.getBoolean("subs_sort") ? "" : activity.getString(R.string.most_popular), 12), new OfferDetails(activity.getString(R.string.weekly), "$3.99", null, ConfigManager.getLong("sub_text") == 1 ? activity.getString(R.string.s_per_week_after_a_3_day_free_trial, "$3.99") : activity.getString(R.string._3_days_free_trial_auto_renewable), ConfigManager.getBoolean("subs_sort") ? activity.getString(R.string.most_popular) : "", 12)};
-                    mutableOffers = Checks.listOfAll(offers);
+                    mutableOffers = (List) Checks.listOfAll((Object[]) offers);
                     // With subs_sort the two defaults are reversed, so weekly is listed first. The
                     // most_popular badge also moves to weekly above.
                     if (ConfigManager.getBoolean("subs_sort")) {
                         if (mutableOffers instanceof Collection && mutableOffers.size() <= 1) {
-                            mutableOffers = ListHelpers.toList(mutableOffers);
+                            mutableOffers = CollectionsKt.toList(mutableOffers);
                         } else {
-                            mutableOffers = ListHelpers.toMutableList(mutableOffers);
+                            mutableOffers = CollectionsKt.toMutableList(mutableOffers);
                             Collections.reverse(mutableOffers);
                         }
                     }
                 } else {
                     // Store offers come as pairs of subscription plan and store product, sorted
                     // before conversion; the output keeps that sorted order.
-                    Iterable sortedOffers = (Iterable) ListHelpers.sortedWith(offersList, new ComparatorSelector(3));
-                    int size = IterableHelpers.sizeOrDefault(sortedOffers);
+                    Iterable sortedOffers = (Iterable) CollectionsKt.sortedWith(offersList, new ComparatorSelector(3));
+                    int size = CollectionsKt.collectionSizeOrDefault(sortedOffers, 10);
                     ArrayList<OfferDetails> convertedOffers = new ArrayList<>(size);
-                    for (ValuePair pair : (Iterable<ValuePair>) sortedOffers) {
-                        SubscriptionProduct subscription = (SubscriptionProduct) pair.first;
-                        String basePlanId = subscription.basePlanId;
+                    for (Pair pair : (Iterable<Pair>) sortedOffers) {
+                        ProductDetails.SubscriptionOfferDetails subscription = (ProductDetails.SubscriptionOfferDetails) pair.getFirst();
+                        String basePlanId = subscription.getBasePlanId();
 
                         String periodName;
                         switch (basePlanId) {
@@ -186,19 +174,19 @@ public final class SubscribeTask implements Runnable {
                         }
                         Checks.checkNotNullMustNotBeNull(periodName, "when (it.first.basePlanI\u2026                        }");
 
-                        List phases = (List) subscription.pricingPhases.pricingPhaseList;
+                        List phases = (List) subscription.getPricingPhases().getPricingPhaseList();
                         Checks.checkNotNullMustNotBeNull(phases, "it.first.pricingPhases.pricingPhaseList");
                         // Price of the first phase with recurrence mode 1
-                        PlanPhase recurringPhase = null;
+                        ProductDetails.PricingPhase recurringPhase = null;
                         for (Object phase : phases) {
-                            if (((PlanPhase) phase).recurrenceMode == 1) {
-                                recurringPhase = (PlanPhase) phase;
+                            if (((ProductDetails.PricingPhase) phase).getRecurrenceMode() == 1) {
+                                recurringPhase = (ProductDetails.PricingPhase) phase;
                                 break;
                             }
                         }
                         String price;
                         if (recurringPhase != null) {
-                            price = recurringPhase.formattedPrice;
+                            price = recurringPhase.getFormattedPrice();
                         } else {
                             price = null;
                         }
@@ -225,10 +213,10 @@ public final class SubscribeTask implements Runnable {
                         }
                         Checks.checkNotNullMustNotBeNull(planTitle, "when (it.first.basePlanI\u2026                        }");
 
-                        StoreProduct storeProduct = (StoreProduct) pair.second;
-                        String offerToken = subscription.offerToken;
+                        ProductDetails storeProduct = (ProductDetails) pair.getSecond();
+                        String offerToken = subscription.getOfferToken();
                         Checks.checkNotNullMustNotBeNull(offerToken, "it.first.offerToken");
-                        String offerId = subscription.offerId;
+                        String offerId = subscription.getOfferId();
                         String trialText;
                         // An empty or missing offerId means the plan has no introductory offer, so
                         // only the auto-renewable text is shown.
@@ -284,25 +272,25 @@ public final class SubscribeTask implements Runnable {
                         break;
                     }
                 }
-                OptionAdapter optionAdapter = activity.productAdapter;
+                OptionAdapter optionAdapter = activity.getProductAdapter();
                 optionAdapter.selectedOption = selectedOffer;
-                OfferDetails selectedOffer2 = optionAdapter.getSelectedOffer();
+                OfferDetails selectedOffer2 = optionAdapter.selectedOffer();
                 String freeTrial2 = selectedOffer2 != null ? selectedOffer2.freeTrial : null;
                 // The button reads "continue" for offers without a free trial (auto-renewable or
                 // pay-once) or when config forces it. Otherwise it reads "start free trial". With
                 // no selection, freeTrial2 is null and the choice rests on the other checks.
-                activity.getButtonBuy().setText(StringUtils.contains(freeTrial2, activity.getString(R.string.auto_renewable), false) || Checks.areEqualNullSafe(freeTrial2, activity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1 ? activity.getString(R.string._continue) : activity.getString(R.string.star_free_trial));
-                if (mutableFlag.value) {
-                    SubscribeActivity.showProducts(activity, optionAdapter, list);
+                activity.getButtonBuy().setText((freeTrial2 != null && freeTrial2.contains(activity.getString(R.string.auto_renewable))) || Checks.areEqualNullSafe(freeTrial2, activity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1 ? activity.getString(R.string._continue) : activity.getString(R.string.star_free_trial));
+                if (mutableFlag.element) {
+                    SubscribeActivity.Companion.showProducts(activity, optionAdapter, list);
                 }
-                mutableFlag.value = true;
+                mutableFlag.element = true;
                 return;
             }
             case 2: {
                 Context context = (Context) firstValue;
                 Uri uri = (Uri) secondValue;
-                ActionCallback actionCallback = (ActionCallback) thirdValue;
-                ActionCallback actionCallback2 = (ActionCallback) fourthValue;
+                Function0 actionCallback = (Function0) thirdValue;
+                Function0 actionCallback2 = (Function0) fourthValue;
                 Checks.checkNotNullParameter(context, "$context");
                 Checks.checkNotNullParameter(uri, "$uri");
                 // Any exception from taking the permission, reading or parsing goes to
@@ -314,7 +302,7 @@ public final class SubscribeTask implements Runnable {
                     InputStream openInputStream = context.getContentResolver().openInputStream(uri);
                     String fileText;
                     if (openInputStream != null) {
-                        Charset charset = TextCharsets.DEFAULT;
+                        Charset charset = Charsets.UTF_8;
                         fileText = Checks.readText(new InputStreamReader(openInputStream, charset));
                     } else {
                         fileText = null;
@@ -323,46 +311,16 @@ public final class SubscribeTask implements Runnable {
                     // takes the catch path.
                     String json = fileText != null ? fileText : "";
                     EntryDao dao = DatabaseHolder.dao;
-                    Object parsed = new JsonMapper().fromJson(json, new ListTypeToken());
+                    Object parsed = new Gson().fromJson(json, new ListTypeToken());
                     Checks.checkNotNullMustNotBeNull(parsed, "Gson().fromJson<List<T>>\u2026dTypeImpl(T::class.java))");
                     List jsonList = (List) parsed;
                     CallbackRunnable callbackRunnable = new CallbackRunnable(5, actionCallback);
                     // Inserting the parsed entries runs off the calling thread. actionCallback is
                     // invoked from that job, not here.
-                    Coroutines.launch(WorkScope.GLOBAL, WorkDispatchers.DEFAULT, 0, new NotifyEntriesJob(jsonList, callbackRunnable, null), 2);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> new NotifyEntriesJob(jsonList, callbackRunnable).run(continuation));
                 } catch (Exception unused) {
                     // Posted to the main looper so the failure callback can touch UI.
                     new Handler(Looper.getMainLooper()).post(new CallbackRunnable(6, actionCallback2));
-                }
-                return;
-            }
-            default: {
-                TransportScheduler transportScheduler = (TransportScheduler) firstValue;
-                TransportTarget transportContext = (TransportTarget) secondValue;
-                TaskCallback taskCallback = (TaskCallback) thirdValue;
-                EventData eventData = (EventData) fourthValue;
-                // Dereferences the scheduler first, so a null scheduler throws before the try and
-                // no callback fires.
-                transportScheduler.getClass();
-                Logger logger = TransportScheduler.logger;
-                try {
-                    EventBackend transportBackend = transportScheduler.registry.get(transportContext.backendName);
-                    // An unregistered backend is reported through the callback, not thrown.
-                    if (transportBackend == null) {
-                        String message = String.format("Transport backend '%s' is not registered", new Object[]{transportContext.backendName});
-                        logger.warning(message);
-                        taskCallback.onResult(new IllegalArgumentException(message));
-                    } else {
-                        EventData extract = ((RemoteBackend) transportBackend).extract(eventData);
-                        WorkExecutor workExecutor = transportScheduler.workExecutor;
-                        ((ExecutorAdapter) workExecutor).execute(new SchedulerTask(transportScheduler, transportContext, extract, 0));
-                        // Success means the event was queued on the executor, not that it was
-                        // sent.
-                        taskCallback.onResult((Exception) null);
-                    }
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    taskCallback.onResult(e);
                 }
                 return;
             }
@@ -385,7 +343,7 @@ public final class SubscribeTask implements Runnable {
      * Shortcut for case 1. The list to fill goes in second and the store offers in first, matching
      * the casts in run().
      */
-    public SubscribeTask(List offers, List offersList, SubscribeActivity subscribeActivity, MutableFlag mutableFlag) {
+    public SubscribeTask(List offers, List offersList, SubscribeActivity subscribeActivity, Ref.BooleanRef mutableFlag) {
         id = 1;
         second = offers;
         first = offersList;

@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.authentictor.subscribe.SubscribeActivity;
 
-import core.Unit;
-
-import functions.ActionCallback;
-
-import lambda.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -22,7 +20,7 @@ import otp.authenticator.app.authentication.password.R;
  * Zero-argument function whose kind selects a result: kinds 0-3 and 5-7 look up views, kind 4 and
  * any other kind change dialog state and return Unit.
  */
-public final class SubscribeViewSupplier extends Function implements ActionCallback {
+public final class SubscribeViewSupplier extends Lambda implements Function0 {
     public final int kind;
     public final SubscribeActivity activity;
 

@@ -4,13 +4,11 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
 import com.app.authentictor.setting.SettingActivity;
-import com.google.android.material.chip.Chip;
 
 import prefs.Prefs;
 
 /**
- * Mode 0 expects a SettingActivity as target. Any other mode expects a Chip, and either cast
- * throws on the wrong type.
+ * Mode 0 expects a SettingActivity as target; the cast throws on the wrong type.
  */
 public final class SettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -36,15 +34,6 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
                 }
                 // When the switch already matches the stored value, nothing happens, so resetting
                 // it after a cancel does not ask for the PIN again.
-                return;
-            default:
-                Chip chip = (Chip) target;
-                // Forwards the event unchanged when chip.A is set. Otherwise the event is dropped.
-                CompoundButton.OnCheckedChangeListener listener = chip.A;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
                 return;
         }
     }

@@ -8,11 +8,11 @@ import android.view.View;
 import com.app.authentictor.setting.SettingActivity;
 import com.app.authentictor.web.WebActivity;
 
-import compat.CompatIntents;
+import feedback.FeedbackIntents;
 
 import app.intent.IntentLauncher;
 
-import navigation.SubscribeRouter;
+import app.files.ui.OtpScanHelper;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -42,7 +42,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                activity.startActivity(CompatIntents.getIntent(activity));
+                activity.startActivity(FeedbackIntents.create(activity));
                 break;
             case 2:
                 RateAppDialog rateAppDialog = new RateAppDialog();
@@ -72,7 +72,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 activity.getDisableScreenshotsCheckBox().setChecked(!activity.getDisableScreenshotsCheckBox().isChecked());
                 break;
             case 7:
-                Class<?> subscribeClass = SubscribeRouter.getSubscribeClass();
+                Class<?> subscribeClass = OtpScanHelper.getSubscribeClass();
                 Intent intentSubscribe = new Intent(activity, subscribeClass);
                 activity.startActivity(intentSubscribe);
                 break;

@@ -8,13 +8,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.app.authentictor.pin.PinActivity;
 import com.app.authentictor.setting.SettingActivity;
 
-import navigation.SubscribeRouter;
+import app.files.ui.OtpScanHelper;
 
 import otp.authenticator.app.authentication.password.R;
 
 import prefs.Prefs;
 
-import subscribe.SubscriptionState;
+import app.subscribe.SubscriptionManager;
 
 /**
  * Click handler for premium-only settings that start an activity result launcher.
@@ -24,7 +24,7 @@ public final class SettingLauncherClickListener implements View.OnClickListener 
     public final SettingActivity activity;
     public final ActivityResultLauncher launcher;
 
-    public SettingLauncherClickListener(SettingActivity activity, androidx.activity.result.e_2 launcher, int mode) {
+    public SettingLauncherClickListener(SettingActivity activity, ActivityResultLauncher launcher, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.launcher = launcher;
@@ -35,32 +35,32 @@ public final class SettingLauncherClickListener implements View.OnClickListener 
         int mode = this.mode;
         ActivityResultLauncher launcher = this.launcher;
         SettingActivity activity = this.activity;
-        // Every mode checks SubscriptionState.isPremium first. Non-premium users get a toast and
+        // Every mode checks SubscriptionManager.isSubscribed first. Non-premium users get a toast and
         // the subscribe screen instead of the launcher.
         switch (mode) {
             case 0:
-                if (SubscriptionState.isPremium) {
+                if (SubscriptionManager.isSubscribed) {
                     launcher.launch(new String[]{"*/*"});
                     return;
                 }
                 activity.showToast(R.string.try_premium_pro_version_for_this_feature);
-                activity.startActivity(new Intent(activity, SubscribeRouter.getSubscribeClass()));
+                activity.startActivity(new Intent(activity, OtpScanHelper.getSubscribeClass()));
                 return;
             case 1:
-                if (SubscriptionState.isPremium) {
+                if (SubscriptionManager.isSubscribed) {
                     // Mode 1 passes only the suggested name of the export file.
                     launcher.launch("data.json");
                     return;
                 }
                 activity.showToast(R.string.try_premium_pro_version_for_this_feature);
-                activity.startActivity(new Intent(activity, SubscribeRouter.getSubscribeClass()));
+                activity.startActivity(new Intent(activity, OtpScanHelper.getSubscribeClass()));
                 return;
             default:
-                if (!SubscriptionState.isPremium) {
+                if (!SubscriptionManager.isSubscribed) {
                     // The PIN switch is unchecked so it does not show a PIN that was never set.
                     activity.getPinCodeCheckBox().setChecked(false);
                     activity.showToast(R.string.try_premium_pro_version_for_this_feature);
-                    activity.startActivity(new Intent(activity, SubscribeRouter.getSubscribeClass()));
+                    activity.startActivity(new Intent(activity, OtpScanHelper.getSubscribeClass()));
                 } else if (Prefs.getPin().length() > 0) {
                     // A PIN already exists: confirm it, then clear it.
                     activity.requestPin(new SettingViewProvider(activity, 10), new SettingViewProvider(activity, 11));

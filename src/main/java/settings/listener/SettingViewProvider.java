@@ -21,7 +21,7 @@ import prefs.Prefs;
 
 import app.sharing.RemoteConfigFlags;
 
-import subscribe.SubscriptionState;
+import app.subscribe.SubscriptionManager;
 
 /**
  * Lazily looks up the settings screen's views or runs a UI update, depending on the mode.
@@ -138,11 +138,11 @@ public final class SettingViewProvider extends Lambda implements Function0 {
             default:
                 // 8 is View.GONE and 0 is View.VISIBLE, so the subscribe row shows only for
                 // non-premium users.
-                activity.getSubscribeGroup().setVisibility(SubscriptionState.isPremium ? 8 : 0);
+                activity.getSubscribeGroup().setVisibility(SubscriptionManager.isSubscribed ? 8 : 0);
                 Group group = activity.getManageSubscriptionGroup();
                 // Manage-subscription is visible only for premium users while the
                 // "enable_s_manager" config flag is on.
-                if (!SubscriptionState.isPremium || !ConfigManager.isEnabled("enable_s_manager")) {
+                if (!SubscriptionManager.isSubscribed || !ConfigManager.isEnabled("enable_s_manager")) {
                     z = false;
                 }
                 if (!z) {
@@ -152,7 +152,7 @@ public final class SettingViewProvider extends Lambda implements Function0 {
                 // The ad container is always emptied here. The ad line shows only for non-premium
                 // users when isNewMinRateVersion is true.
                 activity.getAdContainer().removeAllViews();
-                activity.getAdLine().setVisibility((SubscriptionState.isPremium || !RemoteConfigFlags.isNewMinRateVersion()) ? 8 : 0);
+                activity.getAdLine().setVisibility((SubscriptionManager.isSubscribed || !RemoteConfigFlags.isNewMinRateVersion()) ? 8 : 0);
                 return;
         }
     }

@@ -10,18 +10,18 @@ internal suspend fun SubscribeNewActivity.observeSelection() {
     selectedProduct.collectLatest {
         showLoader()
         ensureProductLoaded()
-        // 0 is weekly, 2 yearly, 1 lifetime; any other value only toggles the loader.
+        // 2 is weekly, 1 yearly, 0 lifetime; any other value only toggles the loader.
         when (it) {
-            0 -> {
-                binding.root.subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
+            2 -> {
+                subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
                 weeklyProduct?.let { updateProductDetails(it) }
             }
-            2 -> {
-                binding.root.subscribePurchaseText.setText(R.string.subscribeFreeTrialAfter)
+            1 -> {
+                subscribePurchaseText.setText(R.string.subscribeFreeTrialAfter)
                 yearlyProduct?.let { updateProductDetails(it) }
             }
-            1 -> {
-                binding.root.subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
+            0 -> {
+                subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
                 lifetimeProduct?.let { updateProductDetails(it) }
             }
         }

@@ -3,9 +3,9 @@ package app.subscribe.coroutines
 import com.app.authentictor.subscribe._new.SubscribeNewActivity
 
 /**
- * Index 1 selects lifetimeProduct; shows trial text instead of starting a purchase.
+ * Index 0 selects lifetimeProduct; shows trial text instead of starting a purchase.
  */
 internal suspend fun SubscribeNewActivity.selectLifetime() {
-    selectedProduct.emit(1)
+    selectedProduct.emit(0)
     showFreeTrialText()
 }

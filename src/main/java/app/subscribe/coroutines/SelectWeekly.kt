@@ -3,9 +3,9 @@ package app.subscribe.coroutines
 import com.app.authentictor.subscribe._new.SubscribeNewActivity
 
 /**
- * Index 0 selects weeklyProduct; purchase starts once the emit returns.
+ * Index 2 selects weeklyProduct; purchase starts once the emit returns.
  */
 internal suspend fun SubscribeNewActivity.selectWeekly() {
-    selectedProduct.emit(0)
+    selectedProduct.emit(2)
     startPurchase()
 }

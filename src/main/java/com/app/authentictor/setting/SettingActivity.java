@@ -6,26 +6,21 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.Group;
 
-import ads.SettingsInterstitial;
+import app.ads.InterstitialAdManager;
 
-import billing.SubscriptionManager;
+import app.subscribe.SubscriptionManager;
 
-import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 
 import app.config.ConfigManager;
 
-import contracts.CreateFileContract;
-import contracts.OpenFileContract;
-import contracts.StartForResultContract;
+import com.app.authentictor.ad.view.AuthMediumNativeView;
 
-import java.util.ArrayList;
-
-import lazy.SynchronizedLazy;
-
-import results.ResultCallbacks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import settings.listener.SettingCheckedListener;
 import settings.listener.SettingClickListener;
@@ -33,7 +28,7 @@ import settings.listener.SettingLauncherClickListener;
 import settings.listener.SettingResultCallback;
 import settings.listener.SettingViewProvider;
 
-import storage.Preferences;
+import prefs.Prefs;
 
 import app.lock.ui.BaseLockActivity;
 
@@ -50,31 +45,31 @@ public final class SettingActivity extends BaseLockActivity {
      * Each view is looked up lazily through SettingViewProvider; the number picks which view the
      * provider returns, so each field must keep the index that matches its view.
      */
-    public final SynchronizedLazy titleView = new SynchronizedLazy(new SettingViewProvider(this, 0));
-    public final SynchronizedLazy adLine = new SynchronizedLazy(new SettingViewProvider(this, 1));
-    public final SynchronizedLazy appVersionText = new SynchronizedLazy(new SettingViewProvider(this, 2));
-    public final SynchronizedLazy backButton = new SynchronizedLazy(new SettingViewProvider(this, 3));
-    public final SynchronizedLazy disableScreenshotsButton = new SynchronizedLazy(new SettingViewProvider(this, 4));
-    public final SynchronizedLazy disableScreenshotsCheckBox = new SynchronizedLazy(new SettingViewProvider(this, 5));
-    public final SynchronizedLazy fbHelpButton = new SynchronizedLazy(new SettingViewProvider(this, 6));
-    public final SynchronizedLazy feedbackButton = new SynchronizedLazy(new SettingViewProvider(this, 7));
-    public final SynchronizedLazy manageSubscriptionButton = new SynchronizedLazy(new SettingViewProvider(this, 8));
-    public final SynchronizedLazy manageSubscriptionGroup = new SynchronizedLazy(new SettingViewProvider(this, 9));
-    public final SynchronizedLazy pinCodeButton = new SynchronizedLazy(new SettingViewProvider(this, 17));
-    public final SynchronizedLazy pinCodeCheckBox = new SynchronizedLazy(new SettingViewProvider(this, 18));
-    public final SynchronizedLazy privacyButon = new SynchronizedLazy(new SettingViewProvider(this, 19));
-    public final SynchronizedLazy rateAppButton = new SynchronizedLazy(new SettingViewProvider(this, 20));
-    public final SynchronizedLazy subscribeButton = new SynchronizedLazy(new SettingViewProvider(this, 21));
-    public final SynchronizedLazy subscribeGroup = new SynchronizedLazy(new SettingViewProvider(this, 22));
+    public final Lazy titleView = LazyKt.lazy(new SettingViewProvider(this, 0));
+    public final Lazy adLine = LazyKt.lazy(new SettingViewProvider(this, 1));
+    public final Lazy appVersionText = LazyKt.lazy(new SettingViewProvider(this, 2));
+    public final Lazy backButton = LazyKt.lazy(new SettingViewProvider(this, 3));
+    public final Lazy disableScreenshotsButton = LazyKt.lazy(new SettingViewProvider(this, 4));
+    public final Lazy disableScreenshotsCheckBox = LazyKt.lazy(new SettingViewProvider(this, 5));
+    public final Lazy fbHelpButton = LazyKt.lazy(new SettingViewProvider(this, 6));
+    public final Lazy feedbackButton = LazyKt.lazy(new SettingViewProvider(this, 7));
+    public final Lazy manageSubscriptionButton = LazyKt.lazy(new SettingViewProvider(this, 8));
+    public final Lazy manageSubscriptionGroup = LazyKt.lazy(new SettingViewProvider(this, 9));
+    public final Lazy pinCodeButton = LazyKt.lazy(new SettingViewProvider(this, 17));
+    public final Lazy pinCodeCheckBox = LazyKt.lazy(new SettingViewProvider(this, 18));
+    public final Lazy privacyButon = LazyKt.lazy(new SettingViewProvider(this, 19));
+    public final Lazy rateAppButton = LazyKt.lazy(new SettingViewProvider(this, 20));
+    public final Lazy subscribeButton = LazyKt.lazy(new SettingViewProvider(this, 21));
+    public final Lazy subscribeGroup = LazyKt.lazy(new SettingViewProvider(this, 22));
     /**
      * This listener is not lazy because onCreate adds this exact instance to
      * SubscriptionManager.listeners and onDestroy removes it; a second instance would never be
      * removed.
      */
     public final SettingViewProvider subscriptionListener = new SettingViewProvider(this, 23);
-    public final SynchronizedLazy termsButton = new SynchronizedLazy(new SettingViewProvider(this, 24));
-    public final SynchronizedLazy tvExportButton = new SynchronizedLazy(new SettingViewProvider(this, 25));
-    public final SynchronizedLazy tvImportButton = new SynchronizedLazy(new SettingViewProvider(this, 26));
+    public final Lazy termsButton = LazyKt.lazy(new SettingViewProvider(this, 24));
+    public final Lazy tvExportButton = LazyKt.lazy(new SettingViewProvider(this, 25));
+    public final Lazy tvImportButton = LazyKt.lazy(new SettingViewProvider(this, 26));
 
     public final Switch getDisableScreenshotsCheckBox() {
         Object value = this.disableScreenshotsCheckBox.getValue();
@@ -88,6 +83,23 @@ public final class SettingActivity extends BaseLockActivity {
         Object value = this.pinCodeCheckBox.getValue();
         Checks.checkNotNullValue(value, "<get-pinCodeCheckBox>(...)");
         return (Switch) value;
+    }
+
+    public final Group getSubscribeGroup() {
+        return (Group) this.subscribeGroup.getValue();
+    }
+
+    public final Group getManageSubscriptionGroup() {
+        return (Group) this.manageSubscriptionGroup.getValue();
+    }
+
+    /** The native ad container; the lazy holding it is the field named titleView (lookup 0). */
+    public final AuthMediumNativeView getAdContainer() {
+        return (AuthMediumNativeView) this.titleView.getValue();
+    }
+
+    public final View getAdLine() {
+        return (View) this.adLine.getValue();
     }
 
     @Override
@@ -108,10 +120,10 @@ public final class SettingActivity extends BaseLockActivity {
         Object value4 = this.termsButton.getValue();
         Checks.checkNotNullValue(value4, "<get-terms>(...)");
         ((View) value4).setOnClickListener(new SettingClickListener(this, 5));
-        StartForResultContract startForResultContract = new StartForResultContract();
+        ActivityResultContracts.StartActivityForResult startForResultContract = new ActivityResultContracts.StartActivityForResult();
         // Result launchers are registered in onCreate because the activity result API only accepts
         // registration before the activity is started.
-        ActivityResultLauncher pinCodeLauncher = registerForResult(new SettingResultCallback(this, 2), startForResultContract);
+        ActivityResultLauncher pinCodeLauncher = registerForActivityResult(startForResultContract, new SettingResultCallback(this, 2));
         Object value5 = this.pinCodeButton.getValue();
         Checks.checkNotNullValue(value5, "<get-pinCode>(...)");
         ((View) value5).setOnClickListener(new SettingLauncherClickListener(this, pinCodeLauncher, 3));
@@ -122,14 +134,14 @@ public final class SettingActivity extends BaseLockActivity {
         SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
         // The switch is checked only for a subscriber who has a non-empty stored PIN, so an
         // existing PIN shows as off once the subscription lapses.
-        pinCodeSwitch.setChecked(SubscriptionManager.subscribed && Preferences.getPinCode().length() > 0);
+        pinCodeSwitch.setChecked(SubscriptionManager.isSubscribed && Prefs.getPin().length() > 0);
         Object value6 = this.disableScreenshotsButton.getValue();
         Checks.checkNotNullValue(value6, "<get-disableScreenshots>(...)");
         ((View) value6).setOnClickListener(new SettingClickListener(this, 6));
         // The switch cannot be tapped directly; the row click listener is the only way the user
         // changes it.
         getDisableScreenshotsCheckBox().setClickable(false);
-        getDisableScreenshotsCheckBox().setChecked(Preferences.getBoolean("DISABLE_SREENSHOTS"));
+        getDisableScreenshotsCheckBox().setChecked(Prefs.getBoolean("DISABLE_SREENSHOTS"));
         // The listener is attached after the stored value is applied, so the initial setChecked
         // does not fire it.
         getDisableScreenshotsCheckBox().setOnCheckedChangeListener(new SettingCheckedListener(this, 0));
@@ -145,14 +157,13 @@ public final class SettingActivity extends BaseLockActivity {
         Object value9 = this.feedbackButton.getValue();
         Checks.checkNotNullValue(value9, "<get-feedback>(...)");
         ((View) value9).setOnClickListener(new SettingClickListener(this, 1));
-        OpenFileContract openFileContract = new OpenFileContract(0);
-        ActivityResultLauncher importLauncher = registerForResult(new SettingResultCallback(this, 0), openFileContract);
+        ActivityResultContracts.OpenDocument openFileContract = new ActivityResultContracts.OpenDocument();
+        ActivityResultLauncher importLauncher = registerForActivityResult(openFileContract, new SettingResultCallback(this, 0));
         Object value10 = this.subscribeGroup.getValue();
         Checks.checkNotNullValue(value10, "<get-subscribeGroup>(...)");
         Group group = (Group) value10;
         int hideSubscribe;
-        if (!SubscriptionManager.subscribed) {
-            SynchronizedLazy flags = RemoteConfigFlags.flagsLazy;
+        if (!SubscriptionManager.isSubscribed) {
             hideSubscribe = 0;
         } else {
             hideSubscribe = 1;
@@ -164,8 +175,7 @@ public final class SettingActivity extends BaseLockActivity {
         Checks.checkNotNullValue(value11, "<get-manageSubscriptionGroup>(...)");
         Group manageGroup = (Group) value11;
         int showManage;
-        if (ConfigManager.getBoolean("enable_s_manager") && SubscriptionManager.subscribed) {
-            SynchronizedLazy flags = RemoteConfigFlags.flagsLazy;
+        if (ConfigManager.getBoolean("enable_s_manager") && SubscriptionManager.isSubscribed) {
             showManage = 1;
         } else {
             showManage = 0;
@@ -175,12 +185,12 @@ public final class SettingActivity extends BaseLockActivity {
         manageGroup.setVisibility(showManage != 0 ? 0 : 8);
         Object value12 = this.adLine.getValue();
         Checks.checkNotNullValue(value12, "<get-adLine>(...)");
-        ((View) value12).setVisibility((!SubscriptionManager.subscribed && RemoteConfigFlags.isNewMinRateVersion()) ? 0 : gone);
+        ((View) value12).setVisibility((!SubscriptionManager.isSubscribed && RemoteConfigFlags.isNewMinRateVersion()) ? 0 : gone);
         Object value13 = this.tvImportButton.getValue();
         Checks.checkNotNullValue(value13, "<get-tvImport>(...)");
         ((View) value13).setOnClickListener(new SettingLauncherClickListener(this, importLauncher, 0));
-        CreateFileContract exportContract = new CreateFileContract("*/*");
-        ActivityResultLauncher exportLauncher = registerForResult(new SettingResultCallback(this, 1), exportContract);
+        ActivityResultContracts.CreateDocument exportContract = new ActivityResultContracts.CreateDocument("*/*");
+        ActivityResultLauncher exportLauncher = registerForActivityResult(exportContract, new SettingResultCallback(this, 1));
         Object value14 = this.tvExportButton.getValue();
         Checks.checkNotNullValue(value14, "<get-tvExport>(...)");
         ((View) value14).setOnClickListener(new SettingLauncherClickListener(this, exportLauncher, 1));
@@ -191,9 +201,6 @@ public final class SettingActivity extends BaseLockActivity {
         Checks.checkNotNullValue(value16, "<get-appVersion>(...)");
         ((TextView) value16)
                 .setText(getString(otp.authenticator.app.authentication.password.R.string.app_version, "1.0.38"));
-        CreateFileContract jsonContract = new CreateFileContract("application/json");
-        registerForResult(new ResultCallbacks(2), jsonContract);
-        ArrayList logs = AppLogger.logs;
         SettingViewProvider subscriptionListener = this.subscriptionListener;
         Checks.checkNotNullParameter(subscriptionListener, "listener");
         // Registered here and removed in onDestroy, so SubscriptionManager does not keep calling
@@ -215,9 +222,9 @@ public final class SettingActivity extends BaseLockActivity {
         super.onStart();
         // The pending interstitial is shown at most once, and the flag is cleared so a later
         // onStart does not show it again.
-        if (SettingsInterstitial.pendingShow) {
-            SettingsInterstitial.show(this);
-            SettingsInterstitial.pendingShow = false;
+        if (InterstitialAdManager.enabled) {
+            InterstitialAdManager.showAd(this);
+            InterstitialAdManager.enabled = false;
         }
     }
 }

@@ -18,17 +18,24 @@ import androidx.constraintlayout.widget.Placeholder
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import billing.ProductInfo
-import billing.RequestBuilder
-import com.google.android.gms.internal.ads.t91
-import com.google.android.gms.internal.measurement.m3_2
+import android.widget.Toast
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import app.config.ConfigManager
 import app.lock.ui.BaseLockActivity
 import app.sharing.AppLogger
 import otp.authenticator.app.authentication.password.R
-import prefs.SpUtils
-import subscribe.BillingManager
-import subscribe.OfferDetails
+import kotlin.jvm.internal.Ref
+import prefs.Prefs
+import app.subscribe.OfferDetails
+import app.subscribe.OffersLoadCallback
+import app.subscribe.SubscribeClickListener
+import app.subscribe.SubscribeResultHandler
+import app.subscribe.SubscribeTask
+import app.subscribe.SubscribeViewSupplier
+import app.subscribe.SubscriptionManager
 import app.subscribe.TosLinkSpan
 import util.dp
 
@@ -53,7 +60,7 @@ class SubscribeActivity : BaseLockActivity() {
                 activity.showToast(R.string.something_wrong_please_try_it_later)
                 // Every exit path (back, billing listener, empty offers) sets this flag from the
                 // "aisb" config key.
-                InterstitialAdManager.loadOnNextLaunch = ConfigManager.getBoolean("aisb")
+                InterstitialAdManager.enabled = ConfigManager.getBoolean("aisb")
                 activity.finish()
                 return
             }
@@ -66,8 +73,6 @@ class SubscribeActivity : BaseLockActivity() {
             // range.
             productAdapter.notifyDataSetChanged()
         }
-
-        private const val defaultIndex: Int = 0
     }
 
     private val back: ImageView by lazy { findViewById<ImageView>(R.id.back) }
@@ -79,19 +84,17 @@ class SubscribeActivity : BaseLockActivity() {
      * thread. It is kept in a field so onDestroy can remove the same instance it added.
      */
     private val billingListener: () -> Unit = {
-        InterstitialAdManager.loadOnNextLaunch = ConfigManager.getBoolean("aisb")
-        runOnUiThread {
-            finish()
-        }
+        InterstitialAdManager.enabled = ConfigManager.getBoolean("aisb")
+        runOnUiThread { SubscribeViewSupplier(this, 8).invoke() }
     }
     val buttonLight: View by lazy { findViewById<View>(R.id.btn_light) }
     private val statusBarPlaceHolder: Placeholder by lazy { findViewById<Placeholder>(R.id.statusBarPlaceHolder) }
     private val restore: View by lazy { findViewById<View>(R.id.tv_restore) }
     private val description: TextView by lazy { findViewById<TextView>(R.id.tv_description) }
-    private val productAdapter = OptionAdapter(1)
+    val productAdapter = OptionAdapter(1)
 
     override fun onBackPressed() {
-        InterstitialAdManager.loadOnNextLaunch = ConfigManager.getBoolean("aisb")
+        InterstitialAdManager.enabled = ConfigManager.getBoolean("aisb")
         super.onBackPressed()
     }
 
@@ -121,14 +124,12 @@ class SubscribeActivity : BaseLockActivity() {
             )
         }
         // Once the paywall has been shown, the user no longer counts as new.
-        SpUtils.putBoolean("SP_KEY_NEW_USER", false)
-        back.setOnClickListener { finish() }
+        Prefs.putBoolean("SP_KEY_NEW_USER", false)
+        back.setOnClickListener(SubscribeClickListener(this, 0))
         findViewById<TextView>(R.id.vip_benefits_title).text = getString(R.string.d_vip_benefits, 4)
         rvProducts.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvProducts.adapter = productAdapter
-        productAdapter.listener = {
-            handlePurchase(it)
-        }
+        productAdapter.listener = SubscribeResultHandler(this, 0)
         // When "sub_text" is 1, the terms link is not applied and the description keeps its layout
         // text.
         val useEnglish = ConfigManager.getLong("sub_text") == 1L
@@ -154,69 +155,46 @@ class SubscribeActivity : BaseLockActivity() {
             }
         }
         // Set once the first query has returned, so the second one shows the offers
-        var isCacheDispose = false
-        // Both callbacks append on the UI thread, so the list is only changed there. Whichever
-        // query answers first puts its offers first.
-        val offers = mutableListOf<OfferDetails>()
+        val isCacheDispose = Ref.BooleanRef()
+        // Both answers are handled on the UI thread (SubscribeTask cases 0 and 1), so the list is
+        // only changed there. The lifetime offer is put first, the plans after it.
+        val offers = ArrayList<OfferDetails>()
         // The dialog is hidden in showProducts once both queries have answered.
         showLoadingDialog()
-        BillingManager.queryLifetimeProducts { _, lifetimeOffers ->
-            runOnUiThread {
-                offers.addAll(lifetimeOffers)
-                if (isCacheDispose) {
-                    showProducts(this, productAdapter, offers)
-                }
-                isCacheDispose = true
-            }
+        SubscriptionManager.requestDetails { product ->
+            runOnUiThread(SubscribeTask(product, offers, this, isCacheDispose, 0))
         }
-        BillingManager.querySubscriptionOffers { _, subscriptionOffers ->
-            runOnUiThread {
-                offers.addAll(subscriptionOffers)
-                if (isCacheDispose) {
-                    showProducts(this, productAdapter, offers)
-                }
-                isCacheDispose = true
-            }
-        }
-        // Buys the first adapter item. That item is null until offers arrive.
-        buttonBuy.setOnClickListener { handlePurchase(productAdapter.items.firstOrNull()) }
+        SubscriptionManager.fetchOffers(OffersLoadCallback(this, offers, isCacheDispose))
+        // Buys the selected offer (the first one until a row is chosen).
+        buttonBuy.setOnClickListener(SubscribeClickListener(this, 1))
         // Posted so buttonBuy has been measured and its width is not 0.
         buttonLight.rootView.post {
             animateLightSweep(buttonBuy.width.toFloat())
             animatePulse()
         }
-        restore.setOnClickListener {
-            BillingManager.restore()
-        }
-        BillingManager.addListener(billingListener)
+        restore.setOnClickListener(SubscribeClickListener(this, 2))
+        SubscriptionManager.listeners.add(billingListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BillingManager.removeListener(billingListener) // Remove the listener when the activity is destroyed
+        SubscriptionManager.listeners.remove(billingListener) // Remove the listener when the activity is destroyed
     }
 
     /**
-     * Builds a request for one product and launches the billing flow. The result callback returns
-     * null.
+     * Builds a request for one product and launches the billing flow. A purchase that does not
+     * go through ends with the store's message and no spinner left.
      */
-    fun startPurchase(offer: ProductInfo, token: String) {
-        val requestBuilder = RequestBuilder(0)
-        val paramsBuilder = m3_2(null as t91?)
-        paramsBuilder.t = offer
-        // The one-time offer token is set first and then replaced by the given token
-        if (offer.oneTimeOffer != null) {
-            val offerToken = offer.oneTimeOffer!!.offerToken
-            if (offerToken != null) {
-                paramsBuilder.u = offerToken
+    fun startPurchase(offer: ProductDetails, token: String) {
+        val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(offer).setOfferToken(token).build()
+        SubscriptionManager.launchPurchase(
+            this@SubscribeActivity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params)).build()
+        ) { result, _ ->
+            runOnUiThread {
+                hideLoadingDialog()
+                val answer = result as BillingResult
+                if (answer.responseCode != BillingClient.BillingResponseCode.OK) Toast.makeText(this, answer.debugMessage, Toast.LENGTH_SHORT).show()
             }
-        }
-        paramsBuilder.u = token
-        requestBuilder.productParamsList = ArrayList(listOf(paramsBuilder.a()))
-        BillingManager.launchPurchase(
-            this@SubscribeActivity, requestBuilder.build()
-        ) { _, _ ->
-            null
         }
     }
 
@@ -229,12 +207,10 @@ class SubscribeActivity : BaseLockActivity() {
         showLoadingDialog()
         val offer = offersDetail ?: return
         if (offer.purchaseType == getString(R.string.life_time)) {
-            BillingManager.queryLifetimeProducts { products, _ ->
-                products.firstOrNull()?.let { startPurchase(it, "") }
-            }
+            SubscriptionManager.requestDetails(SubscribeResultHandler(this, 2))
         } else {
-            BillingManager.querySubscriptionOffers { products, _ ->
-                products.firstOrNull()?.let { startPurchase(it, offer.offerToken) }
+            SubscriptionManager.fetchOffers { _, pairs ->
+                (pairs as List<*>).firstOrNull()?.let { startPurchase((it as Pair<*, *>).second as ProductDetails, offer.token) }
             }
         }
     }

@@ -18,21 +18,27 @@ import androidx.constraintlayout.widget.Placeholder
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import billing.RequestBuilder
-import com.app.authentictor.Constants
+import android.widget.Toast
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.app.authentictor.web.WebActivity
-import com.google.android.gms.internal.ads.t91
-import com.google.android.gms.internal.measurement.m3_2
 import app.config.ConfigManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.lock.ui.BaseLockActivity
 import otp.authenticator.app.authentication.password.R
-import prefs.SpUtils
-import subscribe.BillingManager
+import prefs.Prefs
 import app.subscribe.OfferDetailsNew
+import app.subscribe.SubscriptionManager
 import app.subscribe.TosLinkSpan
+import app.subscribe.coroutines.loadOffers
+import app.subscribe.coroutines.observeSelection
+import app.subscribe.coroutines.selectLifetime
+import app.subscribe.coroutines.selectWeekly
+import app.subscribe.coroutines.selectYearly
 import util.dp
 
 /**
@@ -40,13 +46,14 @@ import util.dp
  */
 class SubscribeNewActivity : BaseLockActivity() {
     companion object {
-        val defaultLazy = lazy(SettingsProvider.SUBSCRIBE_SCREEN)
+        @JvmField
+        val activityClass = lazy(SettingsProvider.SUBSCRIBE_SCREEN)
     }
     private val back: View by lazy { findViewById<View>(R.id.back) }
 
     val buttonBuy: Button by lazy { findViewById<Button>(R.id.btn_buy) }
     /**
-     * Unlike onBackPressed, this path does not set loadOnNextLaunch.
+     * Unlike onBackPressed, this path does not set InterstitialAdManager.enabled.
      */
     private val billingListener: () -> Unit = {
         runOnUiThread {
@@ -54,13 +61,13 @@ class SubscribeNewActivity : BaseLockActivity() {
         }
     }
     @Volatile
-    private var freeDays: Int = 3
+    @JvmField var freeDays: Int = 3
     @Volatile
-    private var weeklyProduct: OfferDetailsNew? = null
+    @JvmField var weeklyProduct: OfferDetailsNew? = null
     @Volatile
-    private var yearlyProduct: OfferDetailsNew? = null
+    @JvmField var yearlyProduct: OfferDetailsNew? = null
     @Volatile
-    private var lifetimeProduct: OfferDetailsNew? = null
+    @JvmField var lifetimeProduct: OfferDetailsNew? = null
 
     val buttonLight: View by lazy { findViewById<View>(R.id.btn_light) }
     private val statusBarPlaceHolder: Placeholder by lazy { findViewById<Placeholder>(R.id.statusBarPlaceHolder) }
@@ -98,7 +105,7 @@ class SubscribeNewActivity : BaseLockActivity() {
      * Maps "default_product" to a card index: 1 → lifetime (0), 2 → weekly (2), anything else,
      * including missing → yearly (1).
      */
-    private val selectedProduct = MutableStateFlow(
+    val selectedProduct = MutableStateFlow(
         when (ConfigManager.getLong("default_product")) {
             1L -> 0
             2L -> 2
@@ -112,30 +119,46 @@ class SubscribeNewActivity : BaseLockActivity() {
      */
     fun startPurchase() {
         val (product, offerToken) = when (selectedProduct.value) {
-            0 -> Pair(lifetimeProduct?.product, "")
-            2 -> Pair(weeklyProduct?.product, weeklyProduct?.offerToken ?: "")
-            else -> Pair(yearlyProduct?.product, yearlyProduct?.offerToken ?: "")
+            0 -> Pair(lifetimeProduct?.productDetails, "")
+            2 -> Pair(weeklyProduct?.productDetails, weeklyProduct?.token ?: "")
+            else -> Pair(yearlyProduct?.productDetails, yearlyProduct?.token ?: "")
         }
         if (product == null) {
             showToast(R.string.something_wrong_please_try_it_later)
             finish()
             return
         }
-        val requestBuilder = RequestBuilder(0)
-        val paramsBuilder = m3_2(null as t91?)
-        paramsBuilder.t = product
-        // The one-time offer token is set first and then replaced by the selected token
-        if (product.oneTimeOffer != null) {
-            val oneTimeToken = product.oneTimeOffer!!.offerToken
-            if (oneTimeToken != null) {
-                paramsBuilder.u = oneTimeToken
-            }
+        val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).setOfferToken(offerToken).build()
+        SubscriptionManager.launchPurchase(this, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params)).build()) { result, _ ->
+            val answer = result as BillingResult
+            if (answer.responseCode != BillingClient.BillingResponseCode.OK) runOnUiThread { Toast.makeText(this, answer.debugMessage, Toast.LENGTH_SHORT).show() }
         }
-        paramsBuilder.u = offerToken
-        requestBuilder.productParamsList = ArrayList(listOf(paramsBuilder.a()))
-        BillingManager.launchPurchase(this, requestBuilder.build()) { _, _ ->
-            null
+    }
+
+    val subscribePurchaseText: TextView by lazy { findViewById<TextView>(R.id.subscribe_purchase_text) }
+
+    fun showLoader() = showLoadingDialog()
+
+    fun hideLoader() = hideLoadingDialog()
+
+    /** The weekly card shows its trial and renewal texts, the yearly card its price and per-week price. */
+    fun applyOfferPrices(weekly: OfferDetailsNew, yearly: OfferDetailsNew?) {
+        labelWeek.text = weekly.title
+        priceWeek.text = weekly.desc
+        if (yearly != null) {
+            priceYear.text = yearly.price.first as CharSequence
+            badgeSave.text = yearly.info
         }
+    }
+
+    /** The lifetime card shows the one-time price of its product. */
+    fun showOffer(offer: OfferDetailsNew) {
+        priceLifetime.text = offer.productDetails?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
+    }
+
+    /** The selected product's offer text goes under the header. */
+    fun updateProductDetails(product: OfferDetailsNew) {
+        subtitleText.text = product.desc.ifEmpty { product.info }
     }
 
     /**
@@ -175,7 +198,7 @@ class SubscribeNewActivity : BaseLockActivity() {
     }
 
     override fun onBackPressed() {
-        InterstitialAdManager.loadOnNextLaunch = ConfigManager.getBoolean("aisb")
+        InterstitialAdManager.enabled = ConfigManager.getBoolean("aisb")
         super.onBackPressed()
     }
 
@@ -199,8 +222,8 @@ class SubscribeNewActivity : BaseLockActivity() {
                 0
             )
         }
-        SpUtils.putBoolean("SP_KEY_NEW_USER", false)
-        back.setOnClickListener { finish() }
+        Prefs.putBoolean("SP_KEY_NEW_USER", false)
+        back.setOnClickListener { onBackPressed() }
         // StateFlow emits its current value to a new collector, so the default card is marked
         // before any click. isSelected drives each card's selected state.
         lifecycleScope.launch {
@@ -213,15 +236,17 @@ class SubscribeNewActivity : BaseLockActivity() {
         // lifetimeProduct stays null until this callback runs. Tapping buy before then takes the
         // toast-and-close path.
         lifecycleScope.launch {
-            BillingManager.queryLifetimeProducts { products, _ ->
-                lifetimeProduct = products.firstOrNull()?.let { OfferDetailsNew(it, "") }
+            SubscriptionManager.requestDetails { product ->
+                lifetimeProduct = (product as ProductDetails?)?.let { OfferDetailsNew(it, "") }
             }
         }
-        bgLifetime.setOnClickListener { selectedProduct.value = 0 }
-        bgYear.setOnClickListener { selectedProduct.value = 1 }
-        bgWeek.setOnClickListener { selectedProduct.value = 2 }
+        lifecycleScope.launch { loadOffers() }
+        lifecycleScope.launch { observeSelection() }
+        bgLifetime.setOnClickListener { lifecycleScope.launch { selectLifetime() } }
+        bgYear.setOnClickListener { lifecycleScope.launch { selectYearly() } }
+        bgWeek.setOnClickListener { lifecycleScope.launch { selectWeekly() } }
         restore.setOnClickListener {
-            BillingManager.restore()
+            SubscriptionManager.restore(null)
         }
         buttonBuy.setOnClickListener {
             startPurchase()
@@ -229,10 +254,10 @@ class SubscribeNewActivity : BaseLockActivity() {
         tos.paint.isUnderlineText = true
         privacy.paint.isUnderlineText = true
         tos.setOnClickListener {
-            WebActivity.openUrl(this, Constants.TOS)
+            WebActivity.openUrl(this, getString(R.string.tos_url))
         }
         privacy.setOnClickListener {
-            WebActivity.openUrl(this, Constants.PRIVACY)
+            WebActivity.openUrl(this, getString(R.string.privacy_url))
         }
         // Swallows clicks so they don't reach the views below the mask
         mask.setOnClickListener { }
@@ -258,12 +283,12 @@ class SubscribeNewActivity : BaseLockActivity() {
                 LinkMovementMethod.getInstance()
             this@SubscribeNewActivity.description.text = spannableString
         }
-        BillingManager.addListener(billingListener)
+        SubscriptionManager.listeners.add(billingListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BillingManager.removeListener(billingListener) // Remove the listener when the activity is destroyed
+        SubscriptionManager.listeners.remove(billingListener) // Remove the listener when the activity is destroyed
     }
 
     /**
