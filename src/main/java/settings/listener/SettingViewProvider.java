@@ -142,7 +142,7 @@ public final class SettingViewProvider extends Lambda implements Function0 {
                 Group group = activity.getManageSubscriptionGroup();
                 // Manage-subscription is visible only for premium users while the
                 // "enable_s_manager" config flag is on.
-                if (!SubscriptionManager.isSubscribed || !ConfigManager.isEnabled("enable_s_manager")) {
+                if (!SubscriptionManager.isSubscribed || !ConfigManager.getBoolean("enable_s_manager")) {
                     z = false;
                 }
                 if (!z) {

@@ -1,0 +1,84 @@
+package com.app.authentictor.subscribe._new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+
+import app.subscribe.SubscriptionManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import otp.authenticator.app.authentication.password.R;
+
+/** The three-card screen against the store stand-in's catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeNewActivityTest {
+    private ActivityController<SubscribeNewActivity> controller;
+
+    @Before
+    public void setUp() {
+        BillingClient.setOwned("lifetime", false);
+        SubscriptionManager.isSubscribed = false;
+        SubscriptionManager.connect(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller = Robolectric.buildActivity(SubscribeNewActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.setOwned("lifetime", false);
+        SubscriptionManager.isSubscribed = false;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private String text(int id) {
+        return ((TextView) controller.get().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cardsShowTheCataloguePricesAndTheChosenCardEndsUnpaid() {
+        SubscribeNewActivity activity = controller.get();
+        waitUntil(() -> text(R.id.text_price_per_lifetime).equals("$69.99"));
+        assertTrue(text(R.id.text_price_per_week).contains("$4.99"));
+        assertEquals("3 days free trial", text(R.id.label_week));
+        assertEquals("$39.99", text(R.id.text_price_per_year));
+
+        activity.findViewById(R.id.bg_week).performClick();
+        waitUntil(() -> "The stand-in store takes no payment".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, (int) activity.selectedProduct.getValue());
+        assertTrue(activity.bgWeek.isSelected() && !activity.bgYear.isSelected());
+        assertTrue(!SubscriptionManager.isSubscribed && !activity.isFinishing());
+    }
+
+    @Test
+    public void restoringAnOwnedProductUnlocksAndCloses() {
+        SubscribeNewActivity activity = controller.get();
+        waitUntil(() -> activity.lifetimeProduct != null);
+        BillingClient.setOwned("lifetime", true);
+        activity.findViewById(R.id.tv_restore).performClick();
+        waitUntil(activity::isFinishing);
+        assertTrue(SubscriptionManager.isSubscribed);
+    }
+}
