@@ -3,11 +3,9 @@ package ui;
 import com.android.billingclient.api.ProductDetails;
 import com.app.authentictor.subscribe.SubscribeActivity;
 
-import kotlin.jvm.functions.Function1;
-
 /**
- * Runnable that hands a billing answer on, chosen by kind: 6 buys the loaded lifetime product on
- * the subscribe screen (no offer token); 7 passes a billing result to its listener.
+ * Runnable that hands a billing answer to a screen. Kind 6 (the one used) buys the loaded lifetime
+ * product on the subscribe screen, with no offer token.
  */
 public final class ScreenCallback implements Runnable {
     public final Object target;
@@ -22,12 +20,6 @@ public final class ScreenCallback implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.kind) {
-            case 6:
-                ((SubscribeActivity) this.target).startPurchase((ProductDetails) this.value, "");
-                return;
-            default:
-                ((Function1) this.target).invoke(this.value);
-        }
+        ((SubscribeActivity) this.target).startPurchase((ProductDetails) this.value, "");
     }
 }

@@ -18,6 +18,7 @@ import app.subscribe.SubscriptionManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,18 +28,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import otp.authenticator.app.authentication.password.R;
 
-/** The offer list screen against the store stand-in's catalogue. */
+/** The offer list screen against the store stand-in's catalogue (a tall screen shows every row). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class SubscribeActivityTest {
     private ActivityController<SubscribeActivity> controller;
 
     @Before
     public void setUp() {
+        // The screens animate without end; frames then run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
         BillingClient.setOwned("lifetime", false);
         SubscriptionManager.isSubscribed = false;
         SubscriptionManager.connect(null);
@@ -54,7 +60,7 @@ public class SubscribeActivityTest {
     static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }

@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClient;
 
 import app.subscribe.SubscriptionManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,8 @@ public class SubscribeNewActivityTest {
 
     @Before
     public void setUp() {
+        // The screens animate without end; frames then run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
         BillingClient.setOwned("lifetime", false);
         SubscriptionManager.isSubscribed = false;
         SubscriptionManager.connect(null);
@@ -48,7 +52,7 @@ public class SubscribeNewActivityTest {
     private static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -67,8 +71,8 @@ public class SubscribeNewActivityTest {
 
         activity.findViewById(R.id.bg_week).performClick();
         waitUntil(() -> "The stand-in store takes no payment".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, (int) activity.selectedProduct.getValue());
-        assertTrue(activity.bgWeek.isSelected() && !activity.bgYear.isSelected());
+        assertEquals(2, (int) activity.getSelectedProduct().getValue());
+        assertTrue(activity.getBgWeek().isSelected() && !activity.getBgYear().isSelected());
         assertTrue(!SubscriptionManager.isSubscribed && !activity.isFinishing());
     }
 
