@@ -46,8 +46,7 @@ import util.dp
  */
 class SubscribeNewActivity : BaseLockActivity() {
     companion object {
-        @JvmField
-        val activityClass = lazy(SettingsProvider.SUBSCRIBE_SCREEN)
+        val defaultLazy = lazy(SettingsProvider.SUBSCRIBE_SCREEN)
     }
     private val back: View by lazy { findViewById<View>(R.id.back) }
 
