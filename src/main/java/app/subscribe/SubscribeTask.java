@@ -5,28 +5,35 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.backends.EventBackend;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import app.compare.ComparatorSelector;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import app.config.ConfigManager;
+import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.entries2.DatabaseHolder;
 import app.entries2.EntryDao;
 import app.entries2.NotifyEntriesJob;
+import app.executor.ExecutorAdapter;
+import kotlin.jvm.internal.Ref;
 import app.groups.OptionAdapter;
-import app.sharing.CallbackRunnable;
-import app.sharing.ListTypeToken;
-import app.util.Checks;
-
 import com.android.billingclient.api.ProductDetails;
 import com.google.gson.Gson;
-
-import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Ref;
+import app.remote.RemoteBackend;
+import app.scheduling.SchedulerTask;
+import app.scheduling.TransportScheduler;
+import app.sharing.CallbackRunnable;
+import app.sharing.ListTypeToken;
+import app.tasks.TaskCallback;
 import kotlin.text.Charsets;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
+import app.transport.EventData;
+import app.transport.TransportTarget;
+import app.util.Checks;
+import app.work.WorkExecutor;
 
 import com.app.authentictor.subscribe.SubscribeActivity;
 
@@ -37,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.logging.Logger;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -321,6 +329,36 @@ public final class SubscribeTask implements Runnable {
                 } catch (Exception unused) {
                     // Posted to the main looper so the failure callback can touch UI.
                     new Handler(Looper.getMainLooper()).post(new CallbackRunnable(6, actionCallback2));
+                }
+                return;
+            }
+            default: {
+                TransportScheduler transportScheduler = (TransportScheduler) firstValue;
+                TransportTarget transportContext = (TransportTarget) secondValue;
+                TaskCallback taskCallback = (TaskCallback) thirdValue;
+                EventData eventData = (EventData) fourthValue;
+                // Dereferences the scheduler first, so a null scheduler throws before the try and
+                // no callback fires.
+                transportScheduler.getClass();
+                Logger logger = TransportScheduler.logger;
+                try {
+                    EventBackend transportBackend = transportScheduler.registry.get(transportContext.backendName);
+                    // An unregistered backend is reported through the callback, not thrown.
+                    if (transportBackend == null) {
+                        String message = String.format("Transport backend '%s' is not registered", new Object[]{transportContext.backendName});
+                        logger.warning(message);
+                        taskCallback.onResult(new IllegalArgumentException(message));
+                    } else {
+                        EventData extract = ((RemoteBackend) transportBackend).extract(eventData);
+                        WorkExecutor workExecutor = transportScheduler.workExecutor;
+                        ((ExecutorAdapter) workExecutor).execute(new SchedulerTask(transportScheduler, transportContext, extract, 0));
+                        // Success means the event was queued on the executor, not that it was
+                        // sent.
+                        taskCallback.onResult((Exception) null);
+                    }
+                } catch (Exception e) {
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    taskCallback.onResult(e);
                 }
                 return;
             }

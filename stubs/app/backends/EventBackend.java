@@ -1,0 +1,5 @@
+// Stand-in for Firebase datatransport's TransportBackend (unserved).
+package app.backends;
+
+public interface EventBackend {
+}
