@@ -6,6 +6,8 @@ import app.util.Checks;
 import com.app.authentictor.subscribe.SubscribeActivity;
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
 
+import com.app.authentictor.subscribe._new.SubscribeNewActivity.Companion;
+
 /**
  * Posts a light sweep with a captured float. kind 0 requires target to be a SubscribeActivity, any
  * other kind a SubscribeNewActivity; a mismatch throws ClassCastException.
@@ -30,12 +32,14 @@ public final class ActivityFloatRunnable implements Runnable {
             case 0: {
                 // The cast is unchecked, so the creator must pair kind 0 with a SubscribeActivity.
                 SubscribeActivity subscribeActivity = (SubscribeActivity) baseLockActivity;
+                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
                 subscribeActivity.animateLightSweep(f);
                 return;
             }
             default: {
                 SubscribeNewActivity subscribeNewActivity = (SubscribeNewActivity) baseLockActivity;
+                Companion companion = SubscribeNewActivity.Companion;
                 Checks.checkNotNullParameter(subscribeNewActivity, "this$0");
                 subscribeNewActivity.animateLightSweep(f);
                 return;

@@ -29,6 +29,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         SubscribeActivity subscribeActivity = this.activity;
         switch (i) {
             case 0: {
+                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
                 boolean wasEnabled = InterstitialAdManager.enabled;
                 // The interstitial switch is re-read from the "aisb" config before the screen
@@ -38,8 +39,9 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
+                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
-                OptionAdapter optionAdapter = subscribeActivity.getProductAdapter();
+                OptionAdapter optionAdapter = subscribeActivity.productAdapter;
                 OfferDetails offer = optionAdapter.selectedOffer();
                 String token = null;
                 ProductDetails productDetails = offer != null ? offer.productDetails : null;
@@ -62,6 +64,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
+                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
                 subscribeActivity.showLoadingDialog();
                 // The posted supplier has kind 4, which only hides the loading dialog and leaves

@@ -23,6 +23,7 @@ public final class SubscribeRunnable implements Runnable {
         SubscribeActivity subscribeActivity = this.activity;
         switch (i) {
             case 0: {
+                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
                 // The width is read when run() executes, so it must be posted after layout or the
                 // sweep covers 0 pixels.
@@ -31,6 +32,7 @@ public final class SubscribeRunnable implements Runnable {
                 return;
             }
             default: {
+                int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
                 subscribeActivity.animatePulse();
                 return;

@@ -125,7 +125,7 @@ public final class SubscribeTask implements Runnable {
                 // appended the subscription offers.
                 list.add(0, lifeTimeOffer);
                 if (mutableFlag.element) {
-                    SubscribeActivity.Companion.showProducts(activity, activity.getProductAdapter(), list);
+                    SubscribeActivity.showProducts(activity, activity.productAdapter, list);
                 }
                 // Set after the check, so the first of cases 0 and 1 only records that it ran.
                 mutableFlag.element = true;
@@ -280,7 +280,7 @@ public final class SubscribeTask implements Runnable {
                         break;
                     }
                 }
-                OptionAdapter optionAdapter = activity.getProductAdapter();
+                OptionAdapter optionAdapter = activity.productAdapter;
                 optionAdapter.selectedOption = selectedOffer;
                 OfferDetails selectedOffer2 = optionAdapter.selectedOffer();
                 String freeTrial2 = selectedOffer2 != null ? selectedOffer2.freeTrial : null;
@@ -289,7 +289,7 @@ public final class SubscribeTask implements Runnable {
                 // no selection, freeTrial2 is null and the choice rests on the other checks.
                 activity.getButtonBuy().setText((freeTrial2 != null && freeTrial2.contains(activity.getString(R.string.auto_renewable))) || Checks.areEqualNullSafe(freeTrial2, activity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1 ? activity.getString(R.string._continue) : activity.getString(R.string.star_free_trial));
                 if (mutableFlag.element) {
-                    SubscribeActivity.Companion.showProducts(activity, optionAdapter, list);
+                    SubscribeActivity.showProducts(activity, optionAdapter, list);
                 }
                 mutableFlag.element = true;
                 return;

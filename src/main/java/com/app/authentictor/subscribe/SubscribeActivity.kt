@@ -50,6 +50,7 @@ class SubscribeActivity : BaseLockActivity() {
          * both the empty and the non-empty path. The offers are appended rather than replacing the
          * list, so each call adds the rows again.
          */
+        @JvmStatic
         fun showProducts(
             activity: SubscribeActivity,
             productAdapter: OptionAdapter,
@@ -73,6 +74,8 @@ class SubscribeActivity : BaseLockActivity() {
             // range.
             productAdapter.notifyDataSetChanged()
         }
+
+        const val defaultIndex: Int = 0
     }
 
     private val back: ImageView by lazy { findViewById<ImageView>(R.id.back) }
@@ -91,6 +94,7 @@ class SubscribeActivity : BaseLockActivity() {
     private val statusBarPlaceHolder: Placeholder by lazy { findViewById<Placeholder>(R.id.statusBarPlaceHolder) }
     private val restore: View by lazy { findViewById<View>(R.id.tv_restore) }
     private val description: TextView by lazy { findViewById<TextView>(R.id.tv_description) }
+    @JvmField
     val productAdapter = OptionAdapter(1)
 
     override fun onBackPressed() {
