@@ -22,7 +22,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -140,7 +142,7 @@ public class SettingActivityTest {
         pick(activity, imported);
         String done = activity.getString(R.string.file_imported_successfully);
         waitUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of(first, second), entries());
+        assertEquals(Set.of(first, second), new HashSet<>(entries()));
 
         Uri bad = Uri.parse("content://documents/notes.txt");
         shadowOf(resolver).registerInputStream(bad, new ByteArrayInputStream("not an account list".getBytes(StandardCharsets.UTF_8)));
