@@ -20,7 +20,7 @@ public final class FeedbackIntents {
             e.printStackTrace();
         }
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.feedback_email)));
-        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name) + " " + (version == null ? "" : version));
+        intent.putExtra(Intent.EXTRA_SUBJECT, (context.getString(R.string.app_name) + " " + (version == null ? "" : version)).trim());
         return intent;
     }
 }
