@@ -6,7 +6,7 @@ import app.util.Checks;
 import com.app.authentictor.subscribe.SubscribeActivity;
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
 
-import core.Companion;
+import com.app.authentictor.subscribe._new.SubscribeNewActivity.Companion;
 
 /**
  * Posts a light sweep with a captured float. kind 0 requires target to be a SubscribeActivity, any

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ads.InterstitialAdManager;
 import app.config.ConfigManager;
 import app.groups.OptionAdapter;
-import intent.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import app.util.Checks;
 
 import com.app.authentictor.subscribe.SubscribeActivity;
@@ -67,10 +67,9 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 int index = SubscribeActivity.defaultIndex;
                 Checks.checkNotNullParameter(subscribeActivity, "this$0");
                 subscribeActivity.showLoadingDialog();
-                Intrinsics intrinsics = Intrinsics.INSTANCE;
                 // The posted supplier has kind 4, which only hides the loading dialog and leaves
                 // the screen open.
-                Intrinsics.post(new SubscribeViewSupplier(subscribeActivity, 4));
+                SubscriptionManager.restore(new SubscribeViewSupplier(subscribeActivity, 4));
                 return;
             }
         }
