@@ -35,13 +35,13 @@ public final class TaskRunner implements Runnable
         // the default branch.
         switch (mode) {
             default:
-                ((com.google.android.material.datepicker.k_2) owner).r0.c0(arg);
+                ((com.google.android.material.datepicker.k_2) owner).r0.smoothScrollToPosition(arg);
                 break;
             case 0:
-                ((RecyclerView)owner).c0(arg);
+                ((RecyclerView)owner).smoothScrollToPosition(arg);
                 break;
             case 1:
-                ((SystemForegroundService)owner).w.cancel(arg);
+                ((android.app.NotificationManager) ((SystemForegroundService)owner).getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancel(arg);
                 break;
                 case 2:
                 ((IntTarget) owner).accept(arg);

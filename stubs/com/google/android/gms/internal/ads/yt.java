@@ -1,0 +1,8 @@
+// Stand-in for an AdMob SDK internal that dead library code in app/tasks/TaskRunner.java calls; the app never reaches it.
+// Only the members it uses.
+package com.google.android.gms.internal.ads;
+
+/** An ad video view and its window-visibility listener. */
+public final class yt {
+    public et x;
+}
