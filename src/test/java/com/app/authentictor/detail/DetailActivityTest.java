@@ -36,12 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import otp.authenticator.app.authentication.password.R;
 
 /** The detail screen of a stored account: its code, renaming it, and its QR export. */
+// instrumentedPackages: the generators' System.currentTimeMillis() follows Robolectric's clock
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.")
 public class DetailActivityTest {
     // RFC 6238 SHA1 seed "12345678901234567890" in Base32; at T = 59 s its 8-digit code is 94287082
     private final EntryData entry = new EntryData("totp-1", "totp", "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ", 8, 30, 1, "Example", "alice", "SHA1", "");

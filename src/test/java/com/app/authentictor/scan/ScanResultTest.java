@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ import otp.authenticator.app.authentication.password.R;
 
 /** Adding an account from a QR image: main screen, scanner's image path, result back on main. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowStreamImageDecoder.class)
 public class ScanResultTest {
     private static final String URI = "otpauth://totp/Example:alice?secret=JBSWY3DPEHPK3PXP&issuer=Example";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +87,7 @@ public class ScanResultTest {
                 image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        File file = File.createTempFile("qr", ".png", app.getCacheDir());
+        File file = File.createTempFile("qrcode", ".png", app.getCacheDir());
         ImageIO.write(image, "png", file);
         return file;
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
 
 import app.entries2.DatabaseHolder;
+import com.app.authentictor.database.EntriesDatabase;
 import app.entries2.EntryDao;
 import app.entries2.EntryData;
 import app.files.ui.OtpScanHelper;
@@ -48,6 +49,8 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
+        EntriesDatabase.INSTANCE = null;
+        DatabaseHolder.dao = null;
         BillingClient.setOwned("lifetime", false);
         SubscriptionManager.isSubscribed = false;
     }
