@@ -44,17 +44,21 @@ import uploader.DroppedEvent
 import uploader.Uploader
 import app.entries2.NotifyEntryJob
 import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.ads.AdView as AdViewBase
+import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.OnPaidEventListener as AdRequestListener
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdItem
+import com.google.android.gms.ads.nativead.NativeAd as NativeAdItem
+import com.google.android.gms.ads.nativead.NativeAd as sn
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener as NativeAdListener
+import com.google.android.gms.tasks.OnCompleteListener as ReviewListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Task as AsyncResult
 import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewException as ReviewFailure
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.ReviewManager
-import kotlin.jvm.internal.Ref
+import com.google.android.play.core.review.ReviewManager as ReviewFlowManager
+import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -68,13 +72,13 @@ class DispatchingCallback(
     @JvmField val _caseId: Int,
     @JvmField val payload: Any
 ) :
-    OnPaidEventListener,
-    NativeAd.OnNativeAdLoadedListener,
+    AdRequestListener,
+    NativeAdListener,
     ActivityResultCallback<Any?>,
     TaskRunner<Any?>,
     EventForwarder,
     FetchListener<Any?, Any?>,
-    OnCompleteListener<Any?>
+    ReviewListener<Any?>
 {
     /**
      * Every case id forwards the same way: the event goes to target first, then to payload. Both
@@ -121,7 +125,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: sn) {
         val manager = target as NativeAdManager
         val context = payload as Context
         AppLogger.logMessage(
@@ -153,7 +157,7 @@ class DispatchingCallback(
         when (_caseId) {
             1 -> {
                 val context = target as Context
-                val ad = payload as InterstitialAd
+                val ad = payload as InterstitialAdItem
                 val adUnit: String = context.getString(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_main_interstitial_0319
                     else R.string.admob_main_interstitial
@@ -165,7 +169,7 @@ class DispatchingCallback(
             }
             3 -> {
                 val context = target as Context
-                val ad = payload as NativeAd
+                val ad = payload as NativeAdItem
                 val adUnit: String = context.getString(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_detail_native_0319
                     else R.string.admob_detail_native
@@ -176,7 +180,7 @@ class DispatchingCallback(
             }
             4 -> {
                 val view = target as AuthBannerView
-                val adView = payload as AdView
+                val adView: AdViewBase = payload as BannerAdView
                 val context: Context? = view.context
                 // With no context, the ad unit is reported as an empty string.
                 val adUnit: String? = if (context != null) {
@@ -193,7 +197,7 @@ class DispatchingCallback(
             }
             5 -> {
                 val view = target as AuthCollapsibleBannerView
-                val adView = payload as AdView
+                val adView: AdViewBase = payload as BannerAdView
                 // Collapsible and MREC units have no entrypoint_test variant.
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
                 val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
@@ -202,7 +206,7 @@ class DispatchingCallback(
             }
             else -> {
                 val view = target as AuthMrecView
-                val adView = payload as AdView
+                val adView: AdViewBase = payload as BannerAdView
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
                 val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
                 AdEventListener.report(adUnit, "Mrec", adapterName.orEmpty(),
@@ -219,7 +223,7 @@ class DispatchingCallback(
         when (_caseId) {
             7 -> {
                 val activity = target as MainActivity
-                val invalidLauncher = payload as Ref.ObjectRef<*>
+                val invalidLauncher = payload as ValueHolder<*>
                 val activityResult = result as ActivityResult
                 // -1 is Activity.RESULT_OK.
                 if (activityResult.resultCode == -1) {
@@ -287,7 +291,7 @@ class DispatchingCallback(
     override fun onComplete(task: Task<Any?>) {
         when (_caseId) {
             0 -> {
-                val manager = target as ReviewManager
+                val manager = target as ReviewFlowManager
                 val activity = payload as DetailActivity
                 // task must be non-null here.
                 if (task!!.isSuccessful()) {
@@ -295,7 +299,7 @@ class DispatchingCallback(
                     manager.launchReviewFlow(activity, task.getResult() as ReviewInfo)
                 } else {
                     val error = task.getException()
-                    val statusCode = (error as ReviewException).errorCode
+                    val statusCode = (error as ReviewFailure).status.statusCode
                     AppLogger.logFromCaller(task.getException().toString())
                 }
             }
@@ -307,7 +311,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun onFetchComplete(task: Task<Any?>?): Any? {
+    override fun onFetchComplete(task: AsyncResult<Any?>?): Any? {
         when (_caseId) {
             12 -> {
                 val deduplicator = target as RequestDeduplicator
@@ -357,7 +361,7 @@ class DispatchingCallback(
             else -> {
                 // Opens the realtime stream, then records the outcome and reports success or error.
                 val connection = target as RealtimeConnection
-                val connectionTask = payload as Task<*>
+                val connectionTask = payload as AsyncResult<*>
                 var httpConnection: HttpURLConnection? = null
                 var responseCode: Int? = null
                 try {

@@ -1,5 +1,7 @@
 package app.files.ui;
 
+import adevents.AdEventListener;
+
 import app.sharing.Analytics;
 
 import android.app.Activity;
@@ -10,8 +12,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
+import browser.BrowserLauncher;
+
 
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.internal.ads.e60;
+import com.google.android.gms.internal.ads.t91;
 
 import app.compat.PermissionChecker;
 import com.google.android.gms.dynamite.DynamiteModule;
@@ -37,12 +44,17 @@ import app.intent.IntentLauncher;
 
 import app.entries2.EntryData;
 
+import overlay.LaunchData;
+import overlay.ResultCallback;
+
 import com.google.android.gms.common.internal.Preconditions;
 
 import provider.ServiceProvider;
 
 import app.util.Checks;
 import app.util.ValueSupplier;
+
+import services.AdServices;
 
 import com.google.android.gms.tasks.Task;
 import tasks.ResultHandler;
@@ -250,6 +262,46 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
             bundle.putInt("error_code", 4);
             Analytics.logEvent(bundle, "scanned_failed");
             return EntryData.EMPTY;
+        }
+    }
+
+    /**
+     * Type 4 without u is handled in place by notifying listeners and launching directly. Any
+     * other overlay opens AdActivity.
+     */
+    public static final void openAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean shouldCallOnOverlayOpened) {
+        if (adOverlayInfoParcel.C != 4 || adOverlayInfoParcel.u != null) {
+            Intent intent = new Intent();
+            intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
+            intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.E.v);
+            intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
+            Bundle bundle = new Bundle(1);
+            bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
+            intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
+            if (!(context instanceof Activity)) {
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-Activity
+                // context; without it startActivity throws.
+                intent.addFlags(268435456);
+            }
+            BrowserLauncher browser = AdServices.instance.browser;
+            BrowserLauncher.startActivity(context, intent);
+        } else {
+            AdEventListener listener = adOverlayInfoParcel.t;
+            if (listener != null) {
+                listener.onEvent();
+            }
+            e60 overlayListener = adOverlayInfoParcel.M;
+            if (overlayListener != null) {
+                overlayListener.K();
+            }
+            Activity activity = adOverlayInfoParcel.v.g();
+            LaunchData launchData = adOverlayInfoParcel.s;
+            // The activity context is used only when the launch data asks for it and an activity
+            // is available; otherwise the caller's context is used.
+            Context launchContext = launchData != null && launchData.preferActivityContext && activity != null ? activity : context;
+            IntentLauncher launcher = AdServices.instance.launcher;
+            ResultCallback callback = launchData != null ? launchData.callback : null;
+            IntentLauncher.launch(launchContext, launchData, adOverlayInfoParcel.A, callback);
         }
     }
 
