@@ -142,7 +142,7 @@ class DispatchingCallback(
         if (pending.isEmpty()) {
             NativeAdManager.nativeAd = ad
         } else {
-            (pending.removeAt(0) as Function1<Any?, Any?>).invoke(ad)
+            (pending.removeAt(0) as AdCallback).invoke(ad)
             NativeAdManager.retryCount = 0
             NativeAdManager.INSTANCE.fetchAd()
         }
@@ -165,7 +165,7 @@ class DispatchingCallback(
                 val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
                 // A null adapter name is sent as an empty string.
                 AdEventListener.report(adUnit, "Interstitial", adapterName.orEmpty(),
-                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
+                    PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             3 -> {
                 val context = target as Context
@@ -176,7 +176,7 @@ class DispatchingCallback(
                 )
                 val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
                 AdEventListener.report(adUnit, "Native", adapterName.orEmpty(),
-                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
+                    PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             4 -> {
                 val view = target as AuthBannerView
@@ -193,7 +193,7 @@ class DispatchingCallback(
                 }
                 val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
                 AdEventListener.report(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
-                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
+                    PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             5 -> {
                 val view = target as AuthCollapsibleBannerView
@@ -202,7 +202,7 @@ class DispatchingCallback(
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
                 val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
                 AdEventListener.report(adUnit, "Banner", adapterName.orEmpty(),
-                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
+                    PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             else -> {
                 val view = target as AuthMrecView
@@ -210,7 +210,7 @@ class DispatchingCallback(
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
                 val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
                 AdEventListener.report(adUnit, "Mrec", adapterName.orEmpty(),
-                    (value.valueMicros / 1e6).toString(), value.precisionType.toString())
+                    PrecisionFormatter.format(value.adSource), value.status.toString())
             }
         }
     }
@@ -432,3 +432,17 @@ class DispatchingCallback(
         }
     }
 }
+
+/** A caller waiting for the next native ad. */
+private typealias AdCallback = Function1<Any?, Any?>
+
+/** Formats a paid value given in micros as an amount of the ad's currency. */
+private object PrecisionFormatter {
+    fun format(micros: Long): String = (micros / 1e6).toString()
+}
+
+/** The paid value, in micros of the ad's currency. */
+private val AdValue.adSource: Long get() = valueMicros
+
+/** How precise the paid value is. */
+private val AdValue.status: Int get() = precisionType
