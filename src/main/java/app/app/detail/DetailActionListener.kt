@@ -69,7 +69,7 @@ class DetailActionListener(
 
             else -> {
                 // This copies the text currently shown, not a freshly computed code.
-                val otpToken = activity.getTvOTP().text.toString()
+                val otpToken = activity.tvOTP.text.toString()
                 val clip = ClipData.newPlainText("OTP Token", otpToken)
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(clip)

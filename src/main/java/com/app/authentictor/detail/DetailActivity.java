@@ -58,7 +58,7 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
 
     public final Lazy tvIssuer = LazyKt.lazy(new DetailViewLookup(this, 11));
     public final Lazy etLabel = LazyKt.lazy(new DetailViewLookup(this, 1));
-    public final Lazy tvOTP = LazyKt.lazy(new DetailViewLookup(this, 12));
+    private final Lazy tvOTP = LazyKt.lazy(new DetailViewLookup(this, 12));
     public final Lazy otpTimerView = LazyKt.lazy(new DetailViewLookup(this, 7));
     public final Lazy refreshView = LazyKt.lazy(new DetailViewLookup(this, 8));
     public final Lazy generateQrButton = LazyKt.lazy(new DetailViewLookup(this, 2));
