@@ -11,6 +11,7 @@ import com.app.authentictor.detail.DetailActivity;
 import com.app.authentictor.view.OTPTimerView;
 
 import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;

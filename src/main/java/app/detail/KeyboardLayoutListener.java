@@ -6,8 +6,6 @@ import android.view.ViewTreeObserver;
 
 import com.app.authentictor.detail.DetailActivity;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -15,6 +13,9 @@ import app.entries2.DatabaseHolder;
 import app.entries2.EntryDao;
 import app.entries2.EntryData;
 import app.entries2.UpdateEntryJob;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.util.Checks;
 

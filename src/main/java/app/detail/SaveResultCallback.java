@@ -3,7 +3,9 @@ package app.detail;
 import android.widget.Toast;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;

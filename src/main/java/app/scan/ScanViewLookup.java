@@ -5,11 +5,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Placeholder;
 
+import kotlin.jvm.functions.Function0;
+
 import com.app.authentictor.scan.ScanActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;

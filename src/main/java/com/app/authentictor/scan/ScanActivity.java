@@ -16,33 +16,36 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Placeholder;
-import androidx.core.view.WindowCompat;
 
-import com.google.zxing.BinaryBitmap;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.CaptureManager;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
+
+import com.google.zxing.BinaryBitmap;
 
 import java.util.AbstractMap;
 import java.util.EnumMap;
 
+import androidx.core.view.WindowCompat;
+
 import app.ads.InterstitialAdManager;
 import app.ads.SettingsProvider;
+import com.google.zxing.common.HybridBinarizer;
 import app.config.ConfigManager;
+import kotlin.LazyKt;
 import app.lock.ui.BaseLockActivity;
+import com.google.zxing.qrcode.QRCodeReader;
 import app.scan.ScanClickHandler;
 import app.scan.ScanHeaderListener;
 import app.scan.ScanViewLookup;
