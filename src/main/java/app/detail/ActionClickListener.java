@@ -13,6 +13,8 @@ import com.app.authentictor.detail.DetailActivity;
 import com.app.authentictor.main.MainActivity;
 import com.app.authentictor.scan.ScanActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.entries2.EntryWrapper;
 
 import app.callbacks.DispatchingCallback;
@@ -30,16 +32,16 @@ import app.groups.OptionAdapter;
 
 import otp.authenticator.app.authentication.password.R;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
-
 import app.rating.RateAppDialog;
 import app.rating.SettingsActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.play.core.review.ReviewManager;
+
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import com.google.android.gms.tasks.Task;
 
 import app.util.Checks;
 
