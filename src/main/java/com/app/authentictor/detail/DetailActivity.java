@@ -206,8 +206,9 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
         if (!rateDialogShown && !SubscriptionManager.isSubscribed) {
             final long percentage = ConfigManager.getLong("detail_interstitial_percentage");
             final int hashCode = hashCode();
-            // The interstitial shows on this share of the detail screens opened.
+            // seeded with the hash code widened to a long: low half, then sign-extended high half
             final var random = RandomKt.Random(hashCode);
+            // The interstitial shows on this share of the detail screens opened.
             if (random.nextInt(100) < percentage) {
                 InterstitialAdManager.showAd(this);
             }
