@@ -1,5 +1,7 @@
 package app.compat;
 
+import settings.PermissionSettings;
+
 public final class PermissionState {
     public int primary;
 
@@ -11,6 +13,24 @@ public final class PermissionState {
         this.type = 0;
         this.primary = 0;
         this.secondary = 0;
+    }
+
+    /**
+     * The flags are checked in the order three, two, zero, and the first true one wins. Only type
+     * 1 keeps the settings' values.
+     */
+    public static PermissionState fromSettings(PermissionSettings settings) {
+        if (settings.typeThree) {
+            return new PermissionState(3, 0, 0, 3);
+        }
+        if (settings.typeTwo) {
+            return new PermissionState(2, 0, 0, 3);
+        }
+        if (settings.typeZero) {
+            return new PermissionState(0, 0, 0, 3);
+        }
+        // Order 3 swaps nothing, so each value lands in its own field.
+        return new PermissionState(1, settings.secondary, settings.primary, 3);
     }
 
     public final boolean isTypeThree() {

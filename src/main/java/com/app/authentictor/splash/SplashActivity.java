@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.unitmdf.UnityPlayerNative;
 import com.app.authentictor.ad.AppOpenAdManager;
@@ -19,18 +20,31 @@ import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.guide.GuideActivity;
 import com.app.authentictor.language.LanguageActivity;
 import com.app.authentictor.main.MainActivity;
+import com.app.authentictor.subscribe._new.SubscribeNewActivity;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import hm.mod.update.up;
 import hm.security.SecurityHelper;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import splash.NavigateRunnable;
 import splash.SplashCallback;
 import splash.SplashIdleHandler;
 import splash.SplashRunnable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
@@ -49,7 +63,6 @@ import app.config.ConfigManager;
 import app.config.RemoteConfigDefaults;
 
 import app.subscribe.SubscriptionManager;
-import app.files.ui.OtpScanHelper;
 
 import prefs.Prefs;
 
@@ -61,6 +74,8 @@ import kotlinx.coroutines.GlobalScope;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+
+import app.files.ui.OtpScanHelper;
 
 @SuppressLint({"CustomSplashScreen"})
 public final class SplashActivity extends AppCompatActivity {
@@ -82,6 +97,7 @@ public final class SplashActivity extends AppCompatActivity {
         SecurityHelper.init(this);
         ArrayList arrayList = AppLogger.entries;
         AppLogger.logFromCaller("AdTime,\n Splash create " + System.currentTimeMillis());
+        // Apply the fixed night mode to every live delegate
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // The splash theme has to be set before super.onCreate so the window is built with it.
         setTheme(otp.authenticator.app.authentication.password.R.style.SplashTheme);
@@ -113,10 +129,27 @@ public final class SplashActivity extends AppCompatActivity {
                 (scope, continuation) -> new OpenDatabaseJob(entriesContext, entriesCallback).run(continuation));
         SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
         SubscriptionManager.runWhenReady(new SplashCallback(this, 2));
-        // Remote config: defaults first, then fetch and activate; activation marks the config ready.
+        ConfigActivateCallback activateCallback = ConfigActivateCallback.INSTANCE;
+        LinkedHashMap defaults = RemoteConfigDefaults.defaults;
+        // Register remote config defaults as strings
+        HashMap map = new HashMap<>();
+        // Remote config defaults are stored as strings. Byte arrays are decoded with the platform
+        // default charset, and any other value goes through toString, so a null value would throw
+        // here.
+        for (Map.Entry entry : (Set<Map.Entry>) defaults.entrySet()) {
+            Object value = entry.getValue();
+            boolean isBytes = value instanceof byte[];
+            String key = (String) entry.getKey();
+            if (isBytes) {
+                map.put(key, new String((byte[]) value));
+                continue;
+            }
+            map.put(key, value.toString());
+        }
+        ConfigManager.remoteConfig.setDefaultsAsync(map);
+        // Fetch remote config, then activate it
         // The listener is tied to this activity: it is dropped when the splash stops.
-        ConfigManager.remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaults);
-        ConfigManager.remoteConfig.fetchAndActivate().addOnSuccessListener(this, ConfigActivateCallback.INSTANCE);
+        ConfigManager.remoteConfig.fetchAndActivate().addOnSuccessListener(this, activateCallback);
         // After 3 seconds SplashRunnable variant 1 runs, whether or not the other readiness
         // callbacks have arrived.
         new Handler(Looper.getMainLooper()).postDelayed(new SplashRunnable(this, 1), 3000L);
