@@ -33,6 +33,7 @@ import otp.authenticator.app.authentication.password.R;
 import permission.PermissionDialog;
 import permission.PermissionDialogHost;
 import prefs.Prefs;
+import settings.listener.SettingViewProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -136,7 +137,8 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         // The first request always goes to the system dialog. After that, a false rationale means
         // the system will no longer prompt.
         if (!Prefs.isFirstRequest(permission)) {
-            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            boolean showRationale;
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             if (!showRationale) {
                 // The system will no longer ask, so explain and offer the app's permission settings instead
                 launchRequest = false;

@@ -22,6 +22,7 @@ import com.app.authentictor.language.LanguageActivity;
 import com.app.authentictor.main.MainActivity;
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import hm.mod.update.up;
 import hm.security.SecurityHelper;
@@ -48,6 +49,8 @@ import org.json.JSONObject;
 
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
+
+import remoteconfig.RemoteConfigSnapshot;
 
 import app.ads.CallbackAdapter;
 import ads.ConfigActivateCallback;
@@ -130,7 +133,9 @@ public final class SplashActivity extends AppCompatActivity {
         SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
         SubscriptionManager.runWhenReady(new SplashCallback(this, 2));
         ConfigActivateCallback activateCallback = ConfigActivateCallback.INSTANCE;
+        FirebaseRemoteConfig defaultsConfig = ConfigManager.remoteConfig;
         LinkedHashMap defaults = RemoteConfigDefaults.defaults;
+        defaultsConfig.getClass();
         // Register remote config defaults as strings
         HashMap map = new HashMap<>();
         // Remote config defaults are stored as strings. Byte arrays are decoded with the platform
@@ -146,7 +151,24 @@ public final class SplashActivity extends AppCompatActivity {
             }
             map.put(key, value.toString());
         }
-        ConfigManager.remoteConfig.setDefaultsAsync(map);
+        setDefaults: {
+            RemoteConfigSnapshot snapshot;
+            // If the defaults cannot be turned into JSON, the error is logged and the defaults
+            // step is skipped, but the fetch below still runs.
+            try {
+                Date defaultTime = RemoteConfigSnapshot.defaultFetchTime;
+                new JSONObject();
+                Date fetchTime = RemoteConfigSnapshot.defaultFetchTime;
+                JSONArray array = new JSONArray();
+                JSONObject object = new JSONObject();
+                JSONObject configsObject = new JSONObject(map);
+                snapshot = new RemoteConfigSnapshot(configsObject, fetchTime, array, object, 0L);
+            } catch (JSONException e) {
+                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+                break setDefaults;
+            }
+            defaultsConfig.setDefaultsAsync(map);
+        }
         // Fetch remote config, then activate it
         // The listener is tied to this activity: it is dropped when the splash stops.
         ConfigManager.remoteConfig.fetchAndActivate().addOnSuccessListener(this, activateCallback);
