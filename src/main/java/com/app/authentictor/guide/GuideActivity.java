@@ -23,6 +23,8 @@ import b3.a_2;
 
 import com.app.authentictor.main.MainActivity;
 
+import java.util.List;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
