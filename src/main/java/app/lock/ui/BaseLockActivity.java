@@ -123,6 +123,11 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         SplashActivity.instance = null;
     }
 
+    /** requestPermission under the name that the detail screen's save and share clicks call it by. */
+    public final void checkPermission(String permission, Function0 actionCallback) {
+        requestPermission(permission, actionCallback);
+    }
+
     /**
      * Runs actionCallback now if the permission is already granted. Otherwise it either asks the
      * system, or explains and offers a settings screen. The callback is then kept for the result
