@@ -33,6 +33,7 @@ import otp.authenticator.app.authentication.password.R;
 import permission.PermissionDialog;
 import permission.PermissionDialogHost;
 import prefs.Prefs;
+import settings.listener.SettingViewProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -122,6 +123,11 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         SplashActivity.instance = null;
     }
 
+    /** requestPermission under the name that the detail screen's save and share clicks call it by. */
+    public final void checkPermission(String permission, Function0 actionCallback) {
+        requestPermission(permission, actionCallback);
+    }
+
     /**
      * Runs actionCallback now if the permission is already granted. Otherwise it either asks the
      * system, or explains and offers a settings screen. The callback is then kept for the result
@@ -136,7 +142,8 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         // The first request always goes to the system dialog. After that, a false rationale means
         // the system will no longer prompt.
         if (!Prefs.isFirstRequest(permission)) {
-            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            boolean showRationale;
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             if (!showRationale) {
                 // The system will no longer ask, so explain and offer the app's permission settings instead
                 launchRequest = false;
