@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import com.app.authentictor.main.adapter.`EntriesAdapter$1`
+import com.app.authentictor.main.adapter.`EntriesAdapter$1` as EntriesAdapterCallback
+import app.entries.GroupHeaderHolder as GroupHolder
 import config.Flags
 import app.entries2.EntryGroup
 import app.entries2.EntryWrapper
@@ -35,7 +36,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
     val pendingIds: List<Any> get() = items
 
     init {
-        lifecycle.addObserver(`EntriesAdapter$1`(this))
+        lifecycle.addObserver(EntriesAdapterCallback(this))
     }
 
     @Suppress("NotifyDataSetChanged")
@@ -84,7 +85,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder  {
         return when (viewType) {
-            1 -> GroupHeaderHolder(
+            1 -> GroupHolder(
                 LayoutInflater
                     .from(parent.context)
                     .inflate(R.layout.item_group_title, parent, false)
@@ -168,7 +169,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
 
             view.setOnClickListener(ActionClickListener(this, entry))
             view.setOnLongClickListener(CopyCodeListener(holder))
-            holder.more.setOnClickListener(ClickHandler(this, entry, holder, 1))
+            holder.more.setOnClickListener(ClickHandler(this, entry, holder))
 
             // The bottom edge shows only on the last entry before a group or the list end
             holder.bottom.visibility =
@@ -187,7 +188,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
                 }
         }
 
-        if (holder is GroupHeaderHolder) {
+        if (holder is GroupHolder) {
             val group = items[position] as EntryGroup
             // An empty group name shows the default string instead.
             val name = group.groupName.ifEmpty { null } ?: view.context.getString(R.string._default)
@@ -195,8 +196,8 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
             val entries = group.entries?.size ?: 0
             holder.tvGroup.text =
                 view.context.getString(R.string.s_d, name, entries)
-            holder.toggle.isChecked = group.expanded
-            view.setOnClickListener(ClickHandler(holder, group, this, 2))
+            holder.checkbox.isChecked = group.expanded
+            view.setOnClickListener(ClickHandler(holder, group, this))
         }
     }
 

@@ -26,7 +26,7 @@ public final class DatabaseHolder {
     public static final EntryDao getDao() {
         if (dao == null) {
             AuthApplication authApplication = AuthApplication.instance;
-            dao = authApplication != null ? EntriesDatabase.Companion.getDatabase(authApplication).getEntriesDao() : null;
+            dao = authApplication != null ? EntriesDatabase.Companion.getInstance(authApplication).getEntriesDao() : null;
         }
         return dao;
     }

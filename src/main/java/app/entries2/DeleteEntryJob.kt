@@ -1,12 +1,13 @@
 package app.entries2
 
+import app.entries2.DatabaseHolder as Db
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
 class DeleteEntryJob(private val entry: EntryData) {
     suspend fun run() {
         // Does nothing when the database has not been opened yet.
-        DatabaseHolder.getDao()?.delete(entry)
-        Dispatchers.Main { DatabaseHolder.listeners.forEach { it() } }
+        Db.getDao()?.delete(entry)
+        Dispatchers.Main { Db.listeners.forEach { it() } }
     }
 }

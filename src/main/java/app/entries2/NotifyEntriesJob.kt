@@ -1,5 +1,6 @@
 package app.entries2
 
+import app.entries2.DatabaseHolder as Db
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -9,11 +10,11 @@ class NotifyEntriesJob(
 ) {
     suspend fun run() {
         entries.forEach {
-            DatabaseHolder.getDao()?.notifyEntry(it)
+            Db.getDao()?.notifyEntry(it)
         }
         // Runs once on the main thread, even if no database was open.
         Dispatchers.Main {
-            DatabaseHolder.listeners.forEach { it() }
+            Db.listeners.forEach { it() }
             callback?.run()
         }
     }

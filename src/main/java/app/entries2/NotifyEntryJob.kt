@@ -1,5 +1,6 @@
 package app.entries2
 
+import app.entries2.DatabaseHolder as Db
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -8,10 +9,10 @@ class NotifyEntryJob(
     private val callback: Runnable?
 ) {
     suspend fun run() {
-        DatabaseHolder.getDao()?.notifyEntry(entry)
+        Db.getDao()?.notifyEntry(entry)
         // The callback runs on the main thread even when no database was open.
         Dispatchers.Main {
-            DatabaseHolder.listeners.forEach { it() }
+            Db.listeners.forEach { it() }
             callback?.run()
         }
     }

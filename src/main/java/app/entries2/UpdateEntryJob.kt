@@ -1,5 +1,7 @@
 package app.entries2
 
+import app.entries2.DatabaseHolder as Db
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -8,12 +10,16 @@ class UpdateEntryJob(
     private val notifyChange: Boolean,
     private val callback: Runnable?
 ) {
+    /** The call form of ClickHandler, which also passes the job's completion (always null). */
+    constructor(entry: EntryData, notifyChange: Boolean, callback: Runnable?, completion: Continuation<*>?) :
+        this(entry, notifyChange, callback)
+
     suspend fun run() {
-        DatabaseHolder.getDao()?.update(entry)
+        Db.getDao()?.update(entry)
         // Without notifyChange the update is still written, but the callback is never called.
         when (notifyChange) {
             true -> {
-                Dispatchers.Main { DatabaseHolder.listeners.forEach { it() } }
+                Dispatchers.Main { Db.listeners.forEach { it() } }
                 Dispatchers.Main { callback?.run() }
             }
             else -> return

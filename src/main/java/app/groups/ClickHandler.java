@@ -68,9 +68,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // the update entirely.
                 if (!(Checks.areEqualNullSafe(text, data != null ? data.group : null))) {
                     FragmentActivity p2 = fragment.getActivity();
-                    GroupCallback host =
-                            p2 instanceof GroupCallback ? ((GroupCallback) p2) : null;
-                    // Only hosts implementing GroupCallback get the update. The host is then
+                    GroupDialogHost host =
+                            p2 instanceof GroupDialogHost ? ((GroupDialogHost) p2) : null;
+                    // Only hosts implementing GroupDialogHost get the update. The host is then
                     // cast to MainActivity, so any other implementing host throws
                     // ClassCastException.
                     if (host != null) {
@@ -84,11 +84,12 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         if (data2 != null) {
                             // The UI callback runs before the database update is launched.
-                            mainActivity.showLoadingDialog();
+                            mainActivity.onGroupChanged();
                             UpdateEntryJob updateEntryJobinstance =
                                     new UpdateEntryJob(
                                             data2,
                                             true,
+                                            null,
                                             null
                                     );
                             EntryDao entryDao =
@@ -171,6 +172,16 @@ public final class ClickHandler implements View.OnClickListener {
      * (EntriesAdapter, EntryWrapper, DetailHolder). Any other mode is (GroupHeaderHolder,
      * EntryGroup, EntriesAdapter).
      */
+    /** Mode 1: the more button of an entry row. */
+    public ClickHandler(EntriesAdapter adapter, EntryWrapper entry, DetailHolder holder) {
+        this(adapter, entry, holder, 1);
+    }
+
+    /** Mode 2: a group header row. */
+    public ClickHandler(GroupHeaderHolder holder, EntryGroup group, EntriesAdapter adapter) {
+        this(holder, group, adapter, 2);
+    }
+
     public ClickHandler(Object obj1p, Object obj2, Object obj3, int mode) {
         this.mode = mode;
         primary = obj1p;

@@ -4,5 +4,5 @@ package app.groups;
  * Marks the activity that takes the group picked in GroupDialogFragment; ClickHandler applies the
  * pick to that activity's current entry.
  */
-public interface GroupCallback {
+public interface GroupCallback extends GroupDialogHost {
 }

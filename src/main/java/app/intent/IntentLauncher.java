@@ -291,6 +291,11 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
         return database;
     }
 
+    /** The name that DatabaseHolder.getDao calls getDatabase by. */
+    public EntriesDatabase getInstance(Context context) {
+        return getDatabase(context);
+    }
+
     @Override
     public Object createCollection() {
         switch (variant) {

@@ -242,6 +242,16 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         return (EntriesAdapter) this.entriesAdapter.getValue();
     }
 
+    /** The name that refresh() calls showLoadingDialog by. */
+    public final void t() {
+        this.showLoadingDialog();
+    }
+
+    /** Called by ClickHandler before a new group is saved: shows the loading dialog. */
+    public final void onGroupChanged() {
+        this.showLoadingDialog();
+    }
+
     /** The accounts on this screen, read by the scan result (DispatchingCallback case 7). */
     public final EntriesAdapter entryList() {
         return this.getEntriesAdapter();
@@ -290,7 +300,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
      * fresh EntriesCallback.
      */
     public final void refresh() {
-        this.showLoadingDialog();
+        this.t();
         final PopupWindow popupWindow = this.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();

@@ -29,7 +29,7 @@ import app.util.Checks;
 /**
  * Shows a countdown ring for the shared timer, with the seconds left drawn as text in the middle.
  */
-public final class OTPTimerView extends View {
+public final class OTPTimerView extends View implements TimerListener {
     public final RectF arcBounds;
     public float centerX;
     public float progress;
@@ -78,8 +78,8 @@ public final class OTPTimerView extends View {
                     @Override
                     public final void onStart(LifecycleOwner lifecycleOwner) {
                         OTPTimerView view = OTPTimerView.this;
-                        TimerRegistry.timerViews.add(view);
-                        Handler handler = TimerRegistry.timerHandler;
+                        TimerRegistry.listeners.add(view);
+                        Handler handler = TimerRegistry.handler;
                         // A tick message is posted only when none is queued, so several views
                         // joining do not queue duplicates.
                         if (!handler.hasMessages(10001)) {
@@ -94,7 +94,7 @@ public final class OTPTimerView extends View {
                     // Leaves the shared timer.
                     @Override
                     public final void onStop(LifecycleOwner lifecycleOwner) {
-                        TimerRegistry.timerViews.remove(OTPTimerView.this);
+                        TimerRegistry.listeners.remove(OTPTimerView.this);
                     }
                 });
             }

@@ -1,0 +1,9 @@
+package com.app.authentictor.view;
+
+import app.timer.TimerTarget;
+
+/**
+ * A view that joins the shared timer while its lifecycle is started (OTPTimerView).
+ */
+public interface TimerListener extends TimerTarget {
+}
