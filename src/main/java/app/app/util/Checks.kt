@@ -16,28 +16,21 @@ import com.google.android.gms.internal.ads.t91
 import com.google.android.gms.internal.ads.tr0
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.CoroutineContext.Element as ContextElement
-import kotlin.coroutines.CoroutineContext.Key as ContextKey
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 import kotlinx.coroutines.updateUndispatchedCompletion
-import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.internal.bindCancellationFun
-import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.DispatchedTask
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobNode
 import kotlinx.coroutines.JobSupport
 import com.google.zxing.qrcode.encoder.ByteMatrix as Grid
 import kotlin.Result.Failure
-import com.google.android.gms.tasks.Task as TaskImpl
 import kotlin.time.DurationUnit
 import java.io.InputStreamReader
 import java.io.StringWriter
@@ -47,9 +40,18 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.logging.Level
 
+// The generic library types under the names that the members below use.
+private typealias ContextKey = kotlin.coroutines.CoroutineContext.Key<*>
+private typealias Continuation = kotlin.coroutines.Continuation<Any?>
+private typealias DispatchedContinuation = kotlinx.coroutines.internal.DispatchedContinuation<Any?>
+private typealias Function1 = kotlin.jvm.functions.Function1<Any?, Unit>
+private typealias ValueHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+private typealias DispatchedTask = kotlinx.coroutines.DispatchedTask<*>
+private typealias TaskImpl = com.google.android.gms.tasks.Task<*>
+
 object Checks {
     @JvmField
-    var sharedHolder: ValueHolder<Any?>? = null
+    var sharedHolder: ValueHolder? = null
 
     @JvmField
     var adWidth: Int = 360
@@ -70,7 +72,7 @@ object Checks {
     val defaultCallback = IndexedCallback(16)
 
     @JvmField
-    val emptyHolder = ValueHolder<Any?>()
+    val emptyHolder = ValueHolder()
 
     @JvmField
     val clientTelemetryFeature = ApiFeature("CLIENT_TELEMETRY", 1L)
@@ -208,7 +210,7 @@ object Checks {
     }
 
     @JvmStatic
-    fun awaitTask(task: TaskImpl<*>, continuation: ContinuationImpl): Any? {
+    fun awaitTask(task: TaskImpl, continuation: ContinuationImpl): Any? {
         // A completed task is answered without suspending. A stored exception is rethrown,
         // cancellation throws CancellationException, and otherwise the result is returned.
         if (task.isComplete()) {
@@ -299,7 +301,7 @@ object Checks {
 
     @JvmStatic
     fun throwUninitializedProperty(propertyName: String?) {
-        val message = "lateinit property " + propertyName + " has not been initialized"
+        val message = t91.j("lateinit property ", propertyName, " has not been initialized")
         val exception = q1_2(message)
         sanitizeStackTrace(Checks::class.java.name, exception)
         throw exception
@@ -363,7 +365,7 @@ object Checks {
 
     @JvmStatic
     fun bindCancellation(
-        onUndelivered: Function1<Any?, Unit>,
+        onUndelivered: Function1,
         element: Any?,
         context: CoroutineContext
     ): (Throwable) -> Unit {
@@ -371,7 +373,7 @@ object Checks {
     }
 
     @JvmStatic
-    fun callUndeliveredElement(onUndelivered: Function1<Any?, Unit>, element: Any?, undeliveredException: q_2?): q_2? {
+    fun callUndeliveredElement(onUndelivered: Function1, element: Any?, undeliveredException: q_2?): q_2? {
         try {
             onUndelivered.invoke(element)
         } catch (e: Throwable) {
@@ -397,7 +399,7 @@ object Checks {
     }
 
     @JvmStatic
-    fun getElement(element: ContextElement, key: ContextKey<*>): ContextElement? {
+    fun getElement(element: ContextElement, key: ContextKey): ContextElement? {
         // Keys are compared with equals, not identity.
         return if (element.key != key) null else element
     }
@@ -428,13 +430,13 @@ object Checks {
     }
 
     @JvmStatic
-    fun minusKey(element: ContextElement, key: ContextKey<*>): CoroutineContext {
+    fun minusKey(element: ContextElement, key: ContextKey): CoroutineContext {
         return if (element.key == key) EmptyContext else element
     }
 
     /** Hook invoked when a coroutine suspends; it does nothing. */
     @JvmStatic
-    fun probeSuspended(frame: Continuation<*>) {
+    fun probeSuspended(frame: Continuation) {
     }
 
     @JvmStatic
@@ -445,7 +447,7 @@ object Checks {
     }
 
     @JvmStatic
-    fun resume(task: DispatchedTask<*>, delegate: Continuation<Any?>, undispatched: Boolean) {
+    fun resume(task: DispatchedTask, delegate: Continuation, undispatched: Boolean) {
         val state = task.takeState()
         val exception = task.getExceptionalResult(state)
         val result = if (exception != null) {
@@ -456,7 +458,7 @@ object Checks {
         // The continuation's thread context is installed for the call and restored in finally,
         // even if resumeWith throws.
         if (undispatched) {
-            val dispatched = delegate as DispatchedContinuation<Any?>
+            val dispatched = delegate as DispatchedContinuation
             val continuation = dispatched.continuation
             val context = continuation.context
             val oldValue = updateThreadContext(context, dispatched.countOrElement)

@@ -10,6 +10,16 @@ public final class t91 {
         return (h + s.hashCode()) * m;
     }
 
+    /** String concatenation of two parts (an entry's key: its type followed by its secret). */
+    public static String i(String a, String b) {
+        return a + b;
+    }
+
+    /** String concatenation of three parts. */
+    public static String j(String a, String b, String c) {
+        return a + b + c;
+    }
+
     /** The algorithm id read by the generators: 0 = SHA1 (also for any other name), 1 = SHA256, 2 = SHA512. */
     public static int x(String algorithm) {
         switch (algorithm) {
