@@ -20,8 +20,12 @@ import sharing.IconMap
 import app.timer.TimerRegistry
 
 class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField var moveListener: ((EntryWrapper) -> Unit)? = null
-    @JvmField var refreshAction: ((EntryWrapper, View) -> Unit)? = null
+    // Both are set from Java (MainActivity) and called with an entry: moveListener(entry),
+    // refreshAction(entry, anchor view).
+    @JvmField
+    var moveListener: (LifecycleCoroutineScope.() -> Unit)? = null
+    @JvmField
+    var refreshAction: Function2<CoroutineScope, Continuation<Unit>, Any?>? = null
     val groups = ArrayList<EntryGroup>()
     /**
      * Holds group headers and entries in display order. Adapter positions index straight into it,
