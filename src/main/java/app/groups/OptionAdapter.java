@@ -32,7 +32,7 @@ import otp.authenticator.app.authentication.password.R;
  */
 public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    public List<Object> items;
+    public List items;
     public Object selectedOption; // group name in mode 0, OfferDetails otherwise
     public Function1 listener;
     public final int mode;

@@ -26,4 +26,7 @@ public abstract class TimerRegistry {
     public static final LinkedHashSet<OTPTimerView> listeners = timerViews;
     public static final Handler handler = timerHandler;
 
+    /** The name that DetailActivity reads the set of timer views by. */
+    public static final LinkedHashSet<OTPTimerView> timers = timerViews;
+
 }
