@@ -1,7 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.internal.measurement.n3_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,14 +8,14 @@ import kotlin.jvm.functions.Function0;
  * Forwards ad events to three callbacks, and every kind behaves the same. d calls onClosed, e
  * calls onError and f calls onLoad.
  */
-public final class CallbackAdapter extends FullScreenContentCallback {
+public final class CallbackAdapter extends n3_2 {
     public final int kind;
     public final Function0 onLoad;
     public final Function0 onError;
     public final Function0 onClosed;
 
     @Override
-    public final void onAdDismissedFullScreenContent() {
+    public final void d() {
         final int kind = this.kind;
         final Function0 onClosed = this.onClosed;
         switch (kind) {
@@ -33,7 +32,7 @@ public final class CallbackAdapter extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
+    public final void e(final a5.m_2 adError) {
         final int kind = this.kind;
         final Function0 onError = this.onError;
         switch (kind) {
@@ -50,7 +49,7 @@ public final class CallbackAdapter extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdShowedFullScreenContent() {
+    public final void f() {
         final int kind = this.kind;
         final Function0 onLoad = this.onLoad;
         switch (kind) {

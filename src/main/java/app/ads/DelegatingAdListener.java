@@ -1,8 +1,7 @@
 package app.ads;
 
 import com.app.authentictor.ad.AppOpenAdManager;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.internal.measurement.n3_2;
 
 import app.sharing.AppLogger;
 
@@ -10,30 +9,30 @@ import app.sharing.AppLogger;
  * Wraps an optional listener, which may be null, and clears AppOpenAdManager.isShowing after a
  * close or an error.
  */
-public final class DelegatingAdListener extends FullScreenContentCallback {
-    public final FullScreenContentCallback delegate;
+public final class DelegatingAdListener extends n3_2 {
+    public final n3_2 delegate;
 
     @Override
-    public final void onAdDismissedFullScreenContent() {
-        final FullScreenContentCallback delegate = this.delegate;
+    public final void d() {
+        final n3_2 delegate = this.delegate;
         if (delegate != null) {
-            delegate.onAdDismissedFullScreenContent();
+            delegate.d();
         }
         // Cleared after the delegate runs, so the delegate still sees isShowing as true.
         AppOpenAdManager.isShowing = false;
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
+    public final void e(final a5.m_2 adError) {
         AppLogger.recordMessage("AppOpenAdManager", "adError:" + adError);
-        final FullScreenContentCallback delegate = this.delegate;
+        final n3_2 delegate = this.delegate;
         if (delegate != null) {
-            delegate.onAdFailedToShowFullScreenContent(adError);
+            delegate.e(adError);
         }
         AppOpenAdManager.isShowing = false;
     }
 
-    public DelegatingAdListener(final FullScreenContentCallback delegate) {
+    public DelegatingAdListener(final n3_2 delegate) {
         this.delegate = delegate;
     }
 
@@ -41,10 +40,10 @@ public final class DelegatingAdListener extends FullScreenContentCallback {
      * Forwards only; isShowing is left unchanged here.
      */
     @Override
-    public final void onAdShowedFullScreenContent() {
-        final FullScreenContentCallback delegate = this.delegate;
+    public final void f() {
+        final n3_2 delegate = this.delegate;
         if (delegate != null) {
-            delegate.onAdShowedFullScreenContent();
+            delegate.f();
         }
     }
 }

@@ -44,4 +44,16 @@ public final class AppLogger {
     public static void recordMessage(String tag, String msg) {
         // No-op.
     }
+
+    public static void log(String tag, String msg) {
+        AppLogger.logMessage(tag, msg);
+    }
+
+    public static void log(String message) {
+        AppLogger.logMessage(AppLogger.callerTag(), message);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        AppLogger.logMessage(tag, msg);
+    }
 }

@@ -4,26 +4,50 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.RemoteException;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
+import app.adclient.AdEventCallback;
+import app.adclient.AdRequestParams;
+import app.adclient.AdSizeSpec;
+import app.adclient.AdsComponentHolder;
+import app.adclient.AdsConfig;
+import app.adclient.AdsService;
+import app.adclient.AppOpenAdCreator;
+import app.adclient.AppOpenAdHandle;
 import app.ads.AdEventListener;
+import app.adload.AdLoaderBase;
+import app.adlog.Logger2;
+import app.admob.AdError;
+import app.admob.AdRequest;
+import app.adparams.RequestConverter;
 import app.ads.CallbackAdapter;
 import app.ads.ConsentManager;
 import app.ads.DelegatingAdListener;
+import app.buffer.CacheBuffer;
+import app.checks.Preconditions;
 import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 import app.subscribe.SubscriptionManager;
+import app.tasks.AdLoadTask;
 import app.util.Checks;
+import app.wrapper.ActivityWrapper;
 
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.splash.SplashActivity;
 import com.google.android.gms.ads.AdActivity;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.internal.ads.bg;
+import com.google.android.gms.internal.ads.cf;
+import com.google.android.gms.internal.ads.js;
+import com.google.android.gms.internal.ads.pb;
+import com.google.android.gms.internal.ads.qb;
+import com.google.android.gms.internal.ads.rb;
+import com.google.android.gms.internal.ads.ul;
+import com.google.android.gms.internal.ads.ye;
+import com.google.android.gms.internal.measurement.n3_2;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
@@ -33,7 +57,7 @@ import kotlin.jvm.functions.Function0;
 import otp.authenticator.app.authentication.password.R;
 
 /** Loads and shows app open ads. */
-public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback implements DefaultLifecycleObserver,
+public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifecycleObserver,
         Application.ActivityLifecycleCallbacks {
 
 
@@ -41,7 +65,7 @@ public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback impl
     /**
      * Loaded ads, oldest first. showAd takes index 0, and loadAd keeps the size below open_cache.
      */
-    public static final ArrayList<AppOpenAd> loadedAds = new ArrayList<>();
+    public static final ArrayList<qb> loadedAds = new ArrayList<>();
 
     /**
      * Set by showOrQueue when no ad is ready. onAdLoaded replays them only if all three are set.
@@ -51,7 +75,7 @@ public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback impl
     public static Function0 pendingCallbackSecond;
     public static Function0 pendingCallbackThird;
 
-    public static final AdRequest adRequest = new AdRequest.Builder().build();
+    public static final AdRequest adRequest = new AdRequest(new CacheBuffer(10));
     public static boolean isShowing;
     public static boolean isLoading;
     /**
@@ -81,28 +105,36 @@ public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback impl
     public final void showAd() {
 
         if (isShowing) {
-            AppLogger.logMessage("AppOpenAdManager", "isShowing = " + isShowing);
+            AppLogger.log("AppOpenAdManager", "isShowing = " + isShowing);
             return;
         }
 
         Activity activity = AuthApplication.currentActivity;
 
         if (activity == null) return;
-        AppLogger.logMessage("AppOpenAdManager" ,"show ad:"+activity);
+        AppLogger.log("AppOpenAdManager" ,"show ad:"+activity);
         // The head ad is removed even when consent then blocks the show, so that ad is dropped.
-        AppOpenAd ad = loadedAds.isEmpty() ? null : loadedAds.remove(0);
-        AppLogger.logMessage("AppOpenAdManager","show ad1:"+ad);
+        qb ad = loadedAds.isEmpty() ? null : loadedAds.remove(0);
+        AppLogger.log("AppOpenAdManager","show ad1:"+ad);
         if (ConsentManager.canShowAds() && ad != null) {
 
-            AppLogger.logMessage("AppOpenAdManager","show ad2:"+ad);
+            AppLogger.log("AppOpenAdManager","show ad2:"+ad);
             // Set before the show call. onActivityResumed later recomputes it from the resumed
             // activity.
             isShowing = true;
-            // The existing listener is handed to the new one.
-            DelegatingAdListener listener = new DelegatingAdListener(ad.getFullScreenContentCallback());
-            ad.setFullScreenContentCallback(listener);
-            AppLogger.logMessage("AppOpenAdManager","show ad3:"+ad);
-            ad.show(activity);
+            n3_2 previousListener = ad.c;
+            // The existing listener is handed to the new one, and the same listener goes on both
+            // ad.c and ad.b.s.
+            DelegatingAdListener listener = new DelegatingAdListener(previousListener);
+            ad.c = listener;
+            rb callbacks = ad.b;
+            callbacks.s = listener;
+            AppLogger.log("AppOpenAdManager","show ad3:"+ad);
+            try {
+                ad.a.S1(new ActivityWrapper(activity), callbacks);
+            } catch (RemoteException e) {
+                Logger2.logError("#007 Could not call remote method.", e);
+            }
         }
         // After every attempt the failure count resets and a new load starts to refill the queue.
         failedLoadCount = 0;
@@ -155,7 +187,34 @@ public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback impl
         // An entrypoint_test value of 1 selects the alternate ad unit id.
         String id = context.getString(ConfigManager.getLong("entrypoint_test") == 1L ? R.string.admob_app_open_0319: R.string.admob_app_open);
 
-        AppOpenAd.load(context, id, adRequest, this);
+        Preconditions.checkNotNull(id, "adUnitId cannot be null.");
+        AdRequest request = adRequest;
+        Preconditions.checkNotNull(request, "AdRequest cannot be null.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+        cf.a(context);
+        // When the flag is on, loading runs on a background executor
+        if ((Boolean) bg.d.l()) {
+            ye flag = cf.x9;
+            if ((Boolean) AdsConfig.instance.flags.get(flag)) {
+                js.b.execute(new AdLoadTask(context, id, request, this, 4, 0));
+                // The background path returns early, so isLoading must be set here as well.
+                isLoading = true;
+                return;
+            }
+        }
+        AdRequestParams params = request.params;
+        ul adapterFactory = new ul();
+        try {
+            AdSizeSpec sizeSpec = AdSizeSpec.appOpen();
+            AdsService service = AdsComponentHolder.instance.service;
+            AppOpenAdHandle handle = (AppOpenAdHandle) new AppOpenAdCreator(service, context, sizeSpec, id, adapterFactory).create(context, false);
+            if (handle != null) {
+                handle.setLoadCallback(new pb(this, id));
+                handle.loadAd(RequestConverter.toParcel(context, params));
+            }
+        } catch (RemoteException e) {
+            Logger2.logError("#007 Could not call remote method.", e);
+        }
 
         // Cleared only by onAdLoaded and onAdFailedToLoad.
         isLoading = true;
@@ -180,11 +239,12 @@ public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback impl
             if (loadedAds.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            AppOpenAd ad = loadedAds.get(0);
+            qb ad = loadedAds.get(0);
             // The arguments are in the order first, third, second; keep them in step with
             // CallbackAdapter's constructor.
             CallbackAdapter listener = new CallbackAdapter(actionCallback, actionCallback3, actionCallback2, 0);
-            ad.setFullScreenContentCallback(listener);
+            ad.c = listener;
+            ad.b.s = listener;
             showAd();
         } else {
             pendingCallbackFirst = actionCallback;
@@ -197,13 +257,18 @@ public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback impl
 
 
     @Override
-    public final void onAdLoaded(AppOpenAd ad) {
-        AppLogger.logMessage("AppOpenAdManager", "AdTime,\n appOpen loaded " + System.currentTimeMillis());
-        AppLogger.logMessage("AppOpenAdManager","onAdLoaded:"+ad);
+    public final void onAdLoaded(Object loadedAd) {
+        qb ad = (qb) loadedAd;
+        AppLogger.logInfo("AppOpenAdManager", "AdTime,\n appOpen loaded " + System.currentTimeMillis());
+        AppLogger.log("AppOpenAdManager","onAdLoaded:"+ad);
         isLoading = false;
         failedLoadCount = 0;
         AdEventListener eventListener = new AdEventListener(1, ad);
-        ad.setOnPaidEventListener(eventListener);
+        try {
+            ad.a.I3(new AdEventCallback(eventListener));
+        } catch (RemoteException e) {
+            Logger2.logError("#007 Could not call remote method.", e);
+        }
         // The ad is queued before loadAd, so the cache check sees the new size.
         loadedAds.add(ad);
         loadAd();
@@ -231,8 +296,8 @@ public final class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback impl
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError adError) {
-        AppLogger.logMessage("AppOpenAdManager","adError:"+adError);
+    public final void onAdFailedToLoad(AdError adError) {
+        AppLogger.log("AppOpenAdManager","adError:"+adError);
         isLoading = false;
         failedLoadCount++;
         // Failures 1 to 4 retry at once. The fifth gives up, runs only the third callback and

@@ -1,0 +1,57 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), not served here: a loaded app-open ad, a blank placeholder. Its show reports shown, then
+// dismissed, on the main thread; it earns nothing, so no paid event comes.
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import app.adclient.AdEventCallback;
+import app.wrapper.ActivityWrapper;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.internal.measurement.n3_2;
+
+public final class qb extends AppOpenAd {
+    public final Remote a = new Remote();
+    public final rb b = new rb();
+    public n3_2 c;
+
+    @Override
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        c = (n3_2) callback;
+        b.s = c;
+    }
+
+    @Override
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return c;
+    }
+
+    @Override
+    public void show(Activity activity) {
+        try {
+            a.S1(new ActivityWrapper(activity), b);
+        } catch (RemoteException ignored) {
+        }
+    }
+
+    public static final class Remote {
+        public AdEventCallback paidEventCallback;
+
+        public void S1(ActivityWrapper activity, rb callbacks) throws RemoteException {
+            n3_2 shown = callbacks.s;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (shown == null) return;
+                shown.f();
+                shown.d();
+            });
+        }
+
+        public void I3(AdEventCallback callback) throws RemoteException {
+            paidEventCallback = callback;
+        }
+    }
+}
