@@ -31,6 +31,8 @@ public final class NativeAdManager
     public static int retryCount;
     public static AdLoader adLoader;
     public static final NativeAdManager INSTANCE = new NativeAdManager();
+    // The name the native ad slots call it by.
+    public static final NativeAdManager Companion = INSTANCE;
     public static final ArrayList pendingListeners = new ArrayList<>();
     public static final AdRequest adRequest;
 

@@ -25,7 +25,7 @@ public final class AdLoader {
         loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
-            if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new NativeAd());
+            if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new com.google.android.gms.internal.ads.sn());
         });
     }
 

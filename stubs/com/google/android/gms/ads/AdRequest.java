@@ -7,7 +7,11 @@ public class AdRequest {
     public final Bundle networkExtras;
 
     AdRequest(Builder builder) {
-        networkExtras = builder.networkExtras;
+        this(builder.networkExtras);
+    }
+
+    protected AdRequest(Bundle networkExtras) {
+        this.networkExtras = networkExtras;
     }
 
     public static class Builder {

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class AdSize {
+public class AdSize {
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
     private final int width;

@@ -3,7 +3,7 @@ package com.app.authentictor.ad.view;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdView;
+import adsdk.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.sharing.AppLogger;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.ads.ConsentManager;
 import app.callbacks.DispatchingCallback;
@@ -17,13 +17,15 @@ import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.util.Checks;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
+import adsdk.AdRequest;
+import adsdk.AdSize;
+import adsdk.AdView;
 
 import java.util.ArrayList;
 
 import otp.authenticator.app.authentication.password.R;
+
+import adrequest.AdRequestBuilder;
 
 /**
  * Banner slot that stays hidden until something else makes it visible. It loads only while
@@ -39,20 +41,20 @@ public final class AuthBannerView extends FrameLayout {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
         // The request is built once per view, and every loadAd call on this view reuses it.
-        AdRequest.Builder builder = new AdRequest.Builder();
-        adRequest = builder.build();
+        AdRequestBuilder builder = new AdRequestBuilder(10);
+        adRequest = new AdRequest(builder);
         // Starts GONE, so the slot takes no space when consent is missing. Nothing in this class
         // sets it visible again.
         setVisibility(GONE);
         if (ConsentManager.canShowAds()) {
             loadAd();
-            Lifecycle lifecycle;
+            LifecycleRegistry lifecycle;
             ComponentActivity activity = context instanceof ComponentActivity
                 ? (ComponentActivity) context
                 : null;
             // If the context is not a ComponentActivity, or it yields no registry, no observer is
             // attached. The ad then gets no pause, resume or destroy from here.
-            if (activity == null || (lifecycle = activity.getLifecycle()) == null) {
+            if (activity == null || (lifecycle = (LifecycleRegistry) activity.getLifecycle()) == null) {
                 lifecycle = null;
             }
             if (lifecycle != null) {
@@ -98,7 +100,7 @@ public final class AuthBannerView extends FrameLayout {
         // The consent check is repeated so that direct callers cannot load without consent.
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
-        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), Checks.adWidth);
+        AdSize size = AdSize.a(getContext(), Checks.adWidth);
         adView.setAdSize(size);
         boolean flag = false;
         // Only a config value of exactly 1 picks the alternate unit. Zero or any other value uses
@@ -113,7 +115,7 @@ public final class AuthBannerView extends FrameLayout {
         adView.setAdUnitId(adUnitId);
         ArrayList entries = AppLogger.entries;
         // Logs the same width that is passed to the ad size above.
-        AppLogger.logFromCaller("AdTime,\n banner loading start " + System.currentTimeMillis() + " " + Checks.adWidth);
+        AppLogger.log("AdTime,\n banner loading start " + System.currentTimeMillis() + " " + Checks.adWidth);
         adView.loadAd(adRequest);
         adView.setOnPaidEventListener(new DispatchingCallback(this, 4, adView));
         adView.setAdListener(new AdListenerAdapter(this, adView, 0));

@@ -10,18 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.ads.ConsentManager;
 import app.callbacks.DispatchingCallback;
 import app.util.Checks;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.ads.mediation.admob.AdMobAdapter;
+import adsdk.AdRequest;
+import adsdk.AdSize;
+import adsdk.AdView;
 
 import otp.authenticator.app.authentication.password.R;
+
+import adrequest.AdRequestBuilder;
 
 /**
  * Behaves like the plain banner, but uses its own ad unit and a request that carries a collapsible
@@ -36,24 +37,24 @@ public final class AuthCollapsibleBannerView extends FrameLayout {
     public AuthCollapsibleBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
-        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequestBuilder builder = new AdRequestBuilder(10);
         // The extra goes into the builder before the request is created from it, so every load
         // from this view includes it.
         Bundle bundle = new Bundle();
         bundle.putString("collapsible", "bottom");
-        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
-        adRequest = builder.build();
+        builder.addExtras(bundle);
+        adRequest = new AdRequest(builder);
         // Starts GONE, so the slot takes no space when consent is missing or no ad arrives.
         setVisibility(GONE);
         if (ConsentManager.canShowAds()) {
             loadAd();
-            Lifecycle lifecycle;
+            LifecycleRegistry lifecycle;
             ComponentActivity activity = context instanceof ComponentActivity
                 ? (ComponentActivity) context
                 : null;
             // Without a ComponentActivity context or a registry, no observer is attached, and the
             // ad is never paused, resumed or destroyed from here.
-            if (activity == null || (lifecycle = activity.getLifecycle()) == null) {
+            if (activity == null || (lifecycle = (LifecycleRegistry) activity.getLifecycle()) == null) {
                 lifecycle = null;
             }
             if (lifecycle != null) {
@@ -98,7 +99,7 @@ public final class AuthCollapsibleBannerView extends FrameLayout {
         // The consent check is repeated so that direct callers cannot load without consent.
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
-        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), Checks.adWidth);
+        AdSize size = AdSize.a(getContext(), Checks.adWidth);
         adView.setAdSize(size);
         // Unlike the plain banner, there is no config switch here. This view always uses the
         // single collapsible unit.

@@ -1,13 +1,18 @@
 package com.app.authentictor.ad.view;
 
+import android.os.RemoteException;
 import android.view.View;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.internal.ads.sn;
+
+import logging.ErrorLogger;
+
 import app.ads.ConsentManager;
 
-import com.google.android.gms.ads.nativead.NativeAd;
+import nativead.NativeAd;
 
 /**
  * Observer tied to one native ad and the view that shows it.
@@ -31,6 +36,12 @@ public final class AuthMediumNativeView$loadAd$1$1$1 implements DefaultLifecycle
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        nativeAd.destroy();
+        // The cast requires the ad to be an sn. Any other NativeAd throws ClassCastException.
+        sn ad = (sn) nativeAd;
+        try {
+            ad.a.v();
+        } catch (RemoteException e) {
+            ErrorLogger.error("", e);
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.ads.ConsentManager;
 import app.ads.NativeAdManager;
@@ -55,9 +55,9 @@ public final class AuthMediumNativeView extends FrameLayout {
                 : null;
         }
         if (activity == null) return;
-        Lifecycle lifecycle = activity.getLifecycle();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         if (lifecycle == null) return;
-        NativeAdManager.INSTANCE.fetchAd(lifecycle, new CallbackRouter(2, this));
+        NativeAdManager.Companion.fetchAd(lifecycle, new CallbackRouter(2, this));
     }
 
     /**
@@ -65,6 +65,6 @@ public final class AuthMediumNativeView extends FrameLayout {
      * resume without ads, and the ad dies with the screen.
      */
     public final void showAd(NativeAd ad) {
-        NativeAdBinder.show(this, R.layout.native_ad_medium, ad).addObserver(new AuthMediumNativeView$loadAd$1$1$1(this, ad));
+        NativeAdBinder.show(this, R.layout.native_ad_medium, ad).addObserver(new AuthMediumNativeView$loadAd$1$1$1(this, (nativead.NativeAd) ad));
     }
 }

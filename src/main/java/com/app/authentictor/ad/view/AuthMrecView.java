@@ -10,18 +10,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.ads.ConsentManager;
 import app.callbacks.DispatchingCallback;
 import app.resources.ResourceIds;
 import app.util.Checks;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
+import adsdk.AdRequest;
+import adsdk.AdSize;
+import adsdk.AdView;
 
 import otp.authenticator.app.authentication.password.R;
+
+import adrequest.AdRequestBuilder;
 
 /**
  * Fixed-size rectangle slot. It loads only while ConsentManager allows ads, and stays hidden until
@@ -36,10 +38,10 @@ public final class AuthMrecView extends FrameLayout {
     public AuthMrecView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
-        AdRequest.Builder builder = new AdRequest.Builder();
-        adRequest = builder.build();
+        AdRequestBuilder builder = new AdRequestBuilder(10);
+        adRequest = new AdRequest(builder);
         setVisibility(GONE);
-        Lifecycle lifecycle;
+        LifecycleRegistry lifecycle;
         ComponentActivity activity;
         if (ConsentManager.canShowAds()) {
             TypedArray typed = context.obtainStyledAttributes(attrs, ResourceIds.ad);
@@ -58,7 +60,7 @@ public final class AuthMrecView extends FrameLayout {
                 : null;
             // The observer is attached whether or not auto-load is set, but only with a
             // ComponentActivity context and a registry.
-            if (activity == null || (lifecycle = activity.getLifecycle()) == null) {
+            if (activity == null || (lifecycle = (LifecycleRegistry) activity.getLifecycle()) == null) {
                 lifecycle = null;
             }
             if (lifecycle != null) {
@@ -104,7 +106,7 @@ public final class AuthMrecView extends FrameLayout {
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
         // A fixed size, not the width-based size that the banners get from Checks.adWidth.
-        AdSize size = AdSize.MEDIUM_RECTANGLE;
+        AdSize size = AdSize.j;
         adView.setAdSize(size);
         String adUnitId = getContext().getString(R.string.admob_mrec);
         adView.setAdUnitId(adUnitId);

@@ -1,9 +1,15 @@
 package com.app.authentictor.ad.view;
 
+import android.os.RemoteException;
+
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.sn;
+
+import logging.ErrorLogger;
+
+import nativead.NativeAd;
 
 /**
  * Observer holding one native ad for this view.
@@ -17,6 +23,13 @@ public final class AuthSmallNativeView$loadAd$1$1$1 implements DefaultLifecycleO
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        nativeAd.destroy();
+        // The cast requires the ad to be an sn. Any other NativeAd throws ClassCastException.
+        sn ad = (sn) nativeAd;
+        try {
+            ad.a.v();
+        } catch (RemoteException e) {
+            // The RemoteException is logged and not rethrown.
+            ErrorLogger.error("", e);
+        }
     }
 }

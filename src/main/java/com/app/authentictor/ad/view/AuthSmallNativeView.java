@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.ads.ConsentManager;
 import app.ads.NativeAdManager;
@@ -55,14 +55,14 @@ public final class AuthSmallNativeView extends FrameLayout {
             ? (ComponentActivity) getContext()
             : null;
         if (activity == null) return;
-        Lifecycle lifecycle = activity.getLifecycle();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         if (lifecycle == null) return;
-        NativeAdManager.INSTANCE.fetchAd(lifecycle, new CallbackRouter(3, this));
+        NativeAdManager.Companion.fetchAd(lifecycle, new CallbackRouter(3, this));
     }
 
     /** Shows a loaded native ad in this slot (CallbackRouter case 3); the ad dies with the screen. */
     public final void showAd(NativeAd ad) {
-        NativeAdBinder.show(this, R.layout.native_ad_small, ad).addObserver(new AuthSmallNativeView$loadAd$1$1$1(ad));
+        NativeAdBinder.show(this, R.layout.native_ad_small, ad).addObserver(new AuthSmallNativeView$loadAd$1$1$1((nativead.NativeAd) ad));
     }
 
     public final long getType() {
