@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.os.RemoteException;
 
 import app.config.ConfigManager;
 import app.sharing.AppLogger;
@@ -9,12 +10,16 @@ import app.subscribe.SubscriptionManager;
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.splash.SplashActivity;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.internal.ads.mk;
+
+import n4.j0_2;
+import n4.s_2;
 
 import kotlin.jvm.functions.Function0;
 
 import otp.authenticator.app.authentication.password.R;
+
+import p4.g0_2;
 
 /**
  * Manages one shared interstitial through static fields: at most one loaded ad and one load in
@@ -22,14 +27,14 @@ import otp.authenticator.app.authentication.password.R;
  */
 public abstract class InterstitialAdManager {
     public static boolean enabled;
-    public static InterstitialAd loadedAd;
+    public static q4.a_2 loadedAd;
     public static int retryCount;
     public static boolean loading;
-    public static final AdRequest adRequest;
+    public static final g4.e_2 adRequest;
 
     static {
-        final AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        adRequest = requestBuilder.build();
+        final p8.c_2 requestBuilder = new p8.c_2(10);
+        adRequest = new g4.e_2(requestBuilder);
     }
 
     public static void loadAd() {
@@ -52,7 +57,7 @@ public abstract class InterstitialAdManager {
         final String adUnitId = application.getString(1L == ConfigManager.getLong("entrypoint_test") ? R.string.admob_main_interstitial_0319
                 : R.string.admob_main_interstitial);
         final InterstitialLoadCallback interstitialLoadCallback = new InterstitialLoadCallback(application);
-        InterstitialAd.load(application, adUnitId, adRequest, interstitialLoadCallback);
+        q4.a_2.a(application, adUnitId, adRequest, interstitialLoadCallback);
     }
 
     public static void showOnSplash(final Function0 onShown, final Function0 onDismissed, final Function0 onError) {
@@ -63,7 +68,7 @@ public abstract class InterstitialAdManager {
             onDismissed.invoke();
             return;
         }
-        final InterstitialAd ad = InterstitialAdManager.loadedAd;
+        final q4.a_2 ad = InterstitialAdManager.loadedAd;
         if (ad != null) {
             final Activity currentActivity = AuthApplication.currentActivity;
             final SplashActivity splashActivity;
@@ -77,7 +82,19 @@ public abstract class InterstitialAdManager {
                 return;
             }
             final CallbackAdapter callbackAdapter = new CallbackAdapter(onShown, onError, onDismissed, 2);
-            ad.setFullScreenContentCallback(callbackAdapter);
+            final mk adImpl = (mk) ad;
+            try {
+                // lets the checked RemoteException be caught below
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                final j0_2 adManager = adImpl.c;
+                if (adManager != null) {
+                    adManager.n3(new s_2(callbackAdapter));
+                }
+            } catch (RemoteException ex) {
+                g0_2.l("#007 Could not call remote method.", ex);
+            }
             // showAd drops loadedAd and starts the next load.
             showAd(splashActivity);
         } else {
@@ -101,9 +118,9 @@ public abstract class InterstitialAdManager {
             return;
         }
         AppLogger.recordMessage("InterstitialAdManager", "show ad");
-        final InterstitialAd ad = InterstitialAdManager.loadedAd;
+        final q4.a_2 ad = InterstitialAdManager.loadedAd;
         if (ad != null) {
-            ad.show(activity);
+            ad.b(activity);
         }
         // loadedAd is cleared even when it was already null, and a fresh load starts with a reset
         // retry count.

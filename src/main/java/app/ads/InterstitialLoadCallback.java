@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import app.config.ConfigManager;
 import app.sharing.AppLogger;
@@ -8,20 +9,23 @@ import app.sharing.RemoteConfigFlags;
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
 import app.callbacks.DispatchingCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.internal.ads.mk;
+
+import n4.j0_2;
+import n4.u2_2;
 
 import kotlin.jvm.functions.Function0;
+
+import p4.g0_2;
 
 /**
  * Handles interstitial load results and updates the static state in InterstitialAdManager.
  */
-public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+public final class InterstitialLoadCallback extends i4.a_2 {
     public final Context context;
 
     @Override
-    public final void onAdFailedToLoad(final LoadAdError loadAdError) {
+    public final void B(final g4.k_2 loadAdError) {
         // loading must be cleared before the retry, or loadAd would return at once.
         InterstitialAdManager.loading = false;
         AppLogger.recordMessage("InterstitialAdManager", "adError:" + loadAdError);
@@ -33,11 +37,25 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(final InterstitialAd loadedAd) {
+    public final void C(final Object o) {
+        final q4.a_2 loadedAd = (q4.a_2) o;
         AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial loaded " + System.currentTimeMillis());
         InterstitialAdManager.loading = false;
         final DispatchingCallback paidListener = new DispatchingCallback(this.context, 1, loadedAd);
-        loadedAd.setOnPaidEventListener(paidListener);
+        final mk adImpl = (mk) loadedAd;
+        try {
+            // lets the checked RemoteException be caught below
+            if (false) {
+                throw (RemoteException) null;
+            }
+            final j0_2 adManager = adImpl.c;
+            if (adManager != null) {
+                adManager.x2(new u2_2(paidListener));
+            }
+        } catch (RemoteException e) {
+            // A failure to attach the paid listener is only logged. The ad is still stored below.
+            g0_2.l("#007 Could not call remote method.", e);
+        }
         InterstitialAdManager.loadedAd = loadedAd;
         // A parked splash show is replayed only when all three callbacks are present. They are
         // cleared first, so the show runs once.
