@@ -2,12 +2,9 @@ package app.ads;
 
 import app.sharing.AppLogger;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.LoadAdError;
-
-public final class NativeAdListener extends AdListener {
+public final class NativeAdListener extends g4.b_2 {
     @Override
-    public final void onAdFailedToLoad(final LoadAdError loadAdError) {
+    public final void b(final g4.k_2 loadAdError) {
         // Retries while the count was below 5 before the increment, which allows up to five
         // retries.
         if (NativeAdManager.retryCount++ < 5) {

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -10,14 +11,18 @@ import app.subscribe.SubscriptionManager;
 import app.callbacks.DispatchingCallback;
 import com.app.authentictor.ad.NativeAdManager$fetchAd$1;
 import com.app.authentictor.application.AuthApplication;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.internal.ads.bh;
+import com.google.android.gms.internal.ads.ti;
 
 import java.util.ArrayList;
 
+import n4.f0_2;
+import n4.z2_2;
+
 import otp.authenticator.app.authentication.password.R;
+
+import p4.g0_2;
 
 import app.datastore.CallbackRouter;
 
@@ -29,24 +34,36 @@ public final class NativeAdManager
 {
     public static NativeAd nativeAd;
     public static int retryCount;
-    public static AdLoader adLoader;
+    public static g4.d_2 adLoader;
     public static final NativeAdManager INSTANCE = new NativeAdManager();
     // The name the native ad slots call it by.
     public static final NativeAdManager Companion = INSTANCE;
     public static final ArrayList pendingListeners = new ArrayList<>();
-    public static final AdRequest adRequest;
+    public static final g4.e_2 adRequest;
 
     static {
-        final AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        adRequest = requestBuilder.build();
+        final p8.c_2 requestBuilder = new p8.c_2(10);
+        adRequest = new g4.e_2(requestBuilder);
     }
 
     public final void fetchAd() {
-        // Skips the fetch when the loader reports a load in progress.
-        final AdLoader loader = NativeAdManager.adLoader;
+        // Skips the fetch when the loader reports a load in progress. If that check fails, the
+        // loader is treated as not loading.
+        final g4.d_2 loader = NativeAdManager.adLoader;
         int isBusy = 0;
         if (loader != null) {
-            if (loader.isLoading()) {
+            boolean isLoading;
+            try {
+                // lets the checked RemoteException be caught below
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                isLoading = loader.b.g();
+            } catch (RemoteException ex) {
+                g0_2.k("Failed to check if ad is loading.", ex);
+                isLoading = false;
+            }
+            if (isLoading) {
                 isBusy = 1;
             }
         }
@@ -63,19 +80,41 @@ public final class NativeAdManager
         // The loader is built once and then reused. The ad unit picked here stays fixed even if
         // entrypoint_test changes later.
         if (NativeAdManager.adLoader == null) {
-            final AdLoader.Builder builder = new AdLoader.Builder(context,
+            final g4.c_2 builder = new g4.c_2(context,
                     context.getString(1L == ConfigManager.getLong("entrypoint_test") ? R.string.admob_detail_native_0319
                     : R.string.admob_detail_native));
+            final f0_2 builderImpl = builder.b;
             final DispatchingCallback onAdLoaded = new DispatchingCallback(this, 2, context);
-            builder.forNativeAd(onAdLoaded);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                builderImpl.X0(new ti(1, onAdLoaded));
+            } catch (RemoteException ex2) {
+                g0_2.k("Failed to add google native ad listener", ex2);
+            }
             final NativeAdListener nativeAdListener = new NativeAdListener();
-            builder.withAdListener(nativeAdListener);
-            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
-            NativeAdManager.adLoader = builder.build();
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                builderImpl.r1(new z2_2(nativeAdListener));
+            } catch (RemoteException ex3) {
+                g0_2.k("Failed to set AdListener.", ex3);
+            }
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                builderImpl.y2(new bh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+            } catch (RemoteException ex4) {
+                g0_2.k("Failed to specify native ad options", ex4);
+            }
+            NativeAdManager.adLoader = builder.a();
         }
-        final AdLoader loader2 = NativeAdManager.adLoader;
+        final g4.d_2 loader2 = NativeAdManager.adLoader;
         if (loader2 != null) {
-            loader2.loadAd(adRequest);
+            loader2.a(adRequest);
         }
     }
 

@@ -32,9 +32,4 @@ public abstract class FullScreenAd {
             shown.onAdDismissedFullScreenContent();
         });
     }
-
-    /** Hands a new ad of the given kind to the callback on the main thread. */
-    protected static <T> void loadNow(AdLoadCallback<T> callback, T ad) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(ad));
-    }
 }
