@@ -1,10 +1,24 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob), not served here: the builder that an ad request is made from.
+// Stand-in for Google's User Messaging Platform (UMP consent SDK), not served here: the builder that an ad request is made from (c_2(int)), and the error
+// listener of a consent form step (c_2(callback), r).
 package p8;
+
+import app.ads.UmpConsentCallback;
 
 public final class c_2 {
     public final int capacity;
+    private final UmpConsentCallback callback;
 
     public c_2(int capacity) {
         this.capacity = capacity;
+        this.callback = null;
+    }
+
+    public c_2(UmpConsentCallback callback) {
+        this.capacity = 0;
+        this.callback = callback;
+    }
+
+    public void r(o2.f_2 error) {
+        callback.handleResult(error);
     }
 }

@@ -5,17 +5,23 @@ import android.app.Activity;
 import app.sharing.AppLogger;
 import app.subscribe.SubscriptionManager;
 import com.app.authentictor.application.AuthApplication;
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentRequestParameters;
-import com.google.android.ump.UserMessagingPlatform;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import l0.j1_2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+
+import r5.a0_2;
+import r5.q0_2;
+import r5.t0_2;
+import r5.u0_2;
+
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -24,7 +30,7 @@ import kotlinx.coroutines.GlobalScope;
  * once per arming.
  */
 public abstract class ConsentManager {
-    public static ConsentInformation consentInformation;
+    public static u0_2 consentInformation;
     public static boolean consentFormRequired;
     public static Function0 onConsentReady;
     public static final AtomicBoolean mobileAdsInitStarted = new AtomicBoolean(false);
@@ -68,12 +74,24 @@ public abstract class ConsentManager {
         final UmpConsentCallback consentCallback = new UmpConsentCallback(onFinished);
         // If ads can already be requested, the form is skipped and the callback is told there was
         // no error.
-        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+        if (((u0_2) r5.c_2.a(activity).h.d()).a()) {
             consentCallback.handleResult(null);
         } else {
+            final r5.l_2 formLoader = (r5.l_2) r5.c_2.a(activity).e.d();
+            a0_2.a();
+            final r5.j_2 successListener = new r5.j_2(activity, consentCallback);
+            final p8.c_2 errorListener = new p8.c_2(consentCallback);
+            a0_2.a();
+            final r5.m_2 form = (r5.m_2) formLoader.b.get();
             // When no form can be built, the error goes through the same callback instead of being
             // thrown.
-            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, consentCallback::handleResult);
+            if (form == null) {
+                errorListener.r(new t0_2(3, "No available form can be built.").a());
+            } else {
+                final r5.j_2 formPresenter = (r5.j_2) formLoader.a.d();
+                formPresenter.t = form;
+                new r5.i_2(form).a(successListener, errorListener);
+            }
         }
     }
 
@@ -92,18 +110,24 @@ public abstract class ConsentManager {
         }
         // Re-armed so the next initMobileAds call can start the SDK again.
         mobileAdsInitStarted.set(false);
-        final ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
-        ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(activity);
-        final ConsentInformation info = getConsentInformation();
+        final a7.b_2 paramsBuilder = new a7.b_2();
+        paramsBuilder.a = false;
+        final a7.b_2 params = new a7.b_2(paramsBuilder);
+        ConsentManager.consentInformation = (u0_2) r5.c_2.a(activity).h.d();
+        final u0_2 info = getConsentInformation();
         if (info != null) {
             final ConsentUpdateListener onUpdated = new ConsentUpdateListener(0);
             final ConsentUpdateListener onUpdateFailed = new ConsentUpdateListener(1);
-            info.requestConsentInfoUpdate(activity, params, onUpdated, onUpdateFailed);
+            synchronized (info.c) {
+                info.d = true;
+            }
+            final c2.m_2 updater = info.b;
+            ((Executor) updater.v).execute(new j1_2(updater, activity, params, onUpdated, onUpdateFailed, 3));
         }
-        final ConsentInformation info2 = getConsentInformation();
+        final u0_2 info2 = getConsentInformation();
         // If the stored consent already allows ads, notify now rather than after the asynchronous
         // update. Clearing the field makes the callback fire at most once here.
-        if (info2 != null && info2.canRequestAds()) {
+        if (info2 != null && info2.a()) {
             final Function0 pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
@@ -115,9 +139,9 @@ public abstract class ConsentManager {
     /**
      * Logs, then returns the stored value. It is null until requestConsentInfo has run.
      */
-    public static ConsentInformation getConsentInformation() {
-        final ConsentInformation info = ConsentManager.consentInformation;
-        final Boolean canRequestAds = info != null ? Boolean.valueOf(info.canRequestAds()) : null;
+    public static u0_2 getConsentInformation() {
+        final u0_2 info = ConsentManager.consentInformation;
+        final Boolean canRequestAds = info != null ? Boolean.valueOf(info.a()) : null;
         AppLogger.logMessage("AdManager", "consentInformation = " + info + ", canRequestAds = " + canRequestAds);
         return ConsentManager.consentInformation;
     }

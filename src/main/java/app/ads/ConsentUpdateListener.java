@@ -1,7 +1,6 @@
 package app.ads;
 
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.FormError;
+import r5.u0_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,8 +11,8 @@ import app.sharing.AppLogger;
  * one to load on the guide and, once ads may be requested, releases the waiting ready callback.
  * Kind 1 (failure) logs the error and releases it too, so the start goes on without consent.
  */
-public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
-        ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class ConsentUpdateListener implements u0_2.OnConsentInfoUpdateSuccessListener,
+        u0_2.OnConsentInfoUpdateFailureListener {
     public final int kind;
 
     public ConsentUpdateListener(final int kind) {
@@ -24,14 +23,14 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
     public void onConsentInfoUpdateSuccess() {
         AppLogger.logMessage("AdManager", "AdTime,\n ump1 ready " + System.currentTimeMillis());
         ConsentManager.consentFormRequired = true;
-        final ConsentInformation info = ConsentManager.getConsentInformation();
-        if (info != null && info.canRequestAds()) {
+        final u0_2 info = ConsentManager.getConsentInformation();
+        if (info != null && info.a()) {
             release();
         }
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(final FormError error) {
+    public void onConsentInfoUpdateFailure(final o2.f_2 error) {
         AppLogger.logMessage("AdManager", "ump1 error: " + error);
         release();
     }

@@ -1,10 +1,8 @@
 package app.ads;
 
 import app.sharing.AppLogger;
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.FormError;
-
 import kotlin.jvm.functions.Function0;
+import r5.u0_2;
 
 /**
  * Wraps the caller's callback for the consent-form step. handleResult always invokes it once,
@@ -21,15 +19,15 @@ public final class UmpConsentCallback {
      * formError is null when no form was needed. The callback runs before the consent state is
      * logged.
      */
-    public final void handleResult(final FormError formError) {
+    public final void handleResult(final o2.f_2 formError) {
         final Function0 callback = this.callback;
         AppLogger.logMessage("AdManager", "AdTime,\n ump2 ready " + System.currentTimeMillis());
-        final ConsentInformation consentInformation = ConsentManager.getConsentInformation();
+        final u0_2 consentInformation = ConsentManager.getConsentInformation();
         if (consentInformation != null) {
-            consentInformation.canRequestAds();
+            consentInformation.a();
         }
         callback.invoke();
-        final ConsentInformation consentInformation2 = ConsentManager.getConsentInformation();
-        AppLogger.logFromCaller(String.valueOf(consentInformation2 != null ? Boolean.valueOf(consentInformation2.canRequestAds()) : null) + formError);
+        final u0_2 consentInformation2 = ConsentManager.getConsentInformation();
+        AppLogger.logFromCaller(String.valueOf(consentInformation2 != null ? Boolean.valueOf(consentInformation2.a()) : null) + formError);
     }
 }
