@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the continuation given at construction; the reference is final. As the Mobile Ads SDK's
- * start listener it resumes that continuation once the SDK is ready.
+ * Keeps the continuation given at construction; the reference is final.
+ * As the Mobile Ads SDK's start listener it resumes that continuation once the SDK is ready.
  */
 public final class ContinuationHolder implements OnInitializationCompleteListener {
     public final Continuation continuation;
