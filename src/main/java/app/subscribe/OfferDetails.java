@@ -3,6 +3,8 @@ package app.subscribe;
 import com.android.billingclient.api.ProductDetails;
 import app.util.Checks;
 
+import com.google.android.gms.internal.ads.t91;
+
 /**
  * Value type for one purchasable offer; equality, hash and toString cover all six fields, with
  * productDetails the only nullable one.
@@ -42,6 +44,11 @@ public final class OfferDetails {
         this.tag = str;
     }
 
+    /** The offer token under the name the subscribe screen reads. */
+    public final String getOfferToken() {
+        return this.token;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -76,9 +83,9 @@ public final class OfferDetails {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31; a null productDetails
         // contributes 0 so the hash stays consistent with null-safe equals.
-        int g = g(this.formatPrice, this.purchaseType.hashCode() * 31, 31);
+        int g = t91.g(this.formatPrice, this.purchaseType.hashCode() * 31, 31);
         ProductDetails details = this.productDetails;
-        return this.tag.hashCode() + g(this.freeTrial, g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31), 31);
+        return this.tag.hashCode() + t91.g(this.freeTrial, t91.g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31), 31);
     }
 
     @Override
@@ -95,10 +102,5 @@ public final class OfferDetails {
         sb.append(this.freeTrial);
         sb.append(", tag=");
         return sb.append(this.tag).append(")").toString();
-    }
-
-    /** One step of the field hash: (acc + s.hashCode()) * mul. */
-    private static int g(String s, int acc, int mul) {
-        return (acc + s.hashCode()) * mul;
     }
 }

@@ -3,6 +3,8 @@ package app.subscribe;
 import com.android.billingclient.api.ProductDetails;
 import app.util.Checks;
 
+import com.google.android.gms.internal.ads.t91;
+
 import kotlin.Pair;
 
 /**
@@ -61,13 +63,22 @@ public final class OfferDetailsNew {
         this(null, null, null, productDetails, token, null, 39);
     }
 
+    /** The names the subscribe screen reads: the product and its offer token. */
+    public final ProductDetails getProduct() {
+        return this.productDetails;
+    }
+
+    public final String getOfferToken() {
+        return this.token;
+    }
+
     @Override
     public final int hashCode() {
         // Folds fields in the same order equals compares them; a null productDetails counts as 0,
         // and price is added last without a further multiply.
-        int g = g(this.info, g(this.desc, this.title.hashCode() * 31, 31), 31);
+        int g = t91.g(this.info, t91.g(this.desc, this.title.hashCode() * 31, 31), 31);
         ProductDetails details = this.productDetails;
-        return this.price.hashCode() + g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31);
+        return this.price.hashCode() + t91.g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31);
     }
 
     @Override
@@ -103,10 +114,5 @@ public final class OfferDetailsNew {
     @Override
     public final String toString() {
         return "OfferDetailsNew(title=" + this.title + ", desc=" + this.desc + ", info=" + this.info + ", productDetails=" + this.productDetails + ", token=" + this.token + ", price=" + this.price + ")";
-    }
-
-    /** One step of the field hash: (acc + s.hashCode()) * mul. */
-    private static int g(String s, int acc, int mul) {
-        return (acc + s.hashCode()) * mul;
     }
 }

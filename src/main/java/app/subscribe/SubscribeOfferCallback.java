@@ -69,7 +69,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                 if (pair2 != null) {
                     SubscribeNewActivity subscribeNewActivity = (SubscribeNewActivity) this.activity;
                     SubscriptionOfferDetails subscriptionProduct2 = (SubscriptionOfferDetails) pair2.getFirst();
-                    List list7 = (List) subscriptionProduct2.getPricingPhases().getPricingPhaseList();
+                    List list7 = (List) subscriptionProduct2.pricingPhases.pricingPhaseList;
                     Checks.checkNotNullMustNotBeNull(list7, "it.pricingPhases.pricingPhaseList");
                     Iterator it4 = ((Iterable) list7).iterator();
                     Object obj2;
@@ -82,7 +82,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                         }
                         obj2 = it4.next();
                         boolean z2;
-                        if (((PricingPhase) obj2).getPriceAmountMicros() == 0) {
+                        if (((PricingPhase) obj2).priceAmountMicros == 0) {
                             z2 = true;
                         } else {
                             z2 = false;
@@ -94,7 +94,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     PricingPhase pricingPhase2 = (PricingPhase) obj2;
                     String billingPeriod;
                     // The free phase's billing period decides the trial length
-                    if (pricingPhase2 != null && (billingPeriod = pricingPhase2.getBillingPeriod()) != null) {
+                    if (pricingPhase2 != null && (billingPeriod = pricingPhase2.billingPeriod) != null) {
                         // For example, "P3D" gives 3 days and "P1W" gives 7. Any other period,
                         // such as "P1M", keeps the configured value.
                         freeDays = !Checks.areEqualNullSafe("P3D", billingPeriod) ? Checks.areEqualNullSafe("P1W", billingPeriod) ? 7 : freeDays : 3;
@@ -103,7 +103,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     String string2 = subscribeNewActivity.getString(R.string.s_days_free_trial, String.valueOf(subscribeNewActivity.freeDays));
                     Checks.checkNotNullMustNotBeNull(string2, "getString(R.string.s_day…ial, freeDays.toString())");
                     Object[] objArr4 = new Object[1];
-                    List list8 = (List) subscriptionProduct2.getPricingPhases().getPricingPhaseList();
+                    List list8 = (List) subscriptionProduct2.pricingPhases.pricingPhaseList;
                     Checks.checkNotNullMustNotBeNull(list8, "it.pricingPhases.pricingPhaseList");
                     Iterator it5 = ((Iterable) list8).iterator();
                     Object obj3;
@@ -116,7 +116,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                         }
                         obj3 = it5.next();
                         boolean z3;
-                        if (((PricingPhase) obj3).getPriceAmountMicros() != 0) {
+                        if (((PricingPhase) obj3).priceAmountMicros != 0) {
                             z3 = true;
                         } else {
                             z3 = false;
@@ -126,14 +126,14 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                         }
                     }
                     PricingPhase pricingPhase3 = (PricingPhase) obj3;
-                    String str3 = pricingPhase3 != null ? pricingPhase3.getFormattedPrice() : null;
+                    String str3 = pricingPhase3 != null ? pricingPhase3.formattedPrice : null;
                     if (str3 == null) {
                         str3 = "";
                     }
                     objArr4[0] = str3;
                     String string3 = subscribeNewActivity.getString(R.string.s_week_auto_renewable, objArr4);
                     Checks.checkNotNullMustNotBeNull(string3, "getString(R.string.s_wee…formattedPrice.orEmpty())");
-                    String str4 = subscriptionProduct2.getOfferToken();
+                    String str4 = subscriptionProduct2.offerToken;
                     Checks.checkNotNullMustNotBeNull(str4, "it.offerToken");
                     offerDetailsNew = new OfferDetailsNew(string2, string3, (String) null, (ProductDetails) pair2.getSecond(), str4, (Pair) null, 36);
                     // Only this branch records the weekly offer on the activity. The fallback
@@ -172,7 +172,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     SubscribeNewActivity subscribeNewActivity3 = (SubscribeNewActivity) this.activity;
                     SubscriptionOfferDetails subscriptionProduct3 = (SubscriptionOfferDetails) pair3.getFirst();
                     Object[] objArr5 = new Object[1];
-                    List list9 = (List) subscriptionProduct3.getPricingPhases().getPricingPhaseList();
+                    List list9 = (List) subscriptionProduct3.pricingPhases.pricingPhaseList;
                     Checks.checkNotNullMustNotBeNull(list9, "it.pricingPhases.pricingPhaseList");
                     // Takes the cheapest phase by priceAmountMicros. On a tie, the earliest phase
                     // wins.
@@ -183,10 +183,10 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     } else {
                         obj5 = it9.next();
                         if (it9.hasNext()) {
-                            long j6 = ((PricingPhase) obj5).getPriceAmountMicros();
+                            long j6 = ((PricingPhase) obj5).priceAmountMicros;
                             do {
                                 Object next7 = it9.next();
-                                long j7 = ((PricingPhase) next7).getPriceAmountMicros();
+                                long j7 = ((PricingPhase) next7).priceAmountMicros;
                                 if (j6 > j7) {
                                     obj5 = next7;
                                     j6 = j7;
@@ -197,15 +197,15 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     PricingPhase pricingPhase6 = (PricingPhase) obj5;
                     String obj6;
                     if (pricingPhase6 != null) {
-                        String str6 = pricingPhase6.getFormattedPrice();
+                        String str6 = pricingPhase6.formattedPrice;
                         Checks.checkNotNullMustNotBeNull(str6, "it.formattedPrice");
                         // Turns the yearly price into a per-week figure by swapping its number for
                         // micros / 52,000,000. For example, 19,990,000 micros gives "19.99" and
                         // 0.384 → "0.38", so "$19.99" becomes "$0.38". The text only changes where
                         // formattedPrice contains the "%.2f" form exactly.
-                        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.getPriceAmountMicros()) / 1000000)}, 1));
+                        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.priceAmountMicros) / 1000000)}, 1));
                         Checks.checkNotNullMustNotBeNull(format4, "format(this, *args)");
-                        String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.getPriceAmountMicros()) / 52000000)}, 1));
+                        String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.priceAmountMicros) / 52000000)}, 1));
                         Checks.checkNotNullMustNotBeNull(format5, "format(this, *args)");
                         obj6 = str6.replace(format4, format5);
                     } else {
@@ -215,9 +215,9 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     String string6 = subscribeNewActivity3.getString(R.string.s_week, objArr5);
                     Checks.checkNotNullMustNotBeNull(string6, "getString(\n             …                        )");
                     ProductDetails offerDetails2 = (ProductDetails) pair3.getSecond();
-                    String str7 = subscriptionProduct3.getOfferToken();
+                    String str7 = subscriptionProduct3.offerToken;
                     Checks.checkNotNullMustNotBeNull(str7, "it.offerToken");
-                    List list10 = (List) subscriptionProduct3.getPricingPhases().getPricingPhaseList();
+                    List list10 = (List) subscriptionProduct3.pricingPhases.pricingPhaseList;
                     Checks.checkNotNullMustNotBeNull(list10, "it");
                     Iterable iterable10 = (Iterable) list10;
                     // First element of the price pair: the cheapest phase's formatted price, or ""
@@ -229,10 +229,10 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     } else {
                         Object next4 = it7.next();
                         if (it7.hasNext()) {
-                            long j2 = ((PricingPhase) next4).getPriceAmountMicros();
+                            long j2 = ((PricingPhase) next4).priceAmountMicros;
                             do {
                                 Object next5 = it7.next();
-                                long j3 = ((PricingPhase) next5).getPriceAmountMicros();
+                                long j3 = ((PricingPhase) next5).priceAmountMicros;
                                 if (j2 > j3) {
                                     next4 = next5;
                                     j2 = j3;
@@ -242,7 +242,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                         obj7 = next4;
                     }
                     PricingPhase pricingPhase4 = (PricingPhase) obj7;
-                    String str5 = pricingPhase4 != null ? pricingPhase4.getFormattedPrice() : null;
+                    String str5 = pricingPhase4 != null ? pricingPhase4.formattedPrice : null;
                     if (str5 == null) {
                         str5 = "";
                     }
@@ -256,10 +256,10 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     } else {
                         obj8 = it8.next();
                         if (it8.hasNext()) {
-                            long j4 = ((PricingPhase) obj8).getPriceAmountMicros();
+                            long j4 = ((PricingPhase) obj8).priceAmountMicros;
                             do {
                                 Object next6 = it8.next();
-                                long j5 = ((PricingPhase) next6).getPriceAmountMicros();
+                                long j5 = ((PricingPhase) next6).priceAmountMicros;
                                 if (j4 < j5) {
                                     obj8 = next6;
                                     j4 = j5;
@@ -268,7 +268,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                         }
                     }
                     PricingPhase pricingPhase5 = (PricingPhase) obj8;
-                    String str8 = pricingPhase5 != null ? pricingPhase5.getFormattedPrice() : null;
+                    String str8 = pricingPhase5 != null ? pricingPhase5.formattedPrice : null;
                     if (str8 != null) {
                         str2 = str8;
                     }

@@ -101,7 +101,7 @@ public final class SubscribeTask implements Runnable {
                     String price;
                     ProductDetails.OneTimePurchaseOfferDetails priceInfo = product.getOneTimePurchaseOfferDetails();
                     if (priceInfo != null) {
-                        price = priceInfo.getFormattedPrice();
+                        price = priceInfo.formattedPrice;
                     } else {
                         price = null;
                     }
@@ -166,7 +166,7 @@ public final class SubscribeTask implements Runnable {
                     ArrayList<OfferDetails> convertedOffers = new ArrayList<>(size);
                     for (Pair pair : (Iterable<Pair>) sortedOffers) {
                         ProductDetails.SubscriptionOfferDetails subscription = (ProductDetails.SubscriptionOfferDetails) pair.getFirst();
-                        String basePlanId = subscription.getBasePlanId();
+                        String basePlanId = subscription.basePlanId;
 
                         String periodName;
                         switch (basePlanId) {
@@ -182,7 +182,7 @@ public final class SubscribeTask implements Runnable {
                         }
                         Checks.checkNotNullMustNotBeNull(periodName, "when (it.first.basePlanI\u2026                        }");
 
-                        List phases = (List) subscription.getPricingPhases().getPricingPhaseList();
+                        List phases = (List) subscription.pricingPhases.pricingPhaseList;
                         Checks.checkNotNullMustNotBeNull(phases, "it.first.pricingPhases.pricingPhaseList");
                         // Price of the first phase with recurrence mode 1
                         ProductDetails.PricingPhase recurringPhase = null;
@@ -194,7 +194,7 @@ public final class SubscribeTask implements Runnable {
                         }
                         String price;
                         if (recurringPhase != null) {
-                            price = recurringPhase.getFormattedPrice();
+                            price = recurringPhase.formattedPrice;
                         } else {
                             price = null;
                         }
@@ -222,9 +222,9 @@ public final class SubscribeTask implements Runnable {
                         Checks.checkNotNullMustNotBeNull(planTitle, "when (it.first.basePlanI\u2026                        }");
 
                         ProductDetails storeProduct = (ProductDetails) pair.getSecond();
-                        String offerToken = subscription.getOfferToken();
+                        String offerToken = subscription.offerToken;
                         Checks.checkNotNullMustNotBeNull(offerToken, "it.first.offerToken");
-                        String offerId = subscription.getOfferId();
+                        String offerId = subscription.offerId;
                         String trialText;
                         // An empty or missing offerId means the plan has no introductory offer, so
                         // only the auto-renewable text is shown.

@@ -133,6 +133,32 @@ public final class SubscriptionManager {
         }
     }
 
+    /** Adds a premium listener; the subscribe screens call it under this name. */
+    public static void addListener(Function0<Unit> listener) {
+        listeners.add(listener);
+    }
+
+    public static void removeListener(Function0<Unit> listener) {
+        listeners.remove(listener);
+    }
+
+    /** Queries the purchases again, with nothing to call afterwards. */
+    public static void restore() {
+        restore(null);
+    }
+
+    /** The lifetime products (none when the store has none) to callback(products, message). */
+    public static void queryLifetimeProducts(Function2<List<ProductDetails>, String, ?> callback) {
+        queryProducts(LIFETIME_ID, BillingClient.ProductType.INAPP,
+                (result, products) -> callback.invoke(products, result.getDebugMessage()));
+    }
+
+    /** The subscription products to callback(products, message). */
+    public static void querySubscriptionOffers(Function2<List<ProductDetails>, String, ?> callback) {
+        queryProducts(SUBSCRIPTION_ID, BillingClient.ProductType.SUBS,
+                (result, products) -> callback.invoke(products, result.getDebugMessage()));
+    }
+
     /** The subscription's offers, each with its product, to callback(message, offers). */
     public static void fetchOffers(Function2<? super String, ? super List<Pair<ProductDetails.SubscriptionOfferDetails, ProductDetails>>, ?> callback) {
         queryProducts(SUBSCRIPTION_ID, BillingClient.ProductType.SUBS, (result, products) -> {

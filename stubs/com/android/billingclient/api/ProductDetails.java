@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's ProductDetails: one product of the stand-in store's catalogue
 // (stubs/billing-catalogue.json), an in-app product with its price or a subscription with its
 // base plans and their pricing phases.
+// Its fields are public under the names the code reads them by.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ import java.util.List;
 public final class ProductDetails {
     final String productId;
     final String productType;
-    private final OneTimePurchaseOfferDetails oneTimeOffer;
+    public final OneTimePurchaseOfferDetails oneTimeOffer;
     private final List<SubscriptionOfferDetails> subscriptionOffers;
 
     ProductDetails(JSONObject json) {
@@ -44,8 +45,8 @@ public final class ProductDetails {
     }
 
     public static final class OneTimePurchaseOfferDetails {
-        private final String formattedPrice;
-        private final String offerToken;
+        public final String formattedPrice;
+        public final String offerToken;
 
         OneTimePurchaseOfferDetails(String formattedPrice, String offerToken) {
             this.formattedPrice = formattedPrice;
@@ -62,10 +63,10 @@ public final class ProductDetails {
     }
 
     public static final class SubscriptionOfferDetails {
-        private final String basePlanId;
-        private final String offerId;
-        private final String offerToken;
-        private final PricingPhases pricingPhases;
+        public final String basePlanId;
+        public final String offerId;
+        public final String offerToken;
+        public final PricingPhases pricingPhases;
 
         SubscriptionOfferDetails(String productId, JSONObject json) {
             basePlanId = json.optString("basePlanId");
@@ -97,22 +98,22 @@ public final class ProductDetails {
     }
 
     public static final class PricingPhases {
-        private final List<PricingPhase> list;
+        public final List<PricingPhase> pricingPhaseList;
 
         PricingPhases(List<PricingPhase> list) {
-            this.list = list;
+            this.pricingPhaseList = list;
         }
 
         public List<PricingPhase> getPricingPhaseList() {
-            return list;
+            return pricingPhaseList;
         }
     }
 
     public static final class PricingPhase {
-        private final String formattedPrice;
-        private final long priceAmountMicros;
-        private final String billingPeriod;
-        private final int recurrenceMode;
+        public final String formattedPrice;
+        public final long priceAmountMicros;
+        public final String billingPeriod;
+        public final int recurrenceMode;
 
         PricingPhase(JSONObject json) {
             formattedPrice = json.optString("price");

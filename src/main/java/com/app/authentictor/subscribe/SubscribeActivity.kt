@@ -18,24 +18,26 @@ import androidx.constraintlayout.widget.Placeholder
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.Toast
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetails as ProductInfo
+import billing.RequestBuilder
+import com.google.android.gms.internal.ads.t91
+import com.google.android.gms.internal.measurement.m3_2
 import app.config.ConfigManager
 import app.lock.ui.BaseLockActivity
 import app.sharing.AppLogger
 import otp.authenticator.app.authentication.password.R
-import kotlin.jvm.internal.Ref
-import prefs.Prefs
+import prefs.Prefs as SpUtils
+import app.subscribe.SubscriptionManager as BillingManager
 import app.subscribe.OfferDetails
+import android.widget.Toast
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import kotlin.jvm.internal.Ref
 import app.subscribe.OffersLoadCallback
 import app.subscribe.SubscribeClickListener
 import app.subscribe.SubscribeResultHandler
 import app.subscribe.SubscribeTask
 import app.subscribe.SubscribeViewSupplier
-import app.subscribe.SubscriptionManager
 import app.subscribe.TosLinkSpan
 import util.dp
 
@@ -88,7 +90,9 @@ class SubscribeActivity : BaseLockActivity() {
      */
     private val billingListener: () -> Unit = {
         InterstitialAdManager.enabled = ConfigManager.getBoolean("aisb")
-        runOnUiThread { SubscribeViewSupplier(this, 8).invoke() }
+        runOnUiThread {
+            SubscribeViewSupplier(this, 8).invoke()
+        }
     }
     val buttonLight: View by lazy { findViewById<View>(R.id.btn_light) }
     private val statusBarPlaceHolder: Placeholder by lazy { findViewById<Placeholder>(R.id.statusBarPlaceHolder) }
@@ -128,12 +132,14 @@ class SubscribeActivity : BaseLockActivity() {
             )
         }
         // Once the paywall has been shown, the user no longer counts as new.
-        Prefs.putBoolean("SP_KEY_NEW_USER", false)
+        SpUtils.putBoolean("SP_KEY_NEW_USER", false)
         back.setOnClickListener(SubscribeClickListener(this, 0))
         findViewById<TextView>(R.id.vip_benefits_title).text = getString(R.string.d_vip_benefits, 4)
         rvProducts.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvProducts.adapter = productAdapter
-        productAdapter.listener = SubscribeResultHandler(this, 0)
+        productAdapter.listener = {
+            SubscribeResultHandler(this, 0).invoke(it)
+        }
         // When "sub_text" is 1, the terms link is not applied and the description keeps its layout
         // text.
         val useEnglish = ConfigManager.getLong("sub_text") == 1L
@@ -162,13 +168,13 @@ class SubscribeActivity : BaseLockActivity() {
         val isCacheDispose = Ref.BooleanRef()
         // Both answers are handled on the UI thread (SubscribeTask cases 0 and 1), so the list is
         // only changed there. The lifetime offer is put first, the plans after it.
-        val offers = ArrayList<OfferDetails>()
+        val offers = mutableListOf<OfferDetails>()
         // The dialog is hidden in showProducts once both queries have answered.
         showLoadingDialog()
-        SubscriptionManager.requestDetails { product ->
+        BillingManager.requestDetails { product ->
             runOnUiThread(SubscribeTask(product, offers, this, isCacheDispose, 0))
         }
-        SubscriptionManager.fetchOffers(OffersLoadCallback(this, offers, isCacheDispose))
+        BillingManager.fetchOffers(OffersLoadCallback(this, offers as ArrayList<OfferDetails>, isCacheDispose))
         // Buys the selected offer (the first one until a row is chosen).
         buttonBuy.setOnClickListener(SubscribeClickListener(this, 1))
         // Posted so buttonBuy has been measured and its width is not 0.
@@ -176,29 +182,44 @@ class SubscribeActivity : BaseLockActivity() {
             animateLightSweep(buttonBuy.width.toFloat())
             animatePulse()
         }
-        restore.setOnClickListener(SubscribeClickListener(this, 2))
-        SubscriptionManager.listeners.add(billingListener)
+        restore.setOnClickListener {
+            SubscribeClickListener(this, 2).onClick(it)
+        }
+        BillingManager.addListener(billingListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        SubscriptionManager.listeners.remove(billingListener) // Remove the listener when the activity is destroyed
+        BillingManager.removeListener(billingListener) // Remove the listener when the activity is destroyed
     }
 
     /**
-     * Builds a request for one product and launches the billing flow. A purchase that does not
-     * go through ends with the store's message and no spinner left.
+     * Builds a request for one product and launches the billing flow. The result callback returns
+     * null, after hiding the spinner and showing the store's message when the purchase did not go
+     * through.
      */
-    fun startPurchase(offer: ProductDetails, token: String) {
-        val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(offer).setOfferToken(token).build()
-        SubscriptionManager.launchPurchase(
-            this@SubscribeActivity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params)).build()
+    fun startPurchase(offer: ProductInfo, token: String) {
+        val requestBuilder = RequestBuilder(0)
+        val paramsBuilder = m3_2(null as t91?)
+        paramsBuilder.t = offer
+        // The one-time offer token is set first and then replaced by the given token
+        if (offer.oneTimeOffer != null) {
+            val offerToken = offer.oneTimeOffer!!.offerToken
+            if (offerToken != null) {
+                paramsBuilder.u = offerToken
+            }
+        }
+        paramsBuilder.u = token
+        requestBuilder.productParamsList = ArrayList(listOf(paramsBuilder.a()))
+        BillingManager.launchPurchase(
+            this@SubscribeActivity, requestBuilder.build()
         ) { result, _ ->
             runOnUiThread {
                 hideLoadingDialog()
                 val answer = result as BillingResult
                 if (answer.responseCode != BillingClient.BillingResponseCode.OK) Toast.makeText(this, answer.debugMessage, Toast.LENGTH_SHORT).show()
             }
+            null
         }
     }
 
@@ -211,10 +232,10 @@ class SubscribeActivity : BaseLockActivity() {
         showLoadingDialog()
         val offer = offersDetail ?: return
         if (offer.purchaseType == getString(R.string.life_time)) {
-            SubscriptionManager.requestDetails(SubscribeResultHandler(this, 2))
+            BillingManager.requestDetails(SubscribeResultHandler(this, 2))
         } else {
-            SubscriptionManager.fetchOffers { _, pairs ->
-                (pairs as List<*>).firstOrNull()?.let { startPurchase((it as Pair<*, *>).second as ProductDetails, offer.token) }
+            BillingManager.querySubscriptionOffers { products, _ ->
+                products.firstOrNull()?.let { startPurchase(it, offer.offerToken) }
             }
         }
     }

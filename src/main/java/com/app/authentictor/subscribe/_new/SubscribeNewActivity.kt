@@ -18,21 +18,22 @@ import androidx.constraintlayout.widget.Placeholder
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
+import billing.RequestBuilder
 import android.widget.Toast
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
 import com.app.authentictor.web.WebActivity
+import com.google.android.gms.internal.ads.t91
+import com.google.android.gms.internal.measurement.m3_2
 import app.config.ConfigManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.lock.ui.BaseLockActivity
 import otp.authenticator.app.authentication.password.R
-import prefs.Prefs
+import prefs.Prefs as SpUtils
+import app.subscribe.SubscriptionManager as BillingManager
 import app.subscribe.OfferDetailsNew
-import app.subscribe.SubscriptionManager
 import app.subscribe.TosLinkSpan
 import app.subscribe.coroutines.loadOffers
 import app.subscribe.coroutines.observeSelection
@@ -118,19 +119,31 @@ class SubscribeNewActivity : BaseLockActivity() {
      */
     fun startPurchase() {
         val (product, offerToken) = when (selectedProduct.value) {
-            0 -> Pair(lifetimeProduct?.productDetails, "")
-            2 -> Pair(weeklyProduct?.productDetails, weeklyProduct?.token ?: "")
-            else -> Pair(yearlyProduct?.productDetails, yearlyProduct?.token ?: "")
+            0 -> Pair(lifetimeProduct?.product, "")
+            2 -> Pair(weeklyProduct?.product, weeklyProduct?.offerToken ?: "")
+            else -> Pair(yearlyProduct?.product, yearlyProduct?.offerToken ?: "")
         }
         if (product == null) {
             showToast(R.string.something_wrong_please_try_it_later)
             finish()
             return
         }
-        val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).setOfferToken(offerToken).build()
-        SubscriptionManager.launchPurchase(this, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params)).build()) { result, _ ->
+        val requestBuilder = RequestBuilder(0)
+        val paramsBuilder = m3_2(null as t91?)
+        paramsBuilder.t = product
+        // The one-time offer token is set first and then replaced by the selected token
+        if (product.oneTimeOffer != null) {
+            val oneTimeToken = product.oneTimeOffer!!.offerToken
+            if (oneTimeToken != null) {
+                paramsBuilder.u = oneTimeToken
+            }
+        }
+        paramsBuilder.u = offerToken
+        requestBuilder.productParamsList = ArrayList(listOf(paramsBuilder.a()))
+        BillingManager.launchPurchase(this, requestBuilder.build()) { result, _ ->
             val answer = result as BillingResult
             if (answer.responseCode != BillingClient.BillingResponseCode.OK) runOnUiThread { Toast.makeText(this, answer.debugMessage, Toast.LENGTH_SHORT).show() }
+            null
         }
     }
 
@@ -221,7 +234,7 @@ class SubscribeNewActivity : BaseLockActivity() {
                 0
             )
         }
-        Prefs.putBoolean("SP_KEY_NEW_USER", false)
+        SpUtils.putBoolean("SP_KEY_NEW_USER", false)
         back.setOnClickListener { onBackPressed() }
         // StateFlow emits its current value to a new collector, so the default card is marked
         // before any click. isSelected drives each card's selected state.
@@ -235,8 +248,8 @@ class SubscribeNewActivity : BaseLockActivity() {
         // lifetimeProduct stays null until this callback runs. Tapping buy before then takes the
         // toast-and-close path.
         lifecycleScope.launch {
-            SubscriptionManager.requestDetails { product ->
-                lifetimeProduct = (product as ProductDetails?)?.let { OfferDetailsNew(it, "") }
+            BillingManager.queryLifetimeProducts { products, _ ->
+                lifetimeProduct = products.firstOrNull()?.let { OfferDetailsNew(it, "") }
             }
         }
         lifecycleScope.launch { loadOffers() }
@@ -245,7 +258,7 @@ class SubscribeNewActivity : BaseLockActivity() {
         bgYear.setOnClickListener { lifecycleScope.launch { selectYearly() } }
         bgWeek.setOnClickListener { lifecycleScope.launch { selectWeekly() } }
         restore.setOnClickListener {
-            SubscriptionManager.restore(null)
+            BillingManager.restore()
         }
         buttonBuy.setOnClickListener {
             startPurchase()
@@ -282,12 +295,12 @@ class SubscribeNewActivity : BaseLockActivity() {
                 LinkMovementMethod.getInstance()
             this@SubscribeNewActivity.description.text = spannableString
         }
-        SubscriptionManager.listeners.add(billingListener)
+        BillingManager.addListener(billingListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        SubscriptionManager.listeners.remove(billingListener) // Remove the listener when the activity is destroyed
+        BillingManager.removeListener(billingListener) // Remove the listener when the activity is destroyed
     }
 
     /**
