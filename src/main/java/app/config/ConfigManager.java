@@ -16,4 +16,9 @@ public final class ConfigManager {
     public static boolean getBoolean(String key) {
         return remoteConfig.getBoolean(key);
     }
+
+    /** getBoolean under the name the scan and app-open ad callers use. */
+    public static boolean isEnabled(String key) {
+        return getBoolean(key);
+    }
 }

@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import analytics.FirebaseAnalyticsHolder;
+import common.FirebaseAppInstance;
 import app.util.Checks;
-import com.app.authentictor.application.AuthApplication;
 
 /**
  * Holds the process-wide analytics instance, created once when this class is first loaded.
@@ -15,7 +16,19 @@ public abstract class Analytics {
     public static final FirebaseAnalytics firebaseAnalytics;
 
     static {
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AuthApplication.instance);
+        // Lazily creates the shared analytics instance under the holder's lock.
+        if (FirebaseAnalyticsHolder.instance == null) {
+            synchronized (FirebaseAnalyticsHolder.lock) {
+                // Checked again inside the lock so two threads that both pass the outer check
+                // still create only one instance.
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    FirebaseAppInstance app = FirebaseAppInstance.getInstance();
+                    app.checkState();
+                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context);
+                }
+            }
+        }
+        FirebaseAnalytics analytics = FirebaseAnalyticsHolder.instance;
         Checks.checkNotNull(analytics);
         firebaseAnalytics = analytics;
     }

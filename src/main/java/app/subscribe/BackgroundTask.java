@@ -1,5 +1,6 @@
 package app.subscribe;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,6 +31,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             default:
+                int unused = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

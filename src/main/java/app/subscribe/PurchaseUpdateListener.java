@@ -1,9 +1,9 @@
 package app.subscribe;
 
+import app.intent.PurchasesUpdatedListener;
 import app.util.Checks;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * kinds into the in-app holder. The callback fires only when the other holder is already set, so
  * whichever result arrives second triggers it.
  */
-public final class PurchaseUpdateListener implements PurchasesResponseListener {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     public final int kind;
     public final Ref.ObjectRef targetList;
     public final Ref.ObjectRef otherList;
@@ -29,7 +29,7 @@ public final class PurchaseUpdateListener implements PurchasesResponseListener {
     }
 
     @Override
-    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         switch (this.kind) {
             case 0:
                 Ref.ObjectRef function1 = this.targetList;
@@ -41,13 +41,14 @@ public final class PurchaseUpdateListener implements PurchasesResponseListener {
                 Checks.checkNotNullParameter(billingResult, "billingResult");
                 Checks.checkNotNullParameter(list, "purchaseList");
                 // Response code 0 means success. Purchases are only scanned on success.
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.responseCode == 0) {
                     Iterable iterable = (Iterable) list;
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : iterable) {
                         Purchase purchase = (Purchase) obj;
-                        // Selects purchases in state 1 (purchased) that are acknowledged.
-                        if (purchase.getPurchaseState() == 1 && purchase.isAcknowledged()) {
+                        // Selects purchases with b() equal to 1 whose JSON "acknowledged" flag is
+                        // true. A missing flag also counts as true.
+                        if (purchase.b() == 1 && purchase.c.optBoolean("acknowledged", true)) {
                             arrayList.add(obj);
                         }
                     }
@@ -73,12 +74,12 @@ public final class PurchaseUpdateListener implements PurchasesResponseListener {
                 Checks.checkNotNullParameter(actionCallback2, "$callback");
                 Checks.checkNotNullParameter(billingResult, "billingResult");
                 Checks.checkNotNullParameter(list, "purchaseList");
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.responseCode == 0) {
                     Iterable iterable2 = (Iterable) list;
                     ArrayList arrayList2 = new ArrayList();
                     for (Object obj2 : iterable2) {
                         Purchase purchase2 = (Purchase) obj2;
-                        if (purchase2.getPurchaseState() == 1 && purchase2.isAcknowledged()) {
+                        if (purchase2.b() == 1 && purchase2.c.optBoolean("acknowledged", true)) {
                             arrayList2.add(obj2);
                         }
                     }

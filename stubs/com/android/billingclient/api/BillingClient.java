@@ -73,10 +73,10 @@ public final class BillingClient {
         post(() -> listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), found));
     }
 
-    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, app.intent.PurchasesUpdatedListener listener) {
         List<Purchase> purchases = new ArrayList<>();
         if (!ready) {
-            post(() -> listener.onQueryPurchasesResponse(disconnected(), purchases));
+            post(() -> listener.onPurchasesUpdated(disconnected(), purchases));
             return;
         }
         synchronized (BillingClient.class) {
@@ -86,7 +86,7 @@ public final class BillingClient {
                 }
             }
         }
-        post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), purchases));
+        post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), purchases));
     }
 
     /** The flow starts, and the user leaves it without paying. */

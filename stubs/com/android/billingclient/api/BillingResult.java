@@ -2,7 +2,7 @@
 package com.android.billingclient.api;
 
 public final class BillingResult {
-    private final int responseCode;
+    public final int responseCode;
     private final String debugMessage;
 
     BillingResult(int responseCode, String debugMessage) {

@@ -13,11 +13,14 @@ import app.ads.InterstitialAdManager;
 
 import app.subscribe.SubscriptionManager;
 
+import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 
 import app.config.ConfigManager;
 
 import com.app.authentictor.ad.view.AuthMediumNativeView;
+
+import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -201,6 +204,7 @@ public final class SettingActivity extends BaseLockActivity {
         Checks.checkNotNullValue(value16, "<get-appVersion>(...)");
         ((TextView) value16)
                 .setText(getString(otp.authenticator.app.authentication.password.R.string.app_version, "1.0.38"));
+        ArrayList logs = AppLogger.entries;
         SettingViewProvider subscriptionListener = this.subscriptionListener;
         Checks.checkNotNullParameter(subscriptionListener, "listener");
         // Registered here and removed in onDestroy, so SubscriptionManager does not keep calling

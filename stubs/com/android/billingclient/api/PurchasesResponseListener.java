@@ -1,8 +1,0 @@
-// Stand-in for Play Billing's PurchasesResponseListener: the answer to queryPurchasesAsync.
-package com.android.billingclient.api;
-
-import java.util.List;
-
-public interface PurchasesResponseListener {
-    void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
-}
