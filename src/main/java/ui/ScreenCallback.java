@@ -3,9 +3,11 @@ package ui;
 import com.android.billingclient.api.ProductDetails;
 import com.app.authentictor.subscribe.SubscribeActivity;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Runnable that hands a billing answer to a screen. Kind 6 (the one used) buys the loaded lifetime
- * product on the subscribe screen, with no offer token.
+ * Runnable that hands a billing answer on. Kind 6 buys the loaded lifetime product on the
+ * subscribe screen, with no offer token; kind 7 hands a billing result to a listener.
  */
 public final class ScreenCallback implements Runnable {
     public final Object target;
@@ -20,6 +22,12 @@ public final class ScreenCallback implements Runnable {
 
     @Override
     public final void run() {
-        ((SubscribeActivity) this.target).startPurchase((ProductDetails) this.value, "");
+        switch (this.kind) {
+            case 6:
+                ((SubscribeActivity) this.target).startPurchase((ProductDetails) this.value, "");
+                return;
+            default:
+                ((Function1) this.target).invoke(this.value);
+        }
     }
 }
