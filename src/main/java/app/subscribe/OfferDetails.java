@@ -1,6 +1,7 @@
 package app.subscribe;
 
 import com.android.billingclient.api.ProductDetails;
+
 import app.util.Checks;
 
 import com.google.android.gms.internal.ads.t91;

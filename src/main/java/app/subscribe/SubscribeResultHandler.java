@@ -9,7 +9,9 @@ import com.app.authentictor.subscribe.SubscribeActivity;
 import ui.ScreenCallback;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.authentictor.subscribe.SubscribeActivity;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Lambda;
 
 import otp.authenticator.app.authentication.password.R;

@@ -23,6 +23,7 @@ import com.app.authentictor.ad.view.AuthMediumNativeView;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+
 import kotlin.LazyKt;
 
 import settings.listener.SettingCheckedListener;
