@@ -128,7 +128,7 @@ class DispatchingCallback(
     override fun onNativeAdLoaded(ad: sn) {
         val manager = target as NativeAdManager
         val context = payload as Context
-        AppLogger.logMessage(
+        AppLogger.logDebug(
             "NativeAdManager",
             "AdTime,\n native loaded " + System.currentTimeMillis()
         )
@@ -300,7 +300,7 @@ class DispatchingCallback(
                 } else {
                     val error = task.getException()
                     val statusCode = (error as ReviewFailure).status.statusCode
-                    AppLogger.logFromCaller(task.getException().toString())
+                    AppLogger.logError(task.getException().toString())
                 }
             }
             else -> {

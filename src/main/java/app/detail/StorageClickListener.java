@@ -50,7 +50,7 @@ public final class StorageClickListener implements View.OnClickListener {
                     if (baseLockActivity2 != null) {
                         // When the permission check passes, SaveResultCallback selector 0 performs
                         // the save.
-                        baseLockActivity2.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", new SaveResultCallback(qrCodeDialogFragment, 0));
+                        baseLockActivity2.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", new SaveResultCallback(qrCodeDialogFragment, 0));
                         return;
                     }
                     return;
@@ -72,7 +72,7 @@ public final class StorageClickListener implements View.OnClickListener {
                     }
                     if (baseLockActivity != null) {
                         // Selector 1 of the callback performs the share instead of the save.
-                        baseLockActivity.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", new SaveResultCallback(qrCodeDialogFragment, 1));
+                        baseLockActivity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", new SaveResultCallback(qrCodeDialogFragment, 1));
                         return;
                     }
                     return;

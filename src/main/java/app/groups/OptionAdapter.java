@@ -258,6 +258,10 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Valid only in offer modes. In mode 0, selectedOption is a String, and the cast throws
      * ClassCastException.
      */
+    public final OfferDetails getSelectedOffer() {
+        return selectedOffer();
+    }
+
     public final OfferDetails selectedOffer() {
         Object value =
                 selectedOption;

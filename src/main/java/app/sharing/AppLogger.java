@@ -13,6 +13,8 @@ import app.util.Checks;
  */
 public final class AppLogger {
     public static final ArrayList entries = new ArrayList();
+    /** The name that the splash and the settings read the entries by. */
+    public static final ArrayList logs = entries;
 
     static {
         new SimpleDateFormat("HH:mm:ss.SSS");
@@ -55,5 +57,13 @@ public final class AppLogger {
 
     public static void logInfo(String tag, String msg) {
         AppLogger.logMessage(tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        AppLogger.logMessage(tag, msg);
+    }
+
+    public static void logError(String message) {
+        AppLogger.logFromCaller(message);
     }
 }

@@ -18,4 +18,8 @@ public abstract class RemoteConfigFlags {
         SettingsProvider provider = SettingsProvider.SUBSCRIBE_VERSION;
         config = LazyKt.lazy(provider);
     }
+
+    /** The names that other callers read the same value by. */
+    public static final Lazy flagsLazy = config;
+    public static final Lazy subscribePageVersion = config;
 }

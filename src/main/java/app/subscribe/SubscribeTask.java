@@ -282,7 +282,7 @@ public final class SubscribeTask implements Runnable {
                 }
                 OptionAdapter optionAdapter = activity.productAdapter;
                 optionAdapter.selectedOption = selectedOffer;
-                OfferDetails selectedOffer2 = optionAdapter.selectedOffer();
+                OfferDetails selectedOffer2 = optionAdapter.getSelectedOffer();
                 String freeTrial2 = selectedOffer2 != null ? selectedOffer2.freeTrial : null;
                 // The button reads "continue" for offers without a free trial (auto-renewable or
                 // pay-once) or when config forces it. Otherwise it reads "start free trial". With

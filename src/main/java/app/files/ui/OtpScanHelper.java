@@ -207,7 +207,7 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
             }
             // A missing or empty secret rejects the entry with error code 7.
             if (type.length() != 0 && secret != null && secret.length() != 0) {
-                String entryKey = type + secret;
+                String entryKey = t91.i(type, secret);
                 int digits;
                 // A missing or non-numeric digits value falls back to 6. Parsed values are not
                 // range-checked, so 0 or negative counts pass through.

@@ -275,7 +275,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifec
         // Parked callbacks are replayed unless the new min-rate version and splash_inter are both
         // on.
         if (!RemoteConfigFlags.isNewMinRateVersion() ||
-                !ConfigManager.getBoolean("splash_inter")) {
+                !ConfigManager.isEnabled("splash_inter")) {
             Function0 actionCallback = pendingCallbackFirst;
             if (actionCallback != null) {
                 Function0 actionCallback2 = pendingCallbackSecond;

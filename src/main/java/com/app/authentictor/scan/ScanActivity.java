@@ -128,9 +128,9 @@ public final class ScanActivity extends BaseLockActivity {
         ((View) backView).setOnClickListener(new ScanClickHandler(this, 2));
         // onResume resumes the scanner only once CAMERA is granted; the grant result reaches the
         // helper through onRequestPermissionsResult.
-        requestPermission("android.permission.CAMERA", SettingsProvider.NONE);
+        requestPermission("android.permission.CAMERA", SettingsProvider.PERMISSION_CALLBACK);
         // The interstitial is shown only when the scan_int config flag is enabled.
-        if (ConfigManager.getBoolean("scan_int")) {
+        if (ConfigManager.isEnabled("scan_int")) {
             InterstitialAdManager.showAd(this);
         }
     }

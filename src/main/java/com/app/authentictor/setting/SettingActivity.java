@@ -205,7 +205,7 @@ public final class SettingActivity extends BaseLockActivity {
         Checks.checkNotNullValue(value16, "<get-appVersion>(...)");
         ((TextView) value16)
                 .setText(getString(otp.authenticator.app.authentication.password.R.string.app_version, "1.0.38"));
-        ArrayList logs = AppLogger.entries;
+        ArrayList logs = AppLogger.logs;
         SettingViewProvider subscriptionListener = this.subscriptionListener;
         Checks.checkNotNullParameter(subscriptionListener, "listener");
         // Registered here and removed in onDestroy, so SubscriptionManager does not keep calling

@@ -98,7 +98,7 @@ public final class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         up.process(this);
         SecurityHelper.init(this);
-        ArrayList arrayList = AppLogger.entries;
+        ArrayList arrayList = AppLogger.logs;
         AppLogger.logFromCaller("AdTime,\n Splash create " + System.currentTimeMillis());
         // Apply the fixed night mode to every live delegate
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -199,7 +199,7 @@ public final class SplashActivity extends AppCompatActivity {
         // Callbacks may arrive after the activity is finishing or destroyed; starting activities
         // from it then is skipped.
         if (!isFinishing() && !isDestroyed()) {
-            ArrayList arrayList = AppLogger.entries;
+            ArrayList arrayList = AppLogger.logs;
             AppLogger.logMessage("Splash", "time = " + (SystemClock.uptimeMillis() - this.startTime) + "ms\nentriesManagerIsReady = " + this.entriesManagerReady
                     + "\nsubscriptionManagerIsReady = " + this.subscriptionManagerReady + "\nconfigIsReady = " + this.configReady + "\nadIsReady = " + this.adReady + "\n");
             // Navigation needs loaded entries, either subscription state or a ready app open ad,
