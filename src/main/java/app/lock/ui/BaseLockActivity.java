@@ -1,5 +1,7 @@
 package app.lock.ui;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,9 +17,8 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
+import androidx.core.os.BuildCompat;
 
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
@@ -28,12 +29,14 @@ import app.config.ConfigManager;
 import app.files.ui.OtpScanHelper;
 import app.util.Checks;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
 import otp.authenticator.app.authentication.password.R;
 import permission.PermissionDialog;
 import permission.PermissionDialogHost;
 import prefs.Prefs;
 import settings.listener.SettingViewProvider;
+import kotlin.text.StringsKt;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -143,7 +146,11 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         // the system will no longer prompt.
         if (!Prefs.isFirstRequest(permission)) {
             boolean showRationale;
-            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            if (!BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+                showRationale = false;
+            } else {
+                showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            }
             if (!showRationale) {
                 // The system will no longer ask, so explain and offer the app's permission settings instead
                 launchRequest = false;

@@ -15,6 +15,7 @@ import app.invalid.InvalidViewProvider;
 import app.lock.ui.BaseLockActivity;
 
 import kotlin.Lazy;
+
 import kotlin.LazyKt;
 
 import otp.authenticator.app.authentication.password.R;

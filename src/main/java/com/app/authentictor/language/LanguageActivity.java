@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.Placeholder;
 import androidx.core.os.LocaleListCompat;
 
@@ -20,7 +19,10 @@ import app.language.LanguageViewProvider;
 import app.lock.ui.BaseLockActivity;
 import app.subscribe.SubscriptionManager;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import kotlin.Lazy;
+
 import kotlin.LazyKt;
 
 import otp.authenticator.app.authentication.password.R;

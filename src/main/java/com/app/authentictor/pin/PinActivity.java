@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.pin.PinTextWatcher;
+
 import kotlin.Lazy;
-import kotlin.LazyKt;
 
 import app.pin.PinClickListener;
-import app.pin.PinTextWatcher;
 import app.pin.PinViewLookup;
+
+import kotlin.LazyKt;
 
 import app.lock.ui.BaseLockActivity;
 

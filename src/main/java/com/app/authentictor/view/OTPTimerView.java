@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import otp.authenticator.app.authentication.password.R;
 
+import timer.TimerListener;
 import app.timer.TimerRegistry;
 
 import app.util.Checks;

@@ -1,4 +1,4 @@
-package com.app.authentictor.view;
+package timer;
 
 import app.timer.TimerTarget;
 
