@@ -13,7 +13,7 @@ public abstract class TimerRegistry {
      * Insertion order and no duplicates; handleMessage iterates it on the main thread, so changes
      * belong on that thread too.
      */
-    public static final LinkedHashSet<OTPTimerView> timerViews = new LinkedHashSet<>();
+    public static final LinkedHashSet timerViews = new LinkedHashSet();
     public static final TimerHandler timerHandler;
 
     static {
