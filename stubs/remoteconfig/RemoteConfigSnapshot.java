@@ -1,6 +1,6 @@
 // Stand-in for an unserved SDK internal that the first commit inlines into SplashActivity: Firebase
 // Remote Config's snapshot of a set of config values (here, the defaults). Only the members the splash
-// uses; it holds the values as one JSON object.
+// uses; it holds the values as one JSON object, and the config values and fetch time also apart.
 package remoteconfig;
 
 import org.json.JSONArray;
@@ -14,8 +14,12 @@ public final class RemoteConfigSnapshot {
     public static final Date defaultFetchTime = new Date(0L);
 
     public final JSONObject json = new JSONObject();
+    public final JSONObject configs;
+    public final Date fetchTime;
 
     public RemoteConfigSnapshot(JSONObject configs, Date fetchTime, JSONArray experiments, JSONObject personalization, long version) throws JSONException {
+        this.configs = configs;
+        this.fetchTime = fetchTime;
         json.put("configs", configs);
         json.put("fetch_time", fetchTime.getTime());
         json.put("experiments", experiments);

@@ -2,12 +2,14 @@ package app.config;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import firebaseconfig.RemoteConfigClient;
+
 /**
  * The app's remote config: typed reads of the keys, on the remote-config instance. SplashActivity
  * sets RemoteConfigDefaults.defaults on remoteConfig and fetches and activates the remote values.
  */
 public final class ConfigManager {
-    public static final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+    public static final RemoteConfigClient remoteConfig = (RemoteConfigClient) FirebaseRemoteConfig.getInstance();
 
     public static long getLong(String key) {
         return remoteConfig.getLong(key);

@@ -13,6 +13,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.unitmdf.UnityPlayerNative;
 import com.app.authentictor.ad.AppOpenAdManager;
@@ -22,7 +23,9 @@ import com.app.authentictor.language.LanguageActivity;
 import com.app.authentictor.main.MainActivity;
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import lifecycle.LifecycleFragment;
 
 import hm.mod.update.up;
 import hm.security.SecurityHelper;
@@ -38,6 +41,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
+import executors.SameThreadExecutor;
+
 import splash.NavigateRunnable;
 import splash.SplashCallback;
 import splash.SplashIdleHandler;
@@ -50,6 +55,8 @@ import org.json.JSONObject;
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 
+import remoteconfig.FetchHandler;
+import remoteconfig.MetadataClient;
 import remoteconfig.RemoteConfigSnapshot;
 
 import app.ads.CallbackAdapter;
@@ -73,6 +80,20 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+
+import tasks.SuccessListenerCompletion;
+import tasks.TaskBase;
+import tasks.TaskImpl;
+import tasks.TaskOnStopCallback;
+
+import fetch.FetchContinuation;
+
+import adapters.SuccessListenerAdapter;
+
+import continuations.ConfigContinuation;
+
+import firebaseconfig.ActivateContinuation;
+import firebaseconfig.RemoteConfigClient;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -132,8 +153,9 @@ public final class SplashActivity extends AppCompatActivity {
                 (scope, continuation) -> new OpenDatabaseJob(entriesContext, entriesCallback).run(continuation));
         SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
         SubscriptionManager.runWhenReady(new SplashCallback(this, 2));
+        RemoteConfigClient configClient = ConfigManager.remoteConfig;
         ConfigActivateCallback activateCallback = ConfigActivateCallback.INSTANCE;
-        FirebaseRemoteConfig defaultsConfig = ConfigManager.remoteConfig;
+        RemoteConfigClient defaultsConfig = ConfigManager.remoteConfig;
         LinkedHashMap defaults = RemoteConfigDefaults.defaults;
         defaultsConfig.getClass();
         // Register remote config defaults as strings
@@ -167,11 +189,68 @@ public final class SplashActivity extends AppCompatActivity {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 break setDefaults;
             }
-            defaultsConfig.setDefaultsAsync(map);
+            defaultsConfig.defaultsClient.put(snapshot).onSuccessTask(SameThreadExecutor.INSTANCE, new ConfigContinuation(5));
         }
         // Fetch remote config, then activate it
-        // The listener is tied to this activity: it is dropped when the splash stops.
-        ConfigManager.remoteConfig.fetchAndActivate().addOnSuccessListener(this, activateCallback);
+        RemoteConfigClient fetchConfig = ConfigManager.remoteConfig;
+        FetchHandler fetchHandler = fetchConfig.fetchHandler;
+        MetadataClient metadataClient = fetchHandler.metadataClient;
+        metadataClient.getClass();
+        long defaultFetchInterval = FetchHandler.defaultMinimumFetchInterval;
+        // A stored minimum fetch interval takes precedence;
+        // FetchHandler.defaultMinimumFetchInterval is used only when none has been saved.
+        long fetchInterval = metadataClient.preferences.getLong("minimum_fetch_interval_in_seconds", defaultFetchInterval);
+        HashMap headers = new HashMap<>(fetchHandler.customHeaders);
+        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+        TaskBase cachedTask = fetchHandler.cacheClient.get();
+        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, fetchInterval, headers);
+        // The fetch starts only after the cached config has been read, and activation runs only
+        // after a successful fetch.
+        TaskImpl fetchTask = cachedTask.continueWithTask(fetchHandler.executor, fetchContinuation)
+                .onSuccessTask(SameThreadExecutor.INSTANCE, new ConfigContinuation(6));
+        ActivateContinuation activateContinuation = new ActivateContinuation(fetchConfig);
+        TaskImpl activateTask = fetchTask.onSuccessTask(fetchConfig.executor, activateContinuation);
+        SuccessListenerAdapter listenerAdapter = new SuccessListenerAdapter(0, activateCallback);
+        SuccessListenerCompletion completion = new SuccessListenerCompletion(TaskExecutors.MAIN_THREAD, listenerAdapter);
+        // The completion is put straight into the listener queue, so flushIfComplete further down
+        // is needed to deliver it if the task has already finished.
+        activateTask.listenerQueue.add(completion);
+        WeakHashMap fragments = LifecycleFragment.fragmentsByActivity;
+        Reference fragmentReference = (WeakReference) fragments.get(this);
+        LifecycleFragment lifecycleFragment;
+        // The lifecycle fragment is reused from the weak map first, then looked up by tag, and
+        // only added as a new fragment when neither gives a usable one.
+        if (fragmentReference == null || (lifecycleFragment = (LifecycleFragment) fragmentReference.get()) == null) {
+            try {
+                lifecycleFragment = (LifecycleFragment) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
+            } catch (ClassCastException e) {
+                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
+                        e);
+            }
+            if (lifecycleFragment == null || lifecycleFragment.isRemoving()) {
+                lifecycleFragment = new LifecycleFragment();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                fragmentManager.getClass();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(lifecycleFragment, "SupportLifecycleFragmentImpl");
+                transaction.commitAllowingStateLoss();
+            }
+            fragments.put(this, new WeakReference<>(lifecycleFragment));
+        }
+        TaskOnStopCallback taskOnStopCallback;
+        // Only one TaskOnStopCallback is kept per lifecycle fragment; a new one is made only when
+        // the fragment has none.
+        synchronized (lifecycleFragment) {
+            taskOnStopCallback = (TaskOnStopCallback) lifecycleFragment.getCallbackOrNull(TaskOnStopCallback.class, "TaskOnStopCallback");
+            if (taskOnStopCallback == null) {
+                taskOnStopCallback = new TaskOnStopCallback(lifecycleFragment);
+            }
+        }
+        synchronized (taskOnStopCallback.listeners) {
+            // The completion is held weakly, so this callback list does not keep it alive.
+            taskOnStopCallback.listeners.add(new WeakReference(completion));
+        }
+        activateTask.flushIfComplete();
         // After 3 seconds SplashRunnable variant 1 runs, whether or not the other readiness
         // callbacks have arrived.
         new Handler(Looper.getMainLooper()).postDelayed(new SplashRunnable(this, 1), 3000L);
