@@ -6,7 +6,7 @@ import android.os.Looper;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls callback.invoke on whichever thread runs it. Only kinds 3 and 5 differ: they repost
+ * Calls callback.onComplete on whichever thread runs it. Only kinds 3 and 5 differ: they repost
  * themselves to the main looper as 7 and 8.
  */
 public final class CallbackRunnable implements Runnable {

@@ -147,7 +147,7 @@ public final class SubscribeTask implements Runnable {
                 if (offersList.isEmpty()) {
                     // Default offers used while the store returned none
                     OfferDetails[] offers = {new OfferDetails(activity.getString(R.string.yearly), "$39.99", null, ConfigManager.getLong("sub_text") == 1 ? activity.getString(R.string.s_per_year_after_a_3_day_free_trial, "$3.99") : activity.getString(R.string._3_days_free_trial_auto_renewable), ConfigManager.getBoolean("subs_sort") ? "" : activity.getString(R.string.most_popular), 12), new OfferDetails(activity.getString(R.string.weekly), "$3.99", null, ConfigManager.getLong("sub_text") == 1 ? activity.getString(R.string.s_per_week_after_a_3_day_free_trial, "$3.99") : activity.getString(R.string._3_days_free_trial_auto_renewable), ConfigManager.getBoolean("subs_sort") ? activity.getString(R.string.most_popular) : "", 12)};
-                    mutableOffers = (List) Checks.listOfAll((Object[]) offers);
+                    mutableOffers = Checks.listOfAll(offers);
                     // With subs_sort the two defaults are reversed, so weekly is listed first. The
                     // most_popular badge also moves to weekly above.
                     if (ConfigManager.getBoolean("subs_sort")) {

@@ -535,5 +535,5 @@ object Checks {
 
     /** A list that the caller may change, unlike [listOfElements]. */
     @JvmStatic
-    fun listOfAll(vararg elements: Any?): MutableList<Any?> = mutableListOf(*elements)
+    fun <T> listOfAll(vararg elements: T): MutableList<T> = mutableListOf(*elements)
 }

@@ -9,7 +9,7 @@ import app.entries2.DatabaseHolder;
 import app.entries2.EntryDao;
 
 /**
- * Each call to onCreate launches a CallbackRouter with code 5 for the held adapter through
+ * Each call to a launches a CallbackRouter with code 5 for the held adapter through
  * DatabaseHolder.
  */
 public final class EntriesAdapter$1 implements DefaultLifecycleObserver {

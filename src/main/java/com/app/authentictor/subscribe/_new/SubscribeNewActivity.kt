@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import billing.RequestBuilder
+import com.app.authentictor.Constants
 import android.widget.Toast
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -53,7 +54,7 @@ class SubscribeNewActivity : BaseLockActivity() {
 
     val buttonBuy: Button by lazy { findViewById<Button>(R.id.btn_buy) }
     /**
-     * Unlike onBackPressed, this path does not set InterstitialAdManager.enabled.
+     * Unlike onBackPressed, this path does not set loadOnNextLaunch.
      */
     private val billingListener: () -> Unit = {
         runOnUiThread {
@@ -266,10 +267,10 @@ class SubscribeNewActivity : BaseLockActivity() {
         tos.paint.isUnderlineText = true
         privacy.paint.isUnderlineText = true
         tos.setOnClickListener {
-            WebActivity.openUrl(this, getString(R.string.tos_url))
+            WebActivity.openUrl(this, Constants.TOS)
         }
         privacy.setOnClickListener {
-            WebActivity.openUrl(this, getString(R.string.privacy_url))
+            WebActivity.openUrl(this, Constants.PRIVACY)
         }
         // Swallows clicks so they don't reach the views below the mask
         mask.setOnClickListener { }
