@@ -195,8 +195,8 @@ class SubscribeActivity : BaseLockActivity() {
 
     /**
      * Builds a request for one product and launches the billing flow. The result callback returns
-     * null, after hiding the spinner and showing the store's message when the purchase did not go
-     * through.
+     * null.
+     * When the purchase did not go through, it first hides the spinner and shows the store's message.
      */
     fun startPurchase(offer: ProductInfo, token: String) {
         val requestBuilder = RequestBuilder(0)

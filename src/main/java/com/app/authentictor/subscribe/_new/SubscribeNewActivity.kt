@@ -49,6 +49,10 @@ import util.dp
 class SubscribeNewActivity : BaseLockActivity() {
     companion object {
         val defaultLazy = lazy(SettingsProvider.SUBSCRIBE_SCREEN)
+
+        /** The same lazy, under the name app/files/ui/OtpScanHelper.java reads it by. */
+        @JvmField
+        val activityClass = defaultLazy
     }
     private val back: View by lazy { findViewById<View>(R.id.back) }
 
