@@ -6,16 +6,14 @@ import kotlinx.coroutines.invoke
 
 class NotifyEntriesJob(
     private val entries: List<EntryData>,
-    private val callback: Runnable?
+    private val callback: Runnable
 ) {
     suspend fun run() {
         entries.forEach {
             Db.getDao()?.notifyEntry(it)
         }
+        Dispatchers.Main { Db.listeners.forEach { it() } }
         // Runs once on the main thread, even if no database was open.
-        Dispatchers.Main {
-            Db.listeners.forEach { it() }
-            callback?.run()
-        }
+        Dispatchers.Main { callback.run() }
     }
 }

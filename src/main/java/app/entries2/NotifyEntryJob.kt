@@ -6,14 +6,15 @@ import kotlinx.coroutines.invoke
 
 class NotifyEntryJob(
     private val entry: EntryData,
-    private val callback: Runnable?
+    private val callback: Runnable
 ) {
+    /** The call form with no callback (null): nothing more runs once the row is stored. */
+    constructor(entry: EntryData, callback: Nothing?) : this(entry, Runnable { })
+
     suspend fun run() {
         Db.getDao()?.notifyEntry(entry)
+        Dispatchers.Main { Db.listeners.forEach { it() } }
         // The callback runs on the main thread even when no database was open.
-        Dispatchers.Main {
-            Db.listeners.forEach { it() }
-            callback?.run()
-        }
+        Dispatchers.Main { callback.run() }
     }
 }

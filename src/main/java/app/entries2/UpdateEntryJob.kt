@@ -8,11 +8,14 @@ import kotlinx.coroutines.invoke
 class UpdateEntryJob(
     private val entry: EntryData,
     private val notifyChange: Boolean,
-    private val callback: Runnable?
+    private val callback: Runnable
 ) {
-    /** The call form of ClickHandler, which also passes the job's completion (always null). */
+    /** The call form of ClickHandler, which also passes the job's completion (always null); a null callback runs nothing. */
     constructor(entry: EntryData, notifyChange: Boolean, callback: Runnable?, completion: Continuation<*>?) :
-        this(entry, notifyChange, callback)
+        this(entry, notifyChange, callback ?: Runnable { })
+
+    /** The call form with no callback (null): nothing more runs once the row is stored. */
+    constructor(entry: EntryData, notifyChange: Boolean, callback: Nothing?) : this(entry, notifyChange, Runnable { })
 
     suspend fun run() {
         Db.getDao()?.update(entry)
@@ -20,7 +23,7 @@ class UpdateEntryJob(
         when (notifyChange) {
             true -> {
                 Dispatchers.Main { Db.listeners.forEach { it() } }
-                Dispatchers.Main { callback?.run() }
+                Dispatchers.Main { callback.run() }
             }
             else -> return
         }
