@@ -22,6 +22,7 @@ class UpdateEntryJob(
         // Without notifyChange the update is still written, but the callback is never called.
         when (notifyChange) {
             true -> {
+                Dispatchers.Main { }
                 Dispatchers.Main { Db.listeners.forEach { it() } }
                 Dispatchers.Main { callback.run() }
             }
