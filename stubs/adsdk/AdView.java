@@ -4,7 +4,7 @@ package adsdk;
 
 import android.content.Context;
 
-public class AdView extends com.google.android.gms.ads.AdView {
+public class AdView extends ads.BannerAdView {
     public AdView(Context context) {
         super(context);
     }

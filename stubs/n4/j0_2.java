@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob), not served here: an interstitial's link to the SDK: n3 sets its show callbacks, x2 its
-// paid-event listener (a placeholder earns nothing, so none comes).
+// paid-event listener (a placeholder earns nothing, so none comes), getResponseData its response data.
 package n4;
 
 import android.os.RemoteException;
@@ -15,6 +15,10 @@ public final class j0_2 {
 
     public void n3(s_2 callback) throws RemoteException {
         ad.setFullScreenContentCallback(callback.callback);
+    }
+
+    public client.ResponseData getResponseData() throws RemoteException {
+        return new client.ResponseData();
     }
 
     public void x2(u2_2 listener) throws RemoteException {

@@ -39,11 +39,17 @@ public final class NativeAdManager
     // The name the native ad slots call it by.
     public static final NativeAdManager Companion = INSTANCE;
     public static final ArrayList pendingListeners = new ArrayList<>();
+    // The names DispatchingCallback calls them by.
+    public static final ArrayList pendingCallbacks = pendingListeners;
     public static final g4.e_2 adRequest;
 
     static {
         final p8.c_2 requestBuilder = new p8.c_2(10);
         adRequest = new g4.e_2(requestBuilder);
+    }
+
+    public static void loadAd() {
+        INSTANCE.fetchAd();
     }
 
     public final void fetchAd() {

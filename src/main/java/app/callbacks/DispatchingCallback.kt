@@ -6,9 +6,18 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.RemoteException
 import android.util.Log
+import adformat.PrecisionFormatter
+import app.ads.NativeAdManager
+import ads.AdRequestListener
+import ads.AdResponse
+import ads.AdViewBase
+import ads.BannerAdView
+import ads.PaidEventValue
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
+import client.PaidEventListenerWrapper
+import client.ResponseData
 import com.app.authentictor.ad.view.AuthBannerView
 import com.app.authentictor.ad.view.AuthCollapsibleBannerView
 import com.app.authentictor.ad.view.AuthMrecView
@@ -16,15 +25,24 @@ import com.app.authentictor.detail.DetailActivity
 import com.app.authentictor.invalid.InvalidActivity
 import com.app.authentictor.main.MainActivity
 import com.app.authentictor.scan.ScanActivity
+import com.google.android.gms.internal.ads.mk
+import com.google.android.gms.internal.ads.sn
+import com.google.android.gms.internal.measurement.n3_2
 import app.config.ConfigManager
 import app.entries2.EntryData
+import app.entries2.NotifyEntryJob
 import forwarding.EventForwarder
 import forwarding.ForwardedEvent
 import guard.TaskRunner
+import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdItem
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
+import logging.Logger2
 import metrics.DropReason
+import com.google.android.gms.ads.nativead.NativeAd as NativeAdItem
+import nativeads.NativeAdListener
 import app.files.ui.OtpScanHelper
 import otp.authenticator.app.authentication.password.R
 import persistence.ExecutorAdapter
@@ -33,32 +51,20 @@ import realtime.RealtimeFetcher
 import realtime.StatusStore
 import remoteconfig.FetchThrottledException
 import remoteconfig.ServerException
-import services.IntentProcessor
-import services.RequestDeduplicator
-import tasks.FetchListener
-import app.sharing.Analytics
-import app.sharing.AppLogger
-import app.ads.AdEventListener
-import app.ads.NativeAdManager
-import uploader.DroppedEvent
-import uploader.Uploader
-import app.entries2.NotifyEntryJob
-import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.AdView as AdViewBase
-import com.google.android.gms.ads.AdView as BannerAdView
-import com.google.android.gms.ads.OnPaidEventListener as AdRequestListener
-import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdItem
-import com.google.android.gms.ads.nativead.NativeAd as NativeAdItem
-import com.google.android.gms.ads.nativead.NativeAd as sn
-import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener as NativeAdListener
-import com.google.android.gms.tasks.OnCompleteListener as ReviewListener
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Task as AsyncResult
-import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.review.ReviewException as ReviewFailure
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager as ReviewFlowManager
-import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
+import services.IntentProcessor
+import services.RequestDeduplicator
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Task as AsyncResult
+import com.google.android.gms.tasks.Tasks
+import tasks.FetchListener
+import com.google.android.gms.tasks.OnCompleteListener as ReviewListener
+import app.sharing.Analytics
+import app.sharing.AppLogger
+import uploader.DroppedEvent
+import uploader.Uploader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -133,18 +139,22 @@ class DispatchingCallback(
             "AdTime,\n native loaded " + System.currentTimeMillis()
         )
         // Case 3 with this context and ad routes paid values to the native branch of
-        // onPaidEvent.
+        // onAdRequestResult.
         val paidListener = DispatchingCallback(context, 3, ad)
-        ad.setOnPaidEventListener(paidListener)
+        try {
+            ad.a.G0(PaidEventListenerWrapper(paidListener))
+        } catch (e: RemoteException) {
+            Logger2.logWarning("Failed to setOnPaidEventListener", e)
+        }
         // A waiting callback gets this ad directly, and a new load starts with the retry counter
         // reset. With no caller waiting, the ad is kept in nativeAd.
-        val pending = NativeAdManager.pendingListeners
+        val pending = NativeAdManager.pendingCallbacks
         if (pending.isEmpty()) {
             NativeAdManager.nativeAd = ad
         } else {
             (pending.removeAt(0) as AdCallback).invoke(ad)
             NativeAdManager.retryCount = 0
-            NativeAdManager.INSTANCE.fetchAd()
+            NativeAdManager.loadAd()
         }
     }
 
@@ -153,7 +163,7 @@ class DispatchingCallback(
      * MREC. Each branch reports the ad unit, a format label, the adapter name and the formatted
      * value.
      */
-    override fun onPaidEvent(value: AdValue) {
+    override fun onAdRequestResult(value: PaidEventValue) {
         when (_caseId) {
             1 -> {
                 val context = target as Context
@@ -162,9 +172,19 @@ class DispatchingCallback(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_main_interstitial_0319
                     else R.string.admob_main_interstitial
                 )
-                val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
+                val interstitial = ad as mk
+                var responseData: ResponseData? = null
+                try {
+                    val client = interstitial.c
+                    if (client != null) {
+                        responseData = client.getResponseData()
+                    }
+                } catch (e: RemoteException) {
+                    Logger2.logError("#007 Could not call remote method.", e)
+                }
+                val adapterName: String? = AdResponse(responseData).adapterName()
                 // A null adapter name is sent as an empty string.
-                AdEventListener.report(adUnit, "Interstitial", adapterName.orEmpty(),
+                n3_2.c(adUnit, "Interstitial", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             3 -> {
@@ -174,8 +194,18 @@ class DispatchingCallback(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_detail_native_0319
                     else R.string.admob_detail_native
                 )
-                val adapterName: String? = ad.responseInfo?.mediationAdapterClassName
-                AdEventListener.report(adUnit, "Native", adapterName.orEmpty(),
+                val nativeAd = ad as sn
+                val responseData: ResponseData? = try {
+                    nativeAd.a.f()
+                } catch (e: RemoteException) {
+                    Logger2.logWarning("", e)
+                    null
+                }
+                // Unlike the interstitial branch, no AdResponse is built when responseData is
+                // null.
+                val response: AdResponse? = if (responseData != null) AdResponse(responseData) else null
+                val adapterName: String? = response?.adapterName()
+                n3_2.c(adUnit, "Native", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             4 -> {
@@ -191,8 +221,9 @@ class DispatchingCallback(
                 } else {
                     null
                 }
-                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
-                AdEventListener.report(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
+                val response: AdResponse? = adView.responseInfo
+                val adapterName: String? = response?.adapterName()
+                n3_2.c(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             5 -> {
@@ -200,16 +231,18 @@ class DispatchingCallback(
                 val adView: AdViewBase = payload as BannerAdView
                 // Collapsible and MREC units have no entrypoint_test variant.
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
-                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
-                AdEventListener.report(adUnit, "Banner", adapterName.orEmpty(),
+                val response: AdResponse? = adView.responseInfo
+                val adapterName: String? = response?.adapterName()
+                n3_2.c(adUnit, "Banner", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             else -> {
                 val view = target as AuthMrecView
                 val adView: AdViewBase = payload as BannerAdView
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
-                val adapterName: String? = adView.responseInfo?.mediationAdapterClassName
-                AdEventListener.report(adUnit, "Mrec", adapterName.orEmpty(),
+                val response: AdResponse? = adView.responseInfo
+                val adapterName: String? = response?.adapterName()
+                n3_2.c(adUnit, "Mrec", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
         }
@@ -436,13 +469,3 @@ class DispatchingCallback(
 /** A caller waiting for the next native ad. */
 private typealias AdCallback = Function1<Any?, Any?>
 
-/** Formats a paid value given in micros as an amount of the ad's currency. */
-private object PrecisionFormatter {
-    fun format(micros: Long): String = (micros / 1e6).toString()
-}
-
-/** The paid value, in micros of the ad's currency. */
-private val AdValue.adSource: Long get() = valueMicros
-
-/** How precise the paid value is. */
-private val AdValue.status: Int get() = precisionType

@@ -2,8 +2,12 @@
 // placeholder came through no mediation adapter.
 package com.google.android.gms.ads;
 
-public final class ResponseInfo {
+public final class ResponseInfo extends ads.AdResponse {
+    public ResponseInfo() {
+        super(null);
+    }
+
     public String getMediationAdapterClassName() {
-        return null;
+        return adapterName();
     }
 }

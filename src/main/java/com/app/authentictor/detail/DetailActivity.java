@@ -43,7 +43,7 @@ import java.util.Set;
 
 import otp.authenticator.app.authentication.password.R;
 
-import app.detail.DetailTick;
+import v0.b_2;
 
 /**
  * Detail activity to perform actions on entry
@@ -104,7 +104,7 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
         if (generator.isValid()) {
             ((OTPTimerView) otpTimerView.getValue()).setVisibility(View.VISIBLE);
             final var timerView = (OTPTimerView) otpTimerView.getValue();
-            final var tickListener = new DetailTick(generator, this);
+            final var tickListener = new b_2(generator, 1, this);
             // With a period of zero no timer is registered and no code is shown.
             if (entryData.period != 0) {
                 // The listener is cleared and the view removed before it is re-added. A view
@@ -124,7 +124,7 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
                 }
 
                 // Runs the first tick now, so a code appears without waiting for the timer.
-                tickListener.invoke();
+                tickListener.k();
             }
         } else if (!generator.isValid()) {
             ((View) refreshView.getValue()).setVisibility(View.VISIBLE);

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob), not served here: the native ad that every native load delivers, with placeholder assets;
-// a is its link to the SDK, and a.v() destroys it.
+// a is its link to the SDK: a.v() destroys it, a.f() gives its response data, a.G0 sets its paid-event listener.
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
@@ -10,6 +10,14 @@ public final class sn extends nativead.NativeAd {
     public final class Remote {
         public void v() throws RemoteException {
             destroy();
+        }
+
+        public client.ResponseData f() throws RemoteException {
+            return new client.ResponseData();
+        }
+
+        public void G0(client.PaidEventListenerWrapper wrapper) throws RemoteException {
+            setOnPaidEventListener(wrapper.listener);
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.detail;
+package v0;
 
 import app.entries2.EntryWrapper;
 
@@ -9,22 +9,29 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The detail screen's timer tick: at each new period the code is computed again and shown.
+ * The merged lambda the detail screen names; kind 1 is its timer tick: at each new period the
+ * code is computed again and shown (k()).
  */
-public final class DetailTick extends Lambda implements Function0 {
+public final class b_2 extends Lambda implements Function0 {
     public final EntryWrapper generator;
+    public final int kind;
     public final DetailActivity activity;
 
-    public DetailTick(EntryWrapper generator, DetailActivity activity) {
+    public b_2(EntryWrapper generator, int kind, DetailActivity activity) {
         super(0);
         this.generator = generator;
+        this.kind = kind;
         this.activity = activity;
+    }
+
+    public final void k() {
+        generator.refresh();
+        activity.getTvOTP().setText(generator.getLabel());
     }
 
     @Override
     public final Object invoke() {
-        generator.refresh();
-        activity.getTvOTP().setText(generator.getLabel());
+        k();
         return Unit.INSTANCE;
     }
 }
