@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
@@ -50,7 +51,7 @@ public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
         String str;
         Checks.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view.findViewById(R.id.qrcode);
-        Bundle bundle = getArguments();
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             str = bundle.getString("ARG_CONTENT");
         } else {

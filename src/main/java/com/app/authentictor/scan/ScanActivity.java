@@ -52,6 +52,7 @@ import app.scan.ScanViewLookup;
 import app.sharing.Analytics;
 import app.util.Checks;
 
+
 public final class ScanActivity extends BaseLockActivity {
     public static final int NO_FLAGS;
     public CaptureManager barcodeScanner;

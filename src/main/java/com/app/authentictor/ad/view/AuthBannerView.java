@@ -27,6 +27,8 @@ import otp.authenticator.app.authentication.password.R;
 
 import adrequest.AdRequestBuilder;
 
+import listeners.AdListenerAdapter;
+
 /**
  * Banner slot that stays hidden until something else makes it visible. It loads only while
  * ConsentManager allows ads.

@@ -24,6 +24,8 @@ import otp.authenticator.app.authentication.password.R;
 
 import adrequest.AdRequestBuilder;
 
+import listeners.AdListenerAdapter;
+
 /**
  * Behaves like the plain banner, but uses its own ad unit and a request that carries a collapsible
  * extra.

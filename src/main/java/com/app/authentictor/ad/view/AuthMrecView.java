@@ -25,6 +25,8 @@ import otp.authenticator.app.authentication.password.R;
 
 import adrequest.AdRequestBuilder;
 
+import listeners.AdListenerAdapter;
+
 /**
  * Fixed-size rectangle slot. It loads only while ConsentManager allows ads, and stays hidden until
  * something else shows it.
