@@ -43,7 +43,7 @@ public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(R.layout.dialog_qrcode, viewGroup, false);
+        return layoutInflater.inflate(R.layout.dialog_qrcode, viewGroup);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class LikeAppDialog extends DialogFragment {
 
     @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_like_app, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_like_app, viewGroup);
         Dialog dialog = getDialog();
         // Styling is skipped when the dialog or its window is null; the view is still returned.
         if (dialog != null) {

@@ -22,7 +22,7 @@ public final class RateAppDialog extends DialogFragment {
 
     @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_rate_app, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_rate_app, viewGroup);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();

@@ -9,9 +9,12 @@ import otp.authenticator.app.authentication.password.R
 
 class FileListAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 
-    @JvmField val files = ArrayList<File>()
-    @JvmField var listener: ((File) -> Unit)? = null
-    @JvmField var showParent = false
+    @JvmField
+    val files = ArrayList<File>()
+    @JvmField
+    var listener: ((File) -> Unit)? = null
+    @JvmField
+    var showParent = false
 
     @Suppress("NotifyDataSetChanged")
     fun refresh() = notifyDataSetChanged()
