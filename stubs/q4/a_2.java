@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.mk;
 
-public abstract class a_2 extends InterstitialAd {
+public abstract class a_2 extends interstitial.InterstitialAdItem {
     public static void a(Context context, String adUnitId, g4.e_2 request, i4.a_2 callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.C(new mk()));
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.RemoteException
 import android.util.Log
+import adcontrol.AdController
 import adformat.PrecisionFormatter
 import app.ads.NativeAdManager
 import ads.AdRequestListener
@@ -28,6 +29,7 @@ import com.app.authentictor.scan.ScanActivity
 import com.google.android.gms.internal.ads.mk
 import com.google.android.gms.internal.ads.sn
 import com.google.android.gms.internal.measurement.n3_2
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import app.config.ConfigManager
 import app.entries2.EntryData
 import app.entries2.NotifyEntryJob
@@ -35,13 +37,13 @@ import forwarding.EventForwarder
 import forwarding.ForwardedEvent
 import guard.TaskRunner
 import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
-import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialAdItem
+import interstitial.InterstitialAdItem
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 import logging.Logger2
 import metrics.DropReason
-import com.google.android.gms.ads.nativead.NativeAd as NativeAdItem
+import nativeads.NativeAdItem
 import nativeads.NativeAdListener
 import app.files.ui.OtpScanHelper
 import otp.authenticator.app.authentication.password.R
@@ -304,7 +306,7 @@ class DispatchingCallback(
                         }
                     }
                 } else if (activity.entryList().ids.isEmpty() && activity.entryList().pendingIds.isEmpty()) {
-                    // The first commit names only AdController here; what it did is not known.
+                    AdController
                 }
             }
             else -> {
