@@ -17,7 +17,7 @@ import app.adclient.AdsConfig;
 import app.adclient.AdsService;
 import app.adclient.AppOpenAdCreator;
 import app.adclient.AppOpenAdHandle;
-import app.ads.AdEventListener;
+import app.adevents.AdEventListener;
 import app.adload.AdLoaderBase;
 import app.adlog.Logger2;
 import app.admob.AdError;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob), not served here: the events of a full-screen ad's show: d dismissed, e failed to show, f shown;
-// c(adUnit, format, adapter, value, precision) reports an ad's revenue through the app's report (app.ads.AdEventListener).
+// c(adUnit, format, adapter, value, precision) reports an ad's revenue through the app's report (app.adevents.AdEventListener).
 package com.google.android.gms.internal.measurement;
 
 import com.google.android.gms.ads.AdError;
@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class n3_2 extends FullScreenContentCallback {
     public static void c(String adUnit, String format, String adapter, String value, String precision) {
-        app.ads.AdEventListener.report(adUnit, format, adapter, value, precision);
+        app.adevents.AdEventListener.report(adUnit, format, adapter, value, precision);
     }
 
     public void d() {

@@ -1,4 +1,4 @@
-package app.ads;
+package app.adevents;
 
 import android.content.Context;
 import android.os.Bundle;
