@@ -1,8 +1,6 @@
 package app.ads;
 
 import app.subscribe.SubscriptionManager;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -28,14 +26,14 @@ public final class ListenerAction extends Lambda implements Function1 {
                 return instance;
             }
             case 1: {
-                final BillingResult billingResult = (BillingResult) o;
+                final o2.g_2 billingResult = (o2.g_2) o;
                 // Purchases are queried only when the code is 0 and a client exists and reports
                 // ready.
-                if (billingResult.getResponseCode() == 0) {
-                    final BillingClient billingClient = SubscriptionManager.billingClient;
+                if (billingResult.a == 0) {
+                    final o2.a_2 billingClient = SubscriptionManager.billingClient;
                     int ready;
                     if (billingClient != null) {
-                        final boolean isReady = billingClient.isReady();
+                        final boolean isReady = billingClient.a();
                         ready = 1;
                         if (!isReady) {
                             ready = 0;

@@ -22,7 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class BillingClient {
+public final class BillingClient extends o2.a_2 {
     static final String CATALOGUE = "stubs/billing-catalogue.json";
     private static final Set<String> owned = new LinkedHashSet<>();
 
@@ -51,6 +51,11 @@ public final class BillingClient {
             ready = true;
             listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
         });
+    }
+
+    @Override
+    public boolean a() {
+        return isReady();
     }
 
     public boolean isReady() {
