@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope;
 public abstract class ConsentManager {
     public static u0_2 consentInformation;
     public static boolean consentFormRequired;
-    public static Function0 onConsentReady;
+    public static w0.d_2 onConsentReady;
     public static final AtomicBoolean mobileAdsInitStarted = new AtomicBoolean(false);
 
     /**
@@ -98,10 +98,10 @@ public abstract class ConsentManager {
     public static void requestConsentInfo(final Activity activity, final Function0 onReady) {
         AppLogger.logMessage("AdManager", "AdTime,\n ump1 start " + System.currentTimeMillis());
         consentFormRequired = false;
-        onConsentReady = onReady;
+        onConsentReady = new w0.d_2(1, onReady);
         // Subscribers skip consent entirely. The ready callback runs once and is then cleared.
         if (SubscriptionManager.isSubscribed) {
-            final Function0 pending = onConsentReady;
+            final w0.d_2 pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
             }
@@ -128,7 +128,7 @@ public abstract class ConsentManager {
         // If the stored consent already allows ads, notify now rather than after the asynchronous
         // update. Clearing the field makes the callback fire at most once here.
         if (info2 != null && info2.a()) {
-            final Function0 pending = onConsentReady;
+            final w0.d_2 pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
             }
