@@ -75,6 +75,13 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = obj2;
     }
 
+    /**
+     * The list row's refresh (selector 2), as the entries adapter calls it.
+     */
+    public ActionClickListener(EntryWrapper entryWrapper, DetailHolder holder) {
+        this(entryWrapper, 2, holder);
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int selector = this.selector;
