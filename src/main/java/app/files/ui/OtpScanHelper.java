@@ -121,6 +121,11 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
         return (Class) SubscribeNewActivity.Companion.getDefaultLazy().getValue();
     }
 
+    // The name GuideActivity calls it by.
+    public static Class getSubscribeActivityClass() {
+        return getSubscribeClass();
+    }
+
     /**
      * Returns EntryData.EMPTY and logs a "scanned_failed" event with an error code whenever the
      * URI is rejected. It never returns null.
