@@ -11,7 +11,6 @@ import app.subscribe.SubscriptionManager;
 import app.callbacks.DispatchingCallback;
 import com.app.authentictor.ad.NativeAdManager$fetchAd$1;
 import com.app.authentictor.application.AuthApplication;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bh;
 import com.google.android.gms.internal.ads.ti;
 
@@ -32,7 +31,7 @@ import app.datastore.CallbackRouter;
  */
 public final class NativeAdManager
 {
-    public static NativeAd nativeAd;
+    public static u4.c_2 nativeAd;
     public static int retryCount;
     public static g4.d_2 adLoader;
     public static final NativeAdManager INSTANCE = new NativeAdManager();
@@ -130,7 +129,7 @@ public final class NativeAdManager
         if (!ConsentManager.canShowAds()) {
             return;
         }
-        final NativeAd ad = NativeAdManager.nativeAd;
+        final u4.c_2 ad = NativeAdManager.nativeAd;
         AppLogger.logMessage("NativeAdManager", "nativeAd = " + ad);
         if (ad != null) {
             // A cached ad is handed over at once, and a new fetch still starts below to refill the
