@@ -116,8 +116,8 @@ public abstract class ConsentManager {
         ConsentManager.consentInformation = (u0_2) r5.c_2.a(activity).h.d();
         final u0_2 info = getConsentInformation();
         if (info != null) {
-            final ConsentUpdateListener onUpdated = new ConsentUpdateListener(0);
-            final ConsentUpdateListener onUpdateFailed = new ConsentUpdateListener(1);
+            final e7.b_2 onUpdated = new e7.b_2(0);
+            final e7.b_2 onUpdateFailed = new e7.b_2(1);
             synchronized (info.c) {
                 info.d = true;
             }
