@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope;
 public abstract class ConsentManager {
     public static u0_2 consentInformation;
     public static boolean consentFormRequired;
-    public static Function0 onConsentReady;
+    public static w0.d_2 onConsentReady;
     public static final AtomicBoolean mobileAdsInitStarted = new AtomicBoolean(false);
 
     /**
@@ -98,10 +98,10 @@ public abstract class ConsentManager {
     public static void requestConsentInfo(final Activity activity, final Function0 onReady) {
         AppLogger.logMessage("AdManager", "AdTime,\n ump1 start " + System.currentTimeMillis());
         consentFormRequired = false;
-        onConsentReady = onReady;
+        onConsentReady = new w0.d_2(1, onReady);
         // Subscribers skip consent entirely. The ready callback runs once and is then cleared.
         if (SubscriptionManager.isSubscribed) {
-            final Function0 pending = onConsentReady;
+            final w0.d_2 pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
             }
@@ -116,8 +116,8 @@ public abstract class ConsentManager {
         ConsentManager.consentInformation = (u0_2) r5.c_2.a(activity).h.d();
         final u0_2 info = getConsentInformation();
         if (info != null) {
-            final ConsentUpdateListener onUpdated = new ConsentUpdateListener(0);
-            final ConsentUpdateListener onUpdateFailed = new ConsentUpdateListener(1);
+            final e7.b_2 onUpdated = new e7.b_2(0);
+            final e7.b_2 onUpdateFailed = new e7.b_2(1);
             synchronized (info.c) {
                 info.d = true;
             }
@@ -128,7 +128,7 @@ public abstract class ConsentManager {
         // If the stored consent already allows ads, notify now rather than after the asynchronous
         // update. Clearing the field makes the callback fire at most once here.
         if (info2 != null && info2.a()) {
-            final Function0 pending = onConsentReady;
+            final w0.d_2 pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
@@ -42,7 +43,7 @@ public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(R.layout.dialog_qrcode, viewGroup, false);
+        return layoutInflater.inflate(R.layout.dialog_qrcode, viewGroup);
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
         String str;
         Checks.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view.findViewById(R.id.qrcode);
-        Bundle bundle = getArguments();
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             str = bundle.getString("ARG_CONTENT");
         } else {
