@@ -1,7 +1,8 @@
 package com.app.authentictor.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static testing.Waits.waitUntil;
+import static testing.Waits.stored;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,11 +22,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedLooper;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -54,24 +51,6 @@ public class DetailActivityTest {
         EntriesDatabase.INSTANCE = null;
         DatabaseHolder.dao = null;
         SystemClock.setCurrentTimeMillis(59_000L);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private List<EntryData> stored() {
-        AtomicReference<List<EntryData>> loaded = new AtomicReference<>();
-        DatabaseHolder.launchNotify(list -> {
-            loaded.set((List<EntryData>) list);
-            return Unit.INSTANCE;
-        });
-        waitUntil(() -> loaded.get() != null);
-        return loaded.get();
     }
 
     private DetailActivity open() {

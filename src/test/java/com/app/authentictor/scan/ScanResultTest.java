@@ -2,6 +2,8 @@ package com.app.authentictor.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.Waits.waitUntil;
+import static testing.Waits.stored;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,13 +27,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.awt.image.BufferedImage;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import otp.authenticator.app.authentication.password.R;
@@ -59,24 +56,6 @@ public class ScanResultTest {
         DatabaseHolder.dao = null;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private List<EntryData> stored() {
-        AtomicReference<List<EntryData>> loaded = new AtomicReference<>();
-        DatabaseHolder.launchNotify(list -> {
-            loaded.set((List<EntryData>) list);
-            return Unit.INSTANCE;
-        });
-        waitUntil(() -> loaded.get() != null);
-        return loaded.get();
     }
 
     private File qrImage(String text) throws Exception {
