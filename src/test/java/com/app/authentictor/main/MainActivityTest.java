@@ -29,6 +29,8 @@ import app.timer.TimerRegistry;
 import com.app.authentictor.database.EntriesDatabase;
 import com.app.authentictor.detail.DetailActivity;
 import com.app.authentictor.scan.ScanActivity;
+import com.app.authentictor.setting.SettingActivity;
+import com.app.authentictor.web.WebActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -235,6 +237,15 @@ public class MainActivityTest {
     @Test
     public void withNoAccountsTheEmptyStateShowsAndItsButtonStartsTheScanner() {
         start();
+        // settings and help stay reachable on the empty screen
+        assertTrue(activity.findViewById(R.id.iv_setting).isShown());
+        activity.findViewById(R.id.iv_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.findViewById(R.id.facebook_help).isShown());
+        activity.findViewById(R.id.facebook_help).performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.fbhelp_url), help.getStringExtra("KEY_URL"));
         View button = activity.findViewById(R.id.btn_empty);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
