@@ -4,23 +4,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.LocaleManager;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.LocaleList;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import app.lock.ui.BaseLockActivity;
 import app.subscribe.SubscriptionManager;
@@ -35,16 +51,84 @@ import prefs.Prefs;
 public final class AppRunner {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final boolean print;
+    /** The qualifiers this test's device started with, before any app locale was applied. */
+    private static String systemQualifiers;
+    private static Application systemQualifiersOf;
+    private LocaleList appliedLocales;
+    private final Set<ActivityController<? extends Activity>> stale = new HashSet<>();
 
     public AppRunner(boolean print) {
         this.print = print;
+        Application app = RuntimeEnvironment.getApplication();
+        if (systemQualifiersOf != app) {
+            systemQualifiersOf = app;
+            systemQualifiers = RuntimeEnvironment.getQualifiers();
+        }
         // Robolectric keeps static fields from test to test: start as a fresh process would
         SubscriptionManager.isSubscribed = false;
+        SubscriptionManager.billingClient = null;
+        SubscriptionManager.retryCount = 0;
+        SubscriptionManager.listeners.clear();
+        setStatic(SubscriptionManager.class, "ready", false);
+        setStatic(SubscriptionManager.class, "purchaseCallback", null);
+        ((List<?>) getStatic(SubscriptionManager.class, "waiting")).clear();
         Prefs.preferences = null;
         Prefs.editor = null;
+        Prefs.intCache.clear();
+        Prefs.longCache.clear();
         SplashActivity.instance = null;
         BaseLockActivity.startedCount = 0;
         BaseLockActivity.lastStopTime = 0;
+        // a new process has a new process lifecycle and no initialized androidx.startup components
+        Object process = ProcessLifecycleOwner.get();
+        set(process, "startedCounter", 0);
+        set(process, "resumedCounter", 0);
+        set(process, "pauseSent", true);
+        set(process, "stopSent", true);
+        set(process, "registry", new LifecycleRegistry((LifecycleOwner) process));
+        setStatic(AppInitializer.class, "sInstance", null);
+        // Android creates the manifest's content providers as the process starts; Robolectric only
+        // when one is asked for
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // the paywalls animate without end: frames run only as the app's clock is advanced
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void set(Object target, String name, Object value) {
+        try {
+            field(target.getClass(), name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            field(type, name).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            return field(type, name).get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity named in the manifest and runs the app for up to seconds. */
@@ -62,6 +146,39 @@ public final class AppRunner {
         }
         follow();
         return this;
+    }
+
+    /** Leaves the app (home) for millis, then returns to its top screen. */
+    public AppRunner home(long millis) {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().stop();
+        run(millis);
+        c.restart().resume().windowFocusChanged(true);
+        if (print) {
+            System.out.println("back to the app: " + top().getClass().getSimpleName());
+        }
+        return run(500);
+    }
+
+    /**
+     * Android applies the app's own locale (stored by AppCompatDelegate.setApplicationLocales
+     * through LocaleManager) to the app's configuration; Robolectric does not. Returns whether it
+     * changed.
+     */
+    private boolean applyAppLocale() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocaleList locales = app.getSystemService(LocaleManager.class).getApplicationLocales();
+        if (locales.equals(appliedLocales)) {
+            return false;
+        }
+        appliedLocales = locales;
+        RuntimeEnvironment.setQualifiers(systemQualifiers);
+        if (!locales.isEmpty()) {
+            Locale locale = locales.get(0);
+            RuntimeEnvironment.setQualifiers("+" + locale.getLanguage()
+                    + (locale.getCountry().isEmpty() ? "" : "-r" + locale.getCountry()));
+        }
+        return true;
     }
 
     public Activity top() {
@@ -88,9 +205,13 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        applyAppLocale();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
         stack.add(c);
-        c.setup().windowFocusChanged(true);
+        c.setup();
+        // the window is attached at its first frame
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        c.windowFocusChanged(true);
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
@@ -125,7 +246,11 @@ public final class AppRunner {
                     c.pause().stop().destroy();
                     stack.remove(i);
                     if (wasTop && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
+                        if (stale.contains(stack.get(stack.size() - 1))) {
+                            recreate(stack.size() - 1, false);
+                        } else {
+                            stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
+                        }
                         if (print) {
                             System.out.println("back to: " + top().getClass().getSimpleName());
                             for (String text : texts()) {
@@ -138,6 +263,38 @@ public final class AppRunner {
                 }
             }
         }
+        // a new app locale is a configuration change: Android recreates the app's screens
+        // (the top one now, the others when they show again)
+        if (applyAppLocale()) {
+            stale.addAll(stack);
+            recreate(stack.size() - 1, true);
+            if (print) {
+                System.out.println("locale " + appliedLocales.toLanguageTags() + ", back to: " + top().getClass().getSimpleName());
+                for (String text : texts()) {
+                    System.out.println("    " + text);
+                }
+            }
+        }
+    }
+
+    /** Recreates the screen at index i as Android does for a new configuration: its state saved and restored. */
+    private void recreate(int i, boolean resumed) {
+        ActivityController<? extends Activity> old = stack.get(i);
+        stale.remove(old);
+        Bundle state = new Bundle();
+        if (resumed) {
+            old.pause();
+        }
+        old.saveInstanceState(state);
+        if (resumed) {
+            old.stop();
+        }
+        old.destroy();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(old.get().getClass(), old.getIntent());
+        stack.set(i, c);
+        c.setup(state);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        c.windowFocusChanged(true);
     }
 
     /** The texts shown on the top screen. */

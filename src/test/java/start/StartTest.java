@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -44,5 +46,21 @@ public class StartTest {
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("FILE_NAME_AUTH_SHARE", Context.MODE_PRIVATE)
                 .getBoolean("SP_KEY_NEW_USER", true));
+    }
+
+    @Test
+    public void goPremiumOpensThePaywallWhoseContinueEndsUnpaidAndBackReturnsToMain() {
+        returningUser();
+        AppRunner app = new AppRunner(false).start(12);
+        app.top().findViewById(R.id.subscribe).performClick();
+        app.run(2000);
+        assertEquals(Arrays.asList("MainActivity", "SubscribeActivity"), app.screens());
+        assertTrue(app.texts().contains("$69.99"));
+        app.top().findViewById(R.id.btn_buy).performClick();
+        app.run(1000);
+        assertEquals("The stand-in store takes no payment", ShadowToast.getTextOfLatestToast());
+        app.top().onBackPressed();
+        app.run(500);
+        assertEquals(Arrays.asList("MainActivity"), app.screens());
     }
 }

@@ -5,17 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.subscribe.SubscriptionManager;
 import com.app.authentictor.ad.AppOpenAdManager;
@@ -23,21 +17,27 @@ import com.app.authentictor.ad.view.AuthBannerView;
 import com.app.authentictor.ad.view.AuthSmallNativeView;
 import com.app.authentictor.web.WebActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.qb;
+
+import java.util.List;
 
 import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import otp.authenticator.app.authentication.password.R;
 
+import start.AppRunner;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private ActivityController<WebActivity> screen;
+    private AppRunner app;
+    private ActivityController<? extends android.app.Activity> screen;
 
     @Before
     public void setUp() {
@@ -53,56 +53,51 @@ public class AdsTest {
         NativeAdManager.nativeAd = null;
         NativeAdManager.adLoader = null;
         NativeAdManager.pendingListeners.clear();
-        screen = Robolectric.buildActivity(WebActivity.class,
-                new Intent().putExtra("KEY_URL", "https://example.org/")).setup();
+        app = new AppRunner(false);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("KEY_URL", "https://example.org/"));
+        screen = app.stack.get(0);
     }
 
-    /** The ads start as the splash starts them: the SDK on a background coroutine, then the loads on the main thread. */
-    private static void startAds() {
+    /**
+     * The ads start as the splash starts them: the SDK on a background coroutine, then the loads on
+     * the main thread. The app's clock runs meanwhile: a pending frame holds back the main thread's
+     * messages until it is drawn.
+     */
+    private void startAds() {
         boolean[] ready = {false};
         ConsentManager.initMobileAds(() -> {
             ready[0] = true;
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 1_000_000 && !ready[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && !ready[0]; i++) {
+            app.run(0);
             Thread.yield();
         }
         assertTrue("the Mobile Ads start never finished", ready[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The app leaves the foreground and comes back, as ProcessLifecycleOwner reports it. */
-    private void leaveAndReturn() {
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        screen.pause().stop();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        screen.restart().start();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        app.run(0);
     }
 
     @Test
     public void appOpenAdShowsOnReturnToForegroundButNotAfterTheAppOpenedAnOutsidePage() {
         startAds();
         assertEquals(1, AppOpenAdManager.loadedAds.size());
+        qb first = AppOpenAdManager.loadedAds.get(0);
 
-        leaveAndReturn();
-        assertTrue(AppOpenAdManager.isShowing);
-        assertTrue(AppOpenAdManager.loadedAds.isEmpty());
-        screen.resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        // home for a while, then back: the process lifecycle starts again
+        app.home(1000);
         // the placeholder ad was shown and dismissed, and the next one is cached
+        assertTrue(first.c instanceof DelegatingAdListener);
         assertFalse(AppOpenAdManager.isShowing);
         assertEquals(1, AppOpenAdManager.loadedAds.size());
+        qb next = AppOpenAdManager.loadedAds.get(0);
+        assertTrue(next != first);
 
         screen.get().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/help")));
-        leaveAndReturn();
-        assertFalse(AppOpenAdManager.isShowing);
-        assertEquals(1, AppOpenAdManager.loadedAds.size());
+        app.home(1000);
+        assertEquals(List.of(next), AppOpenAdManager.loadedAds);
 
-        screen.resume();
-        leaveAndReturn();
-        assertTrue(AppOpenAdManager.isShowing);
+        app.home(1000);
+        assertTrue(next.c instanceof DelegatingAdListener);
     }
 
     @Test
@@ -111,7 +106,7 @@ public class AdsTest {
         startAds();
         AuthBannerView banner = new AuthBannerView(screen.get(), null);
         AuthSmallNativeView nativeView = new AuthSmallNativeView(screen.get(), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        app.run(0);
 
         assertTrue(AppOpenAdManager.loadedAds.isEmpty());
         assertNull(InterstitialAdManager.loadedAd);
@@ -120,9 +115,9 @@ public class AdsTest {
         assertEquals(0, banner.getChildCount());
         assertEquals(View.GONE, nativeView.getVisibility());
 
-        leaveAndReturn();
+        app.home(1000);
         InterstitialAdManager.showAd(screen.get());
-        shadowOf(Looper.getMainLooper()).idle();
+        app.run(0);
         assertFalse(AppOpenAdManager.isShowing);
         assertTrue(AppOpenAdManager.loadedAds.isEmpty());
         assertNull(InterstitialAdManager.loadedAd);
@@ -132,7 +127,7 @@ public class AdsTest {
     public void nativeViewShowsTheManagersAdOnceItHasOne() {
         AuthSmallNativeView nativeView = new AuthSmallNativeView(screen.get(), null);
         assertEquals(View.GONE, nativeView.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        app.run(0);
 
         // the first ad went to the waiting slot, the next one is cached
         assertEquals(View.VISIBLE, nativeView.getVisibility());

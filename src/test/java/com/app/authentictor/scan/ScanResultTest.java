@@ -37,14 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import otp.authenticator.app.authentication.password.R;
 
 /** Adding an account from a QR image: main screen, scanner's image path, result back on main. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowStreamImageDecoder.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanResultTest {
     private static final String URI = "otpauth://totp/Example:alice?secret=JBSWY3DPEHPK3PXP&issuer=Example";
     private final Application app = RuntimeEnvironment.getApplication();

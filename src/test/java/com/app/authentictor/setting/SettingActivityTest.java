@@ -21,7 +21,9 @@ import app.files.ui.OtpScanHelper;
 import app.subscribe.SubscriptionManager;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,6 +52,8 @@ public class SettingActivityTest {
     public void setUp() {
         EntriesDatabase.INSTANCE = null;
         DatabaseHolder.dao = null;
+        // screens left open by earlier tests must not reload (and so advance) the stored HOTP counter
+        DatabaseHolder.listeners.clear();
         BillingClient.setOwned("lifetime", false);
         SubscriptionManager.isSubscribed = false;
     }
@@ -106,7 +110,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void exportThenImportRoundTripsTheAccountsAndABadFileIsRefused() throws InterruptedException {
+    public void exportThenImportRoundTripsTheAccountsAndABadFileIsRefused() throws InterruptedException, IOException {
         buyLifetime();
         EntryData first = new EntryData("id-1", "totp", "GEZDGNBVGY3TQOJQ", 6, 30, 0, "Issuer", "alice", "SHA1", "");
         EntryData second = new EntryData("id-2", "hotp", "GEZDGNBVGY3TQOJQGEZDGNBV", 8, 30, 5, "Other", "bob", "SHA1", "");
@@ -117,9 +121,8 @@ public class SettingActivityTest {
         SettingActivity activity = start();
         ContentResolver resolver = activity.getContentResolver();
 
-        Uri exported = Uri.parse("content://documents/data.json");
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        shadowOf(resolver).registerOutputStream(exported, file);
+        File file = new File(activity.getCacheDir(), "data.json");
+        Uri exported = Uri.fromFile(file);
         activity.findViewById(R.id.export).performClick();
         pick(activity, exported);
         String saved = activity.getString(R.string.file_saved_successfully);
@@ -131,7 +134,7 @@ public class SettingActivityTest {
         });
         assertTrue(entries().isEmpty());
         Uri imported = Uri.parse("content://documents/import.json");
-        shadowOf(resolver).registerInputStream(imported, new ByteArrayInputStream(file.toByteArray()));
+        shadowOf(resolver).registerInputStream(imported, new ByteArrayInputStream(Files.readAllBytes(file.toPath())));
         activity.findViewById(R.id._import).performClick();
         pick(activity, imported);
         String done = activity.getString(R.string.file_imported_successfully);
