@@ -172,6 +172,8 @@ public final class AppRunner {
             return false;
         }
         appliedLocales = locales;
+        // a configuration change: Android recreates the screens already open as they show again
+        stale.addAll(stack);
         RuntimeEnvironment.setQualifiers(systemQualifiers);
         if (!locales.isEmpty()) {
             Locale locale = locales.get(0);
@@ -209,18 +211,11 @@ public final class AppRunner {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
         stack.add(c);
         c.setup();
-        // the window is attached at its first frame
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-        c.windowFocusChanged(true);
+        focus(c);
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
-        if (print) {
-            System.out.println("screen: " + type.getSimpleName() + "  (stack " + screens() + ")");
-            for (String text : texts()) {
-                System.out.println("    " + text);
-            }
-        }
+        printTop("screen: " + type.getSimpleName() + "  (stack " + screens() + ")");
     }
 
     /** Starts what the app asked for and closes what it finished. */
@@ -251,30 +246,34 @@ public final class AppRunner {
                         } else {
                             stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                         }
-                        if (print) {
-                            System.out.println("back to: " + top().getClass().getSimpleName());
-                            for (String text : texts()) {
-                                System.out.println("    " + text);
-                            }
-                        }
+                        printTop("back to: " + top().getClass().getSimpleName());
                     }
                     changed = true;
                     break;
                 }
             }
         }
-        // a new app locale is a configuration change: Android recreates the app's screens
-        // (the top one now, the others when they show again)
+        // a new app locale: the top screen is recreated at once
         if (applyAppLocale()) {
-            stale.addAll(stack);
             recreate(stack.size() - 1, true);
-            if (print) {
-                System.out.println("locale " + appliedLocales.toLanguageTags() + ", back to: " + top().getClass().getSimpleName());
-                for (String text : texts()) {
-                    System.out.println("    " + text);
-                }
+            printTop("locale " + appliedLocales.toLanguageTags() + ", back to: " + top().getClass().getSimpleName());
+        }
+    }
+
+    /** With print, prints the heading and the texts on the top screen. */
+    private void printTop(String heading) {
+        if (print) {
+            System.out.println(heading);
+            for (String text : texts()) {
+                System.out.println("    " + text);
             }
         }
+    }
+
+    /** Draws the first frame, which attaches the window, and gives the screen the focus. */
+    private static void focus(ActivityController<? extends Activity> c) {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        c.windowFocusChanged(true);
     }
 
     /** Recreates the screen at index i as Android does for a new configuration: its state saved and restored. */
@@ -293,8 +292,7 @@ public final class AppRunner {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(old.get().getClass(), old.getIntent());
         stack.set(i, c);
         c.setup(state);
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-        c.windowFocusChanged(true);
+        focus(c);
     }
 
     /** The texts shown on the top screen. */
