@@ -34,7 +34,7 @@ public final class RealtimeConnection {
     public void updateLastFetch(Date date) {
     }
 
-    public void reportError() {
+    public void reportError(Exception error) {
     }
 
     public void reportSuccess() {

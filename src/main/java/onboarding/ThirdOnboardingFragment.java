@@ -61,7 +61,7 @@ public final class ThirdOnboardingFragment extends OnboardingBaseFragment {
         int index_myseg2 = StringsKt.indexOf(content, colored, 0, false);
         // colorEnd is only used after the phrase is found. A 10-char phrase at 25 gives [25, 35).
         int colorEnd = colored.length() + index_myseg2;
-        if (index_myseg2 > 0) {
+        if (index_myseg2 >= 0) {
             Context context = requireContext();
             contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
         }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import onboarding.ThirdOnboardingFragment;
 
 import otp.authenticator.app.authentication.password.R;
 
@@ -42,6 +48,13 @@ public class StartTest {
         for (int page = 0; page < 3; page++) {
             app.top().findViewById(R.id.next).performClick();
             app.run(500);
+            if (page == 1) {
+                // the last page's text opens with its phrase, which is coloured
+                Spanned content = (Spanned) ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof ThirdOnboardingFragment).map(f -> ((ThirdOnboardingFragment) f).contentView.getText())
+                        .findFirst().get();
+                assertEquals(1, content.getSpans(0, 1, ForegroundColorSpan.class).length);
+            }
         }
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("FILE_NAME_AUTH_SHARE", Context.MODE_PRIVATE)

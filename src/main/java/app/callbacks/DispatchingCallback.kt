@@ -453,8 +453,7 @@ class DispatchingCallback(
                         if (code == 403) {
                             message = RealtimeConnection.readErrorStream(httpConnection!!.errorStream)
                         }
-                        ServerException(code!!, message, 0)
-                        connection.reportError()
+                        connection.reportError(ServerException(code!!, message, 0))
                     } else {
                         // Both 200 and retryable outcomes report success.
                         connection.reportSuccess()

@@ -15,9 +15,8 @@ class CopyCodeListener(private val holder: RecyclerView.ViewHolder) : View.OnLon
         val textView = (holder as DetailHolder).code
         // The holder must be a DetailHolder, or this cast throws ClassCastException.
         copyCode(v.context, textView.text.toString())
-        // Returning false leaves the long click unconsumed, so other long-click handling still
-        // runs.
-        return false
+        // Returning true consumes the long click, so releasing the press does not also click the row.
+        return true
     }
 
     private fun copyCode(context: Context, code: String) {

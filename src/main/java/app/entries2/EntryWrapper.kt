@@ -20,6 +20,8 @@ abstract class EntryWrapper(entryData: EntryData) {
         return entryData.id == other.entryData.id
     }
 
+    override fun hashCode(): Int = entryData.id?.hashCode() ?: 0
+
     init {
         this.entryData = entryData
         label = ""

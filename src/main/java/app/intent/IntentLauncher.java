@@ -277,7 +277,10 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
             return db;
         }
         EntriesDatabase database;
-        synchronized (this) {
+        synchronized (EntriesDatabase.class) {
+            if (EntriesDatabase.INSTANCE != null) {
+                return EntriesDatabase.INSTANCE;
+            }
             // The application context is used so the stored singleton does not keep an Activity
             // alive.
             Context applicationContext = context.getApplicationContext();

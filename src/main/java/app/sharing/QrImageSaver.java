@@ -139,6 +139,7 @@ public final class QrImageSaver implements Runnable {
                     try {
                         Checks.checkNotNull(imageUri);
                         OutputStream out = resolver.openOutputStream(imageUri);
+                        Checks.checkNotNull(out);
                         if (out != null) {
                             boolean compressed;
                             try {
@@ -175,13 +176,13 @@ public final class QrImageSaver implements Runnable {
                                 return;
                             }
                         }
-                        // No stream was opened or the bitmap could not be written.
+                        // The bitmap could not be written.
                         CloseableKt.closeFinally(out, null);
                         return;
                     } catch (Exception e) {
                         // deletePending is only called from API 30 on; below that, a failed entry
                         // is left as inserted.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= 30 && imageUri != null) {
                             Checks.checkNotNull(imageUri);
                             resolver.delete(imageUri, null);
                         }
@@ -200,7 +201,10 @@ public final class QrImageSaver implements Runnable {
 
                 try {
                     OutputStream out = context.getContentResolver().openOutputStream(uri);
-                    // A null stream writes nothing, yet code 9 is still posted to callback.
+                    // A null stream writes nothing and counts as a failure (code 10).
+                    if (out == null) {
+                        throw new IOException("No output stream for " + uri);
+                    }
                     if (out != null) {
                         try {
                             String json = (new Gson()).toJson(list);

@@ -24,7 +24,7 @@ public final class OfferDetails {
      * two.
      */
     public OfferDetails(String purchaseType, String formatPrice, ProductDetails productDetails, String freeTrial, String tag, int i) {
-        this((i & 1) != 0 ? "" : purchaseType, (i & 2) != 0 ? "" : formatPrice, (i & 4) != 0 ? null : productDetails, (i & 8) != 0 ? "" : null, (i & 16) != 0 ? "" : freeTrial, (i & 32) != 0 ? "" : tag);
+        this((i & 1) != 0 ? "" : purchaseType, (i & 2) != 0 ? "" : formatPrice, (i & 4) != 0 ? null : productDetails, "", (i & 16) != 0 ? "" : freeTrial, (i & 32) != 0 ? "" : tag);
     }
 
     /**

@@ -312,6 +312,7 @@ public final class SubscribeTask implements Runnable {
                     if (openInputStream != null) {
                         Charset charset = Charsets.UTF_8;
                         fileText = Checks.readText(new InputStreamReader(openInputStream, charset));
+                        openInputStream.close();
                     } else {
                         fileText = null;
                     }

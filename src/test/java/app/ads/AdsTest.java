@@ -69,7 +69,8 @@ public class AdsTest {
             ready[0] = true;
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 1000 && !ready[0]; i++) {
+        // the SDK starts on a real background thread: wait up to 10 s of real time for it
+        for (long end = System.nanoTime() + 10_000_000_000L; !ready[0] && System.nanoTime() < end; ) {
             app.run(0);
             Thread.yield();
         }

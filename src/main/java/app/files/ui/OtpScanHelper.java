@@ -192,7 +192,7 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
             String algorithm = parsedUri.getQueryParameter("algorithm");
             List<String> tags = parsedUri.getQueryParameters("tags");
             String name;
-            if (parsedUri.getPath() != null) {
+            if (parsedUri.getPath() != null && !parsedUri.getPath().isEmpty()) {
                 String path = parsedUri.getPath();
                 Checks.checkNotNull(path);
                 path = path.substring(1);

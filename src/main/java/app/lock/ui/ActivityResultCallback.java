@@ -59,6 +59,7 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
                     }
                 }
                 baseLockActivity.pinSuccessCallback = null;
+                baseLockActivity.pinFailureCallback = null;
                 return;
         }
     }

@@ -211,13 +211,12 @@ public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifec
             if (handle != null) {
                 handle.setLoadCallback(new pb(this, id));
                 handle.loadAd(RequestConverter.toParcel(context, params));
+                // Set once a load callback waits; cleared only by onAdLoaded and onAdFailedToLoad.
+                isLoading = true;
             }
         } catch (RemoteException e) {
             Logger2.logError("#007 Could not call remote method.", e);
         }
-
-        // Cleared only by onAdLoaded and onAdFailedToLoad.
-        isLoading = true;
 
     }
 

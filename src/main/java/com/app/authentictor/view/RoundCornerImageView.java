@@ -53,7 +53,7 @@ public final class RoundCornerImageView extends AppCompatImageView {
             drawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
             drawable.draw(bitmapCanvas);
         }
-        if (bitmap != null) {
+        if (bitmap != null && this.roundCorners) {
             Bitmap rounded = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Checks.checkNotNullExpressionValue(rounded, "createBitmap(\n          \u2026onfig.ARGB_8888\n        )");
             Canvas roundedCanvas = new Canvas(rounded);

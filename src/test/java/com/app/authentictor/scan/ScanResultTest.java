@@ -104,6 +104,11 @@ public class ScanResultTest {
         scanImage(URI);
         assertEquals(app.getString(R.string.repeated_qr_code), ShadowToast.getTextOfLatestToast());
         assertEquals(1, stored().size());
+
+        // a code with no label is saved with an empty name
+        scanImage("otpauth://totp?secret=GEZDGNBVGY3TQOJQ&issuer=Example");
+        waitUntil(() -> stored().size() == 2);
+        assertTrue(stored().stream().anyMatch(e -> e.secret.equals("GEZDGNBVGY3TQOJQ") && e.label.isEmpty()));
     }
 
     @Test

@@ -306,10 +306,12 @@ class SubscribeNewActivity : BaseLockActivity() {
     override fun onDestroy() {
         super.onDestroy()
         BillingManager.removeListener(billingListener) // Remove the listener when the activity is destroyed
+        buttonLight.animate().cancel()
+        buttonBuy.animate().cancel()
     }
 
     /**
-     * Loops until the view is gone. Each cycle resets to x = 0 and slides to width over 1 s, after
+     * Loops until the screen closes. Each cycle resets to x = 0 and slides to width over 1 s, after
      * a 1 s delay.
      */
     fun animateLightSweep(width: Float) {
@@ -325,7 +327,8 @@ class SubscribeNewActivity : BaseLockActivity() {
     }
 
     /**
-     * Repeats forever: 2 s of waiting, then 1 s of two oscillations that end at the resting scale.
+     * Repeats until the screen closes: 2 s of waiting, then 1 s of two oscillations that end at the
+     * resting scale.
      */
     fun animatePulse() {
         buttonBuy.animate()

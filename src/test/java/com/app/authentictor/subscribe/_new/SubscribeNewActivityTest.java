@@ -12,6 +12,8 @@ import com.android.billingclient.api.BillingClient;
 import app.subscribe.SubscriptionManager;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -84,5 +86,18 @@ public class SubscribeNewActivityTest {
         activity.findViewById(R.id.tv_restore).performClick();
         waitUntil(activity::isFinishing);
         assertTrue(SubscriptionManager.isSubscribed);
+    }
+
+    @Test
+    public void closingTheScreenStopsItsEndlessAnimations() {
+        SubscribeNewActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.pause().stop().destroy();
+        Set<Float> seen = new HashSet<>();
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            seen.add(activity.getButtonLight().getTranslationX() + 1000 * activity.getButtonBuy().getScaleX());
+        }
+        assertEquals(1, seen.size());
     }
 }
