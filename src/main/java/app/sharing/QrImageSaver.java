@@ -139,7 +139,6 @@ public final class QrImageSaver implements Runnable {
                     try {
                         Checks.checkNotNull(imageUri);
                         OutputStream out = resolver.openOutputStream(imageUri);
-                        Checks.checkNotNull(out);
                         if (out != null) {
                             boolean compressed;
                             try {
@@ -175,6 +174,9 @@ public final class QrImageSaver implements Runnable {
                                 );
                                 return;
                             }
+                        } else {
+                            // No stream: the catch below removes the entry and posts code 1.
+                            throw new IOException("No output stream for " + imageUri);
                         }
                         // The bitmap could not be written.
                         CloseableKt.closeFinally(out, null);
@@ -202,9 +204,6 @@ public final class QrImageSaver implements Runnable {
                 try {
                     OutputStream out = context.getContentResolver().openOutputStream(uri);
                     // A null stream writes nothing and counts as a failure (code 10).
-                    if (out == null) {
-                        throw new IOException("No output stream for " + uri);
-                    }
                     if (out != null) {
                         try {
                             String json = (new Gson()).toJson(list);
@@ -216,6 +215,8 @@ public final class QrImageSaver implements Runnable {
                         }
 
                         CloseableKt.closeFinally(out, null);
+                    } else {
+                        throw new IOException("No output stream for " + uri);
                     }
 
                     (new Handler(Looper.getMainLooper())).post(new CallbackRunnable(9, callback));

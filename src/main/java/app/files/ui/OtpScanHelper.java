@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import browser.BrowserLauncher;
@@ -192,7 +193,7 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
             String algorithm = parsedUri.getQueryParameter("algorithm");
             List<String> tags = parsedUri.getQueryParameters("tags");
             String name;
-            if (parsedUri.getPath() != null && !parsedUri.getPath().isEmpty()) {
+            if (!TextUtils.isEmpty(parsedUri.getPath())) {
                 String path = parsedUri.getPath();
                 Checks.checkNotNull(path);
                 path = path.substring(1);
