@@ -14,12 +14,14 @@ import app.ads.ConsentManager;
 import app.ads.InterstitialAdManager;
 import app.config.ConfigManager;
 import app.files.ui.OtpScanHelper;
+import app.guide.GuideNextClickListener;
 import app.guide.GuidePageCallback;
 import app.guide.GuidePagerAdapter;
+import app.guide.GuidePermissionCallback;
 import app.lock.ui.BaseLockActivity;
 import prefs.Prefs;
 
-import b3.a_2;
+import app.guide.GuideViewProvider;
 
 import com.app.authentictor.main.MainActivity;
 
@@ -32,9 +34,9 @@ import otp.authenticator.app.authentication.password.R;
 
 public final class GuideActivity extends BaseLockActivity {
 
-    public final Lazy pager = LazyKt.lazy(new a_2(this, 2));
-    public final Lazy statusBarPlaceholder = LazyKt.lazy(new a_2(this, 3));
-    public final Lazy nextButton = LazyKt.lazy(new a_2(this, 0));
+    public final Lazy pager = LazyKt.lazy(new GuideViewProvider(this, 2));
+    public final Lazy statusBarPlaceholder = LazyKt.lazy(new GuideViewProvider(this, 3));
+    public final Lazy nextButton = LazyKt.lazy(new GuideViewProvider(this, 0));
 
     public final GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this);
 
@@ -63,15 +65,15 @@ public final class GuideActivity extends BaseLockActivity {
             return;
         }
         setupSystemBars();
-        ConsentManager.showConsentForm(this, new a_2(this, 1));
+        ConsentManager.showConsentForm(this, new GuideViewProvider(this, 1));
         getPager().setAdapter(pagerAdapter);
 
         var contract = new ActivityResultContracts.RequestPermission();
-        launcher = registerForActivityResult(contract, new k7.a_2(2, this));
+        launcher = registerForActivityResult(contract, new GuidePermissionCallback(2, this));
 
         getPager().registerOnPageChangeCallback(new GuidePageCallback(this));
 
-        ((Button) nextButton.getValue()).setOnClickListener(new r2.a_2(2, this));
+        ((Button) nextButton.getValue()).setOnClickListener(new GuideNextClickListener(2, this));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package b3;
+package app.guide;
 
 import com.app.authentictor.guide.GuideActivity;
 
@@ -10,11 +10,11 @@ import otp.authenticator.app.authentication.password.R;
  * The guide's lazies and its consent-form callback: 0 the Next button, 1 the consent form is
  * done, 2 the pager, 3 the status-bar placeholder.
  */
-public final class a_2 implements Function0<Object> {
+public final class GuideViewProvider implements Function0<Object> {
     public final GuideActivity activity;
     public final int kind;
 
-    public a_2(GuideActivity activity, int kind) {
+    public GuideViewProvider(GuideActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -1,15 +1,15 @@
-package r2;
+package app.guide;
 
 import android.view.View;
 
 import com.app.authentictor.guide.GuideActivity;
 
 /** The guide's Next button (case 2). */
-public final class a_2 implements View.OnClickListener {
+public final class GuideNextClickListener implements View.OnClickListener {
     public final int kind;
     public final GuideActivity activity;
 
-    public a_2(int kind, GuideActivity activity) {
+    public GuideNextClickListener(int kind, GuideActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
