@@ -35,8 +35,8 @@ public final class PinTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String pin = editable.toString();
-        Object[] marks = {activity.confirmButton.getValue(), activity.pinHintView.getValue(),
-                activity.pinLabelView.getValue(), activity.pinErrorView.getValue()};
+        Object[] marks = {activity.dot1.getValue(), activity.dot2.getValue(),
+                activity.dot3.getValue(), activity.dot4.getValue()};
         for (int i = 0; i < marks.length; i++) {
             ((View) marks[i]).setSelected(i < pin.length());
         }

@@ -24,11 +24,11 @@ public final class PinActivity extends BaseLockActivity {
     public final Lazy backButton = LazyKt.lazy(new PinViewLookup(this, 0));
     public final Lazy toolbarTitle = LazyKt.lazy(new PinViewLookup(this, 8));
     public final Lazy pinField = LazyKt.lazy(new PinViewLookup(this, 5));
-    public final Lazy confirmButton = LazyKt.lazy(new PinViewLookup(this, 1));
-    public final Lazy pinHintView = LazyKt.lazy(new PinViewLookup(this, 2));
-    public final Lazy pinLabelView = LazyKt.lazy(new PinViewLookup(this, 3));
-    public final Lazy pinErrorView = LazyKt.lazy(new PinViewLookup(this, 4));
-    public final Lazy pinSubmitView = LazyKt.lazy(new PinViewLookup(this, 6));
+    public final Lazy dot1 = LazyKt.lazy(new PinViewLookup(this, 1));
+    public final Lazy dot2 = LazyKt.lazy(new PinViewLookup(this, 2));
+    public final Lazy dot3 = LazyKt.lazy(new PinViewLookup(this, 3));
+    public final Lazy dot4 = LazyKt.lazy(new PinViewLookup(this, 4));
+    public final Lazy rootView = LazyKt.lazy(new PinViewLookup(this, 6));
     public String pinInput = "";
     /**
      * Default mode 2 matches the KEY_MODE fallback below; in that mode the back button is gone and
@@ -45,23 +45,21 @@ public final class PinActivity extends BaseLockActivity {
         super.onCreate(bundle);
         setContentView(otp.authenticator.app.authentication.password.R.layout.activity_pin);
         View pinView = getPinField();
-        // 8 is View.GONE, used for the back button when mode is 2.
-        int goneVisibility = 8;
         // Posted rather than run directly, so it executes after onCreate returns, from the pin
         // field's message queue.
         pinView.post(new PinClickListener(this, 0));
-        Object root = pinSubmitView.getValue();
+        Object root = rootView.getValue();
         Checks.checkNotNullMustNotBeNull(root, "<get-root>(...)");
         ((View) root).setOnClickListener(new PinClickListener(this, 0));
         // Title by mode: 1 shows set_pin_code, 3 shows please_enter_pin_code, and any other value,
         // including a missing extra, shows enter_pin_code_to_unlock.
-        int intExtra = getIntent().getIntExtra("KEY_MODE", 2);
-        this.mode = intExtra;
+        int modeExtra = getIntent().getIntExtra("KEY_MODE", 2);
+        this.mode = modeExtra;
         int stringRes = otp.authenticator.app.authentication.password.R.string.set_pin_code;
-        if (intExtra != 1) {
+        if (modeExtra != 1) {
             TextView title;
             int textRes;
-            if (intExtra != 3) {
+            if (modeExtra != 3) {
                 title = getTitleView();
                 textRes = otp.authenticator.app.authentication.password.R.string.enter_pin_code_to_unlock;
             } else {
@@ -72,11 +70,10 @@ public final class PinActivity extends BaseLockActivity {
         } else {
             getTitleView().setText(otp.authenticator.app.authentication.password.R.string.set_pin_code);
         }
-        Lazy backButton = this.backButton;
         Object backView = backButton.getValue();
         Checks.checkNotNullMustNotBeNull(backView, "<get-back>(...)");
         // The back button is hidden in mode 2
-        ((View) backView).setVisibility((this.mode != 2 ? 1 : 0) != 0 ? 0 : goneVisibility);
+        ((View) backView).setVisibility(this.mode != 2 ? View.VISIBLE : View.GONE);
         Object toolbarView = toolbarTitle.getValue();
         Checks.checkNotNullMustNotBeNull(toolbarView, "<get-toolbarTitle>(...)");
         TextView toolbar = (TextView) toolbarView;
