@@ -40,13 +40,13 @@ public final class FirstOnboardingFragment extends OnboardingBaseFragment {
         String title = getString(R.string.enhanced_security);
         // Only the first word of the title is colored. For "Ab cd" the space is at 2, so the span
         // covers [0, 2). With no space, indexOf gives -1 and the title stays plain.
-        int index_myseg = title.indexOf(' ', 0);
+        int spaceIndex = title.indexOf(' ', 0);
         SpannableString titleSpanner = new SpannableString(title);
-        if (index_myseg > 0) {
+        if (spaceIndex > 0) {
             Context context = requireContext();
             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the
             // span does not take the color.
-            titleSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
+            titleSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), 0, spaceIndex, 33);
         }
         TextView textView = this.titleView;
         if (textView != null) {
@@ -55,13 +55,13 @@ public final class FirstOnboardingFragment extends OnboardingBaseFragment {
         String content = getString(R.string.no_more_worry_about_unauthorized_access_and_hacks_to_your_online_accounts_simple_fast_and_complete_safe);
         SpannableString contentSpanner = new SpannableString(content);
         String colored = getString(R.string.for_all_common_online_services);
-        int index_myseg2 = StringsKt.indexOf(content, colored, 0, false);
+        int phraseIndex = StringsKt.indexOf(content, colored, 0, false);
         // colorEnd is only used once the phrase is found. A 10-char phrase found at 25 gives the
         // span [25, 35).
-        int colorEnd = colored.length() + index_myseg2;
-        if (index_myseg2 > 0) {
+        int colorEnd = colored.length() + phraseIndex;
+        if (phraseIndex > 0) {
             Context context = requireContext();
-            contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
+            contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), phraseIndex, colorEnd, 33);
         }
         TextView textView2 = this.contentView;
         if (textView2 != null) {

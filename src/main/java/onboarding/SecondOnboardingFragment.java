@@ -40,13 +40,13 @@ public final class SecondOnboardingFragment extends OnboardingBaseFragment {
         String title = getString(R.string.utmost_privacy);
         // Colors the title's first word only. For "Ab cd" the span is [0, 2). A title without a
         // space, where indexOf gives -1, stays uncolored.
-        int index_myseg = title.indexOf(' ', 0);
+        int spaceIndex = title.indexOf(' ', 0);
         SpannableString titleSpanner = new SpannableString(title);
-        if (index_myseg > 0) {
+        if (spaceIndex > 0) {
             Context context = requireContext();
             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at the span's edges is
             // not colored.
-            titleSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
+            titleSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), 0, spaceIndex, 33);
         }
         TextView textView = this.titleView;
         if (textView != null) {
@@ -55,13 +55,13 @@ public final class SecondOnboardingFragment extends OnboardingBaseFragment {
         String content = getString(R.string.your_privacy_is_our_top_priority_we_don_t_store_any_of_your_information_on_our_servers);
         SpannableString contentSpanner = new SpannableString(content);
         String colored = getString(R.string.back_up_and_restore_effortlessly);
-        int index_myseg2 = StringsKt.indexOf(content, colored, 0, false);
+        int phraseIndex = StringsKt.indexOf(content, colored, 0, false);
         // colorEnd matters only when the phrase is found. A 10-char phrase at index 25 colors [25,
         // 35).
-        int colorEnd = colored.length() + index_myseg2;
-        if (index_myseg2 > 0) {
+        int colorEnd = colored.length() + phraseIndex;
+        if (phraseIndex > 0) {
             Context context = requireContext();
-            contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
+            contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), phraseIndex, colorEnd, 33);
         }
         TextView textView2 = this.contentView;
         if (textView2 != null) {

@@ -43,13 +43,13 @@ public final class ThirdOnboardingFragment extends OnboardingBaseFragment {
         String title = getString(R.string.simple_setup);
         // Only the title's first word is colored. For "Ab cd" the span is [0, 2). Without a space,
         // indexOf gives -1 and no span is set.
-        int index_myseg = title.indexOf(' ', 0);
+        int spaceIndex = title.indexOf(' ', 0);
         SpannableString titleSpanner = new SpannableString(title);
-        if (index_myseg > 0) {
+        if (spaceIndex > 0) {
             Context context = requireContext();
             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge stays
             // uncolored.
-            titleSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), 0, index_myseg, 33);
+            titleSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), 0, spaceIndex, 33);
         }
         TextView textView = this.titleView;
         if (textView != null) {
@@ -58,12 +58,12 @@ public final class ThirdOnboardingFragment extends OnboardingBaseFragment {
         String content = getString(R.string.just_scan_the_qr_code_with_your_camera_you_are_all_set_with_2fa_protection);
         SpannableString contentSpanner = new SpannableString(content);
         String colored = getString(R.string.just_scan_the_qr_code);
-        int index_myseg2 = StringsKt.indexOf(content, colored, 0, false);
+        int phraseIndex = StringsKt.indexOf(content, colored, 0, false);
         // colorEnd is only used after the phrase is found. A 10-char phrase at 25 gives [25, 35).
-        int colorEnd = colored.length() + index_myseg2;
-        if (index_myseg2 >= 0) {
+        int colorEnd = colored.length() + phraseIndex;
+        if (phraseIndex >= 0) {
             Context context = requireContext();
-            contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), index_myseg2, colorEnd, 33);
+            contentSpanner.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff7800)), phraseIndex, colorEnd, 33);
         }
         TextView textView2 = this.contentView;
         if (textView2 != null) {
