@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -33,7 +35,6 @@ import otp.authenticator.app.authentication.password.R;
 import permission.PermissionDialog;
 import permission.PermissionDialogHost;
 import prefs.Prefs;
-import settings.listener.SettingViewProvider;
 import kotlin.text.StringsKt;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseLockActivity extends AppCompatActivity implements PermissionDialogHost {
     public static int startedCount;
     public static long lastStopTime;
-    public ActivityResultLauncher<Intent> secureLauncher;
+    public ActivityResultLauncher<Intent> pinLauncher;
     public ActivityResultLauncher<String> permissionLauncher;
     public String lastClassName;
     public long lastLaunchTime;
@@ -71,7 +72,7 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         // positive value keeps it on for that many seconds, e.g. 30 gives a 30000 ms timer.
         long wakeLockSeconds = ConfigManager.getLong("wakelock_seconds");
         if (wakeLockSeconds != 0) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (wakeLockSeconds >= 0) {
                 long millis = TimeUnit.SECONDS.toMillis(wakeLockSeconds);
                 wakeLockTimer = new TimeoutTimer(millis, this);
@@ -81,9 +82,9 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
         // The launchers must exist before requestPermission or requestPin runs, since both throw
         // when theirs is null.
-        permissionLauncher = registerForActivityResult(permissionRequestContract, new ActivityResultCallback(this, 0));
-        ActivityResultContracts.StartActivityForResult secureContentContract = new ActivityResultContracts.StartActivityForResult();
-        secureLauncher = registerForActivityResult(secureContentContract, new ActivityResultCallback(this, 1));
+        permissionLauncher = registerForActivityResult(permissionRequestContract, new BaseLockResultCallback(this, 0));
+        ActivityResultContracts.StartActivityForResult pinResultContract = new ActivityResultContracts.StartActivityForResult();
+        pinLauncher = registerForActivityResult(pinResultContract, new BaseLockResultCallback(this, 1));
     }
 
     @Override
@@ -137,7 +138,7 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
      * handler or onRestart.
      */
     public final void requestPermission(String permission, Function0 actionCallback) {
-        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             actionCallback.invoke();
             return;
         }
@@ -169,15 +170,14 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
                             break;
                         case "LG":
                             Intent intent2 = new Intent("android.intent.action.MAIN");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                            intent2.setFlags(268435456);
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent2.putExtra("packageName", packageName);
                             intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$AccessLockSummaryActivity"));
                             settingsIntent = intent2;
                             break;
                         case "OPPO":
                             settingsIntent = new Intent();
-                            settingsIntent.setFlags(268435456);
+                            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             settingsIntent.putExtra("packageName", packageName);
                             settingsIntent.setComponent(new ComponentName("com.coloros.securitypermission", "com.coloros.securitypermission.permission.PermissionAppAllPermissionActivity"));
 
@@ -205,7 +205,7 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
                             break;
                         case "HUAWEI":
                             settingsIntent = new Intent();
-                            settingsIntent.setFlags(268435456);
+                            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             settingsIntent.putExtra("packageName", packageName);
                             settingsIntent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
                             break;
@@ -236,12 +236,11 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
                 // permission on return.
                 permissionIntent = settingsIntent;
                 pendingPermission = permission;
-                int dialogState = PermissionDialog.DEFAULT_STATE;
                 // Every permission other than the camera is described as file access.
-                String string = getString(Checks.areEqualNullSafe(permission, "android.permission.CAMERA")? R.string.camera: R.string.file_access);
+                String permissionName = getString(Checks.areEqualNullSafe(permission, "android.permission.CAMERA")? R.string.camera: R.string.file_access);
                 PermissionDialog dialog = new PermissionDialog();
                 Bundle bundle = new Bundle();
-                bundle.putString("BUNDLE_KEY_PERMISSION_NAME", string);
+                bundle.putString("BUNDLE_KEY_PERMISSION_NAME", permissionName);
                 dialog.setArguments(bundle);
                 dialog.show(getSupportFragmentManager(), OtpScanHelper.class.getSimpleName());
             }
@@ -299,10 +298,10 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         }
         if (allowed) {
             super.startActivityForResult(intent, requestCode);
-            ComponentName component2 = intent.getComponent();
+            ComponentName target = intent.getComponent();
             // Any launch outside this package sets skipNextShow, including implicit intents with
             // no component.
-            AppOpenAdManager.skipNextShow = !Checks.areEqualNullSafe(component2 != null ? component2.getPackageName() : null, getPackageName());
+            AppOpenAdManager.skipNextShow = !Checks.areEqualNullSafe(target != null ? target.getPackageName() : null, getPackageName());
         }
     }
 
@@ -353,7 +352,7 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         if (pendingPermissionCallback == null) return;
         String permission = pendingPermission;
         if (permission == null) return;
-        if (ContextCompat.checkSelfPermission(this, permission) == 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             Function0 actionCallback = pendingPermissionCallback;
             if (actionCallback != null) {
                 actionCallback.invoke();
@@ -385,18 +384,18 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         return resources.getDimensionPixelSize(R.dimen.default_status_bar_height);
     }
 
-    public final void requestPin(Function0 actionCallback, Function0 settingViewProvider) {
+    public final void requestPin(Function0 actionCallback, Function0 failureCallback) {
         // With no PIN set, the action runs at once and no PIN screen opens.
         if (Prefs.getPin().length() > 0) {
             pinSuccessCallback = actionCallback;
-            pinFailureCallback = settingViewProvider;
+            pinFailureCallback = failureCallback;
             Intent intent = new Intent(this, PinActivity.class);
             intent.putExtra("KEY_MODE", 3);
-            ActivityResultLauncher<Intent> launcher = secureLauncher;
+            ActivityResultLauncher<Intent> launcher = pinLauncher;
             if (launcher != null) {
                 launcher.launch(intent);
             } else {
-                Checks.throwUninitialized("secureLauncher");
+                Checks.throwUninitialized("pinLauncher");
                 throw null;
             }
         } else {
@@ -406,7 +405,7 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
 
     /** Lays the screen out under the status bar, with the navigation bar hidden (as onResume does on the guide). */
     public final void setupSystemBars() {
-        getWindow().addFlags(512);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().getDecorView().setSystemUiVisibility(4610);
     }
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import otp.authenticator.app.authentication.password.R;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  * request; any other kind takes the PIN screen result. Each stored callback is cleared after use
  * so it runs at most once.
  */
-public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback {
+public final class BaseLockResultCallback implements ActivityResultCallback {
     public final int kind;
     public final BaseLockActivity target;
 
-    public ActivityResultCallback(BaseLockActivity baseLockActivity, int i) {
+    public BaseLockResultCallback(BaseLockActivity baseLockActivity, int i) {
         this.kind = i;
         this.target = baseLockActivity;
     }
@@ -28,13 +29,13 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
         BaseLockActivity baseLockActivity = this.target;
         switch (kind) {
             case 0:
-                Boolean it = (Boolean) obj;
+                Boolean granted = (Boolean) obj;
                 // The callback runs only on grant. A denial shows a toast, and the callback is
                 // dropped either way.
-                if (it.booleanValue()) {
-                    Function0 actionCallback = baseLockActivity.pendingPermissionCallback;
-                    if (actionCallback != null) {
-                        actionCallback.invoke();
+                if (granted.booleanValue()) {
+                    Function0 onGranted = baseLockActivity.pendingPermissionCallback;
+                    if (onGranted != null) {
+                        onGranted.invoke();
                     }
                 } else {
                     baseLockActivity.showToast(R.string.no_permission);
@@ -46,16 +47,16 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
                 // -1 is Activity.RESULT_OK. Any other code, including a back press on the PIN
                 // screen, counts as a wrong PIN.
                 if (result.getResultCode() == -1) {
-                    Function0 actionCallback2 = baseLockActivity.pinSuccessCallback;
-                    if (actionCallback2 != null) {
-                        actionCallback2.invoke();
+                    Function0 onSuccess = baseLockActivity.pinSuccessCallback;
+                    if (onSuccess != null) {
+                        onSuccess.invoke();
                     }
                 } else {
                     String string = baseLockActivity.getString(R.string.pin_code_is_wrong);
                     Toast.makeText(baseLockActivity, string, 0).show();
-                    Function0 actionCallback3 = baseLockActivity.pinFailureCallback;
-                    if (actionCallback3 != null) {
-                        actionCallback3.invoke();
+                    Function0 onFailure = baseLockActivity.pinFailureCallback;
+                    if (onFailure != null) {
+                        onFailure.invoke();
                     }
                 }
                 baseLockActivity.pinSuccessCallback = null;
