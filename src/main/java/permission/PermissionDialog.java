@@ -17,8 +17,6 @@ import otp.authenticator.app.authentication.password.R;
  * settings screen (the host's permissionIntent).
  */
 public final class PermissionDialog extends DialogFragment {
-    public static final int DEFAULT_STATE = 0;
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String name = requireArguments().getString("BUNDLE_KEY_PERMISSION_NAME");

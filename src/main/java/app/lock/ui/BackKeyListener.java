@@ -17,8 +17,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final int kind;
     public final DialogFragment owner;
 
-    public BackKeyListener(DialogFragment owner, int i) {
-        this.kind = i;
+    public BackKeyListener(DialogFragment owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -30,10 +30,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         switch (kind) {
             case 0: {
                 Fragment fragment = (LoadingDialogFragment) owner;
-                int state = LoadingDialogFragment.DEFAULT_STATE;
-                // 4 is KEYCODE_BACK. Returning true consumes it. Other keys return false and get
+                // Returning true consumes KEYCODE_BACK. Other keys return false and get
                 // default handling.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.finish();
@@ -45,7 +44,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             }
             default: {
                 Fragment fragment = (ExitNativeDialog) owner;
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.finish();

@@ -49,21 +49,13 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
     public String lastClassName;
     public long lastLaunchTime;
 
-    public final LoadingDialogFragment loadingDialog;
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
     public CountDownTimer wakeLockTimer;
     public Function0 pinSuccessCallback;
     public Function0 pinFailureCallback;
     public String pendingPermission;
     public Function0 pendingPermissionCallback;
     public Intent permissionIntent;
-
-    {
-        LoadingDialogFragment loadingDialogFragment;
-        int state = LoadingDialogFragment.DEFAULT_STATE;
-        loadingDialogFragment = new LoadingDialogFragment();
-        loadingDialog = loadingDialogFragment;
-    }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

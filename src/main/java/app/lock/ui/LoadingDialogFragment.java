@@ -16,8 +16,6 @@ import otp.authenticator.app.authentication.password.R;
  * A full-screen spinner that the user cannot dismiss. Back closes the whole activity instead.
  */
 public final class LoadingDialogFragment extends DialogFragment {
-    public static final int DEFAULT_STATE = 0;
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_loading, container);
@@ -33,19 +31,16 @@ public final class LoadingDialogFragment extends DialogFragment {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
+        if (dialog != null) {
             // Cancel by back key and by outside touch is disabled. The key listener below is the
             // only exit.
-            dialog2.setCancelable(false);
+            dialog.setCancelable(false);
         }
-        Dialog dialog3 = getDialog();
-        if (dialog3 != null) {
-            dialog3.setCanceledOnTouchOutside(false);
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(false);
         }
-        Dialog dialog4 = getDialog();
-        if (dialog4 != null) {
-            dialog4.setOnKeyListener(new BackKeyListener(this, 0));
+        if (dialog != null) {
+            dialog.setOnKeyListener(new BackKeyListener(this, 0));
         }
     }
 }

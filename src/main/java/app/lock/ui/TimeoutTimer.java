@@ -1,6 +1,7 @@
 package app.lock.ui;
 
 import android.os.CountDownTimer;
+import android.view.WindowManager;
 
 import com.app.authentictor.splash.SplashActivity;
 
@@ -28,8 +29,8 @@ public final class TimeoutTimer extends CountDownTimer {
         switch (kind) {
             case 0:
                 BaseLockActivity baseLockActivity = (BaseLockActivity) activity;
-                // 128 is FLAG_KEEP_SCREEN_ON. Clearing it lets the screen time out again.
-                baseLockActivity.getWindow().clearFlags(128);
+                // Clearing FLAG_KEEP_SCREEN_ON lets the screen time out again.
+                baseLockActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 baseLockActivity.wakeLockTimer = null;
                 return;
             default:
