@@ -37,8 +37,7 @@ public final class InvalidActivity extends BaseLockActivity {
     public final Lazy scanAgainButton;
 
     public InvalidActivity() {
-        final int i = 2;
-        this.mrecView = LazyKt.lazy(new InvalidViewProvider(this, i));
+        this.mrecView = LazyKt.lazy(new InvalidViewProvider(this, 2));
         this.smallNativeView = LazyKt.lazy(new InvalidViewProvider(this, 4));
         this.scanAgainButton = LazyKt.lazy(new InvalidViewProvider(this, 1));
     }
@@ -60,16 +59,16 @@ public final class InvalidActivity extends BaseLockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invalid);
         final Lazy backLazy = this.backButton;
-        Object object = backLazy.getValue();
-        Checks.checkNotNullExpressionValue(object, "<get-back>(...)");
-        ((View) object).setOnClickListener(new InvalidClickListener(this, 0));
+        Object back = backLazy.getValue();
+        Checks.checkNotNullExpressionValue(back, "<get-back>(...)");
+        ((View) back).setOnClickListener(new InvalidClickListener(this, 0));
         final Lazy scanResultLazy = this.scanResultView;
         final Object scanResult = scanResultLazy.getValue();
         Checks.checkNotNullExpressionValue(scanResult, "<get-scanResult>(...)");
         // If the intent carries no KEY_SCAN_RESULT extra this is null, and TextView shows null as
         // empty text.
-        String stringExtra = this.getIntent().getStringExtra("KEY_SCAN_RESULT");
-        ((TextView) scanResult).setText((CharSequence) stringExtra);
+        String scanText = this.getIntent().getStringExtra("KEY_SCAN_RESULT");
+        ((TextView) scanResult).setText(scanText);
         // the config value picks which ad format is shown on this screen
         if (ConfigManager.getLong("detail_ad_type") == 0L) {
             final Lazy mrecLazy = this.mrecView;

@@ -33,7 +33,7 @@ public final class WebActivity extends BaseLockActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_web);
+        setContentView(R.layout.activity_web);
         ((View) this.backButton.getValue()).setOnClickListener(new BackClickListener(4, this));
         // JavaScript and DOM storage are on for the loaded page. A wide viewport with overview
         // mode fits the page to the screen width.
@@ -42,19 +42,18 @@ public final class WebActivity extends BaseLockActivity {
         getWebView().getSettings().setBuiltInZoomControls(true);
         getWebView().getSettings().setUseWideViewPort(true);
         getWebView().getSettings().setLoadWithOverviewMode(true);
-        // 0x2000000 is View.SCROLLBARS_OUTSIDE_OVERLAY.
-        getWebView().setScrollBarStyle(0x2000000);
-        String stringExtra = getIntent().getStringExtra("KEY_URL");
+        getWebView().setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        String url = getIntent().getStringExtra("KEY_URL");
         // A missing or empty URL closes the activity, and the return skips loadUrl.
-        if (stringExtra == null || stringExtra.length() == 0) {
+        if (url == null || url.length() == 0) {
             finish();
             return;
         }
         // An interstitial is shown only for the fbhelp_url string.
-        if (Checks.areEqual(stringExtra, getString(R.string.fbhelp_url))) {
+        if (Checks.areEqual(url, getString(R.string.fbhelp_url))) {
             InterstitialAdManager.showAd(this);
         }
-        getWebView().loadUrl(stringExtra);
+        getWebView().loadUrl(url);
     }
 
     /** Opens url in this screen. */
