@@ -3,6 +3,7 @@ package com.app.authentictor.language;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -60,7 +61,7 @@ public final class LanguageActivity extends BaseLockActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_language);
         // lay the content out behind the status bar
-        this.getWindow().addFlags(512);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         final Lazy placeHolderLazy = this.statusBarPlaceHolder;
         Object object = placeHolderLazy.getValue();
         Checks.checkNotNullExpressionValue(object, "<get-statusBarPlaceHolder>(...)");
@@ -75,9 +76,9 @@ public final class LanguageActivity extends BaseLockActivity {
         // runs.
         if (!SubscriptionManager.isSubscribed) {
             final Lazy nativeLazy = this.smallNativeView;
-            final Object layout = nativeLazy.getValue();
-            Checks.checkNotNullExpressionValue(layout, "<get-smallNativeView>(...)");
-            ((AuthSmallNativeView) layout).setType(ConfigManager.getLong("language_ad_type"));
+            final Object nativeAdView = nativeLazy.getValue();
+            Checks.checkNotNullExpressionValue(nativeAdView, "<get-smallNativeView>(...)");
+            ((AuthSmallNativeView) nativeAdView).setType(ConfigManager.getLong("language_ad_type"));
             Object nativeView = nativeLazy.getValue();
             Checks.checkNotNullExpressionValue(nativeView, "<get-smallNativeView>(...)");
             ((AuthSmallNativeView) nativeView).loadAd();
@@ -125,6 +126,6 @@ public final class LanguageActivity extends BaseLockActivity {
         super.onResume();
         // immersive sticky mode with the navigation bar hidden
         this.getWindow().getDecorView().setSystemUiVisibility(4610);
-        this.getWindow().addFlags(512);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 }

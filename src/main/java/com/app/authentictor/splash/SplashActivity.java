@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -32,7 +33,6 @@ import hm.security.SecurityHelper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -119,7 +119,6 @@ public final class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         up.process(this);
         SecurityHelper.init(this);
-        ArrayList arrayList = AppLogger.logs;
         AppLogger.logFromCaller("AdTime,\n Splash create " + System.currentTimeMillis());
         // Apply the fixed night mode to every live delegate
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -136,7 +135,7 @@ public final class SplashActivity extends AppCompatActivity {
         SharedPreferences previousPreferences = Prefs.preferences;
         Context applicationContext = getApplicationContext();
         Checks.checkNotNullValue(applicationContext, "this.applicationContext");
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("FILE_NAME_AUTH_SHARE", 0);
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("FILE_NAME_AUTH_SHARE", Context.MODE_PRIVATE);
         Prefs.preferences = sharedPreferences;
         Prefs.editor = sharedPreferences != null ? sharedPreferences.edit() : null;
         SharedPreferences currentPreferences = Prefs.preferences;
@@ -153,7 +152,6 @@ public final class SplashActivity extends AppCompatActivity {
                 (scope, continuation) -> new OpenDatabaseJob(entriesContext, entriesCallback).run(continuation));
         SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
         SubscriptionManager.runWhenReady(new SplashCallback(this, 2));
-        RemoteConfigClient configClient = ConfigManager.remoteConfig;
         ConfigActivateCallback activateCallback = ConfigActivateCallback.INSTANCE;
         RemoteConfigClient defaultsConfig = ConfigManager.remoteConfig;
         LinkedHashMap defaults = RemoteConfigDefaults.defaults;
@@ -271,14 +269,13 @@ public final class SplashActivity extends AppCompatActivity {
         // 4610 = 4096 + 512 + 2, that is immersive sticky, layout hide navigation and hide
         // navigation, which keeps the splash full screen.
         getWindow().getDecorView().setSystemUiVisibility(4610);
-        getWindow().addFlags(512);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public final void navigateNext() {
         // Callbacks may arrive after the activity is finishing or destroyed; starting activities
         // from it then is skipped.
         if (!isFinishing() && !isDestroyed()) {
-            ArrayList arrayList = AppLogger.logs;
             AppLogger.logMessage("Splash", "time = " + (SystemClock.uptimeMillis() - this.startTime) + "ms\nentriesManagerIsReady = " + this.entriesManagerReady
                     + "\nsubscriptionManagerIsReady = " + this.subscriptionManagerReady + "\nconfigIsReady = " + this.configReady + "\nadIsReady = " + this.adReady + "\n");
             // Navigation needs loaded entries, either subscription state or a ready app open ad,
@@ -288,13 +285,12 @@ public final class SplashActivity extends AppCompatActivity {
                 Intent mainIntent = new Intent(this, MainActivity.class);
                 AppLogger.logFromCaller("AdTime,\n navigateToMain " + System.currentTimeMillis());
                 boolean firstAppOpen = ConfigManager.getBoolean("first_app_open");
-                Intent noIntent = null;
                 // New non-subscribers on the first open get a stack of main, guide and,
                 // optionally, language. startActivities puts the last intent on top, so language
                 // or guide appears first and main is reached with back.
                 if (!firstAppOpen && Prefs.getBoolean("SP_KEY_NEW_USER") && !SubscriptionManager.isSubscribed) {
                     startActivities((Intent[]) ArraysKt.filterNotNull(new Intent[]{mainIntent, new Intent(this, GuideActivity.class),
-                            ConfigManager.getBoolean("first_language") ? new Intent(this, LanguageActivity.class) : noIntent})
+                            ConfigManager.getBoolean("first_language") ? new Intent(this, LanguageActivity.class) : null})
                             .toArray(new Intent[0]));
                 } else {
                     if (!SubscriptionManager.isSubscribed) {
@@ -369,7 +365,6 @@ public final class SplashActivity extends AppCompatActivity {
                     // main.
                     startActivity(mainIntent);
                 }
-                AppOpenAdManager.INSTANCE.getClass();
                 // Only the direct paths above reach this point. They drop any pending app open
                 // callbacks and stop the timeout.
                 AppOpenAdManager.clearPendingCallbacks();
