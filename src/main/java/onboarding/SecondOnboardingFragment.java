@@ -89,22 +89,22 @@ public final class SecondOnboardingFragment extends OnboardingBaseFragment {
             textView2.setTranslationX(DisplayUtils.dpToPx(360.0f));
         }
         TextView textView3 = this.titleView;
-        ViewPropertyAnimator viewPropertyAnimatorTranslationX = textView3 != null ? textView3.animate() : null;
-        if (viewPropertyAnimatorTranslationX != null) {
-            viewPropertyAnimatorTranslationX = viewPropertyAnimatorTranslationX.translationX(0.0f);
+        ViewPropertyAnimator titleAnimator = textView3 != null ? textView3.animate() : null;
+        if (titleAnimator != null) {
+            titleAnimator = titleAnimator.translationX(0.0f);
         }
-        if (viewPropertyAnimatorTranslationX != null) {
-            viewPropertyAnimatorTranslationX.start();
+        if (titleAnimator != null) {
+            titleAnimator.start();
         }
         TextView textView4 = this.contentView;
-        ViewPropertyAnimator viewPropertyAnimatorTranslationX2 = textView4 != null ? textView4.animate() : null;
-        if (viewPropertyAnimatorTranslationX2 != null) {
-            viewPropertyAnimatorTranslationX2 = viewPropertyAnimatorTranslationX2.translationX(0.0f);
+        ViewPropertyAnimator contentAnimator = textView4 != null ? textView4.animate() : null;
+        if (contentAnimator != null) {
+            contentAnimator = contentAnimator.translationX(0.0f);
         }
         // The content trails the title by 200 ms.
-        ViewPropertyAnimator viewPropertyAnimatorStartDelay = viewPropertyAnimatorTranslationX2 != null ? viewPropertyAnimatorTranslationX2.setStartDelay(200L) : null;
-        if (viewPropertyAnimatorStartDelay != null) {
-            viewPropertyAnimatorStartDelay.start();
+        ViewPropertyAnimator delayedContentAnimator = contentAnimator != null ? contentAnimator.setStartDelay(200L) : null;
+        if (delayedContentAnimator != null) {
+            delayedContentAnimator.start();
         }
     }
 

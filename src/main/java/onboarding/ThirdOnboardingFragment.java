@@ -104,42 +104,42 @@ public final class ThirdOnboardingFragment extends OnboardingBaseFragment {
             imageView.setTranslationX(DisplayUtils.dpToPx(360.0f));
         }
         TextView textView4 = this.titleView;
-        ViewPropertyAnimator viewPropertyAnimatorTranslationX = textView4 != null ? textView4.animate() : null;
-        if (viewPropertyAnimatorTranslationX != null) {
-            viewPropertyAnimatorTranslationX = viewPropertyAnimatorTranslationX.translationX(0.0f);
+        ViewPropertyAnimator titleAnimator = textView4 != null ? textView4.animate() : null;
+        if (titleAnimator != null) {
+            titleAnimator = titleAnimator.translationX(0.0f);
         }
-        if (viewPropertyAnimatorTranslationX != null) {
-            viewPropertyAnimatorTranslationX.start();
+        if (titleAnimator != null) {
+            titleAnimator.start();
         }
         TextView textView5 = this.contentView;
-        ViewPropertyAnimator viewPropertyAnimatorTranslationX2 = textView5 != null ? textView5.animate() : null;
-        if (viewPropertyAnimatorTranslationX2 != null) {
-            viewPropertyAnimatorTranslationX2 = viewPropertyAnimatorTranslationX2.translationX(0.0f);
+        ViewPropertyAnimator contentAnimator = textView5 != null ? textView5.animate() : null;
+        if (contentAnimator != null) {
+            contentAnimator = contentAnimator.translationX(0.0f);
         }
         // Entrance order: title at once, content after 200 ms, then icon and bottom text together
         // after 400 ms.
-        ViewPropertyAnimator viewPropertyAnimatorStartDelay = viewPropertyAnimatorTranslationX2 != null ? viewPropertyAnimatorTranslationX2.setStartDelay(200L) : null;
-        if (viewPropertyAnimatorStartDelay != null) {
-            viewPropertyAnimatorStartDelay.start();
+        ViewPropertyAnimator delayedContentAnimator = contentAnimator != null ? contentAnimator.setStartDelay(200L) : null;
+        if (delayedContentAnimator != null) {
+            delayedContentAnimator.start();
         }
         ImageView imageView2 = this.contentIconView;
-        ViewPropertyAnimator viewPropertyAnimatorTranslationX3 = imageView2 != null ? imageView2.animate() : null;
-        if (viewPropertyAnimatorTranslationX3 != null) {
-            viewPropertyAnimatorTranslationX3 = viewPropertyAnimatorTranslationX3.translationX(0.0f);
+        ViewPropertyAnimator iconAnimator = imageView2 != null ? imageView2.animate() : null;
+        if (iconAnimator != null) {
+            iconAnimator = iconAnimator.translationX(0.0f);
         }
         // The icon and bottom text share the 400 ms delay and move as one group.
-        ViewPropertyAnimator viewPropertyAnimatorStartDelay2 = viewPropertyAnimatorTranslationX3 != null ? viewPropertyAnimatorTranslationX3.setStartDelay(400L) : null;
-        if (viewPropertyAnimatorStartDelay2 != null) {
-            viewPropertyAnimatorStartDelay2.start();
+        ViewPropertyAnimator delayedIconAnimator = iconAnimator != null ? iconAnimator.setStartDelay(400L) : null;
+        if (delayedIconAnimator != null) {
+            delayedIconAnimator.start();
         }
         TextView textView6 = this.contentBottomView;
-        ViewPropertyAnimator viewPropertyAnimatorTranslationX4 = textView6 != null ? textView6.animate() : null;
-        if (viewPropertyAnimatorTranslationX4 != null) {
-            viewPropertyAnimatorTranslationX4 = viewPropertyAnimatorTranslationX4.translationX(0.0f);
+        ViewPropertyAnimator bottomAnimator = textView6 != null ? textView6.animate() : null;
+        if (bottomAnimator != null) {
+            bottomAnimator = bottomAnimator.translationX(0.0f);
         }
-        ViewPropertyAnimator viewPropertyAnimatorStartDelay3 = viewPropertyAnimatorTranslationX4 != null ? viewPropertyAnimatorTranslationX4.setStartDelay(400L) : null;
-        if (viewPropertyAnimatorStartDelay3 != null) {
-            viewPropertyAnimatorStartDelay3.start();
+        ViewPropertyAnimator delayedBottomAnimator = bottomAnimator != null ? bottomAnimator.setStartDelay(400L) : null;
+        if (delayedBottomAnimator != null) {
+            delayedBottomAnimator.start();
         }
     }
 

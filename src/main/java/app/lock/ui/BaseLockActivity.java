@@ -46,7 +46,7 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
     public static long lastStopTime;
     public ActivityResultLauncher<Intent> pinLauncher;
     public ActivityResultLauncher<String> permissionLauncher;
-    public String lastClassName;
+    public String lastLaunchTarget;
     public long lastLaunchTime;
 
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
@@ -70,7 +70,6 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
                 wakeLockTimer = new TimeoutTimer(millis, this);
             }
         }
-        //ActivityResult Callback
         ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
         // The launchers must exist before requestPermission or requestPin runs, since both throw
         // when theirs is null.
@@ -269,8 +268,8 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
                 }
                 // Drops a launch to the same target within 500 ms. The time is updated even on a
                 // drop. Taps every 400 ms thus keep being dropped until there is a 500 ms gap.
-                allowed = !action.equals(this.lastClassName) || this.lastLaunchTime < System.currentTimeMillis() - 500;
-                this.lastClassName = action;
+                allowed = !action.equals(this.lastLaunchTarget) || this.lastLaunchTime < System.currentTimeMillis() - 500;
+                this.lastLaunchTarget = action;
                 this.lastLaunchTime = System.currentTimeMillis();
 
             }
@@ -284,8 +283,8 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
             if (className == null) {
                 className = "";
             }
-            allowed = !className.equals(this.lastClassName) || this.lastLaunchTime < System.currentTimeMillis() - 500;
-            this.lastClassName = className;
+            allowed = !className.equals(this.lastLaunchTarget) || this.lastLaunchTime < System.currentTimeMillis() - 500;
+            this.lastLaunchTarget = className;
             this.lastLaunchTime = System.currentTimeMillis();
         }
         if (allowed) {
