@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import executors.SameThreadExecutor;
 
+import splash.ConfigActivateCallback;
 import splash.NavigateRunnable;
 import splash.SplashCallback;
 import splash.SplashIdleHandler;
@@ -60,7 +61,6 @@ import remoteconfig.MetadataClient;
 import remoteconfig.RemoteConfigSnapshot;
 
 import app.ads.CallbackAdapter;
-import ads.ConfigActivateCallback;
 import app.ads.ConsentManager;
 
 import app.lock.ui.TimeoutTimer;

@@ -1,4 +1,4 @@
-package ads;
+package splash;
 
 import com.app.authentictor.splash.SplashActivity;
 
