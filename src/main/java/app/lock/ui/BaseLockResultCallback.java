@@ -18,8 +18,8 @@ public final class BaseLockResultCallback implements ActivityResultCallback {
     public final int kind;
     public final BaseLockActivity target;
 
-    public BaseLockResultCallback(BaseLockActivity baseLockActivity, int i) {
-        this.kind = i;
+    public BaseLockResultCallback(BaseLockActivity baseLockActivity, int kind) {
+        this.kind = kind;
         this.target = baseLockActivity;
     }
 
