@@ -19,30 +19,30 @@ public final class OfferDetails {
     public final String tag;
 
     /**
-     * Each bit of i replaces the matching argument with its default: 1 purchaseType, 2
-     * formatPrice, 4 productDetails, 16 freeTrial, 32 tag. For example, i = 3 blanks the first
+     * Each bit of defaultMask replaces the matching argument with its default: 1 purchaseType, 2
+     * formatPrice, 4 productDetails, 16 freeTrial, 32 tag. For example, defaultMask = 3 blanks the first
      * two.
      */
-    public OfferDetails(String purchaseType, String formatPrice, ProductDetails productDetails, String freeTrial, String tag, int i) {
-        this((i & 1) != 0 ? "" : purchaseType, (i & 2) != 0 ? "" : formatPrice, (i & 4) != 0 ? null : productDetails, "", (i & 16) != 0 ? "" : freeTrial, (i & 32) != 0 ? "" : tag);
+    public OfferDetails(String purchaseType, String formatPrice, ProductDetails productDetails, String freeTrial, String tag, int defaultMask) {
+        this((defaultMask & 1) != 0 ? "" : purchaseType, (defaultMask & 2) != 0 ? "" : formatPrice, (defaultMask & 4) != 0 ? null : productDetails, "", (defaultMask & 16) != 0 ? "" : freeTrial, (defaultMask & 32) != 0 ? "" : tag);
     }
 
     /**
      * Every field except productDetails must be non-null; productDetails is null for offers
      * handled without a billing product.
      */
-    public OfferDetails(String purchaseType, String formatPrice, ProductDetails productDetails, String token, String freeTrial, String str) {
+    public OfferDetails(String purchaseType, String formatPrice, ProductDetails productDetails, String token, String freeTrial, String tag) {
         Checks.checkNotNullParameter(purchaseType, "purchaseType");
         Checks.checkNotNullParameter(formatPrice, "formatPrice");
         Checks.checkNotNullParameter(token, "token");
         Checks.checkNotNullParameter(freeTrial, "freeTrial");
-        Checks.checkNotNullParameter(str, "tag");
+        Checks.checkNotNullParameter(tag, "tag");
         this.purchaseType = purchaseType;
         this.formatPrice = formatPrice;
         this.productDetails = productDetails;
         this.token = token;
         this.freeTrial = freeTrial;
-        this.tag = str;
+        this.tag = tag;
     }
 
     /** The offer token under the name the subscribe screen reads. */
@@ -58,23 +58,23 @@ public final class OfferDetails {
         if (!(obj instanceof OfferDetails)) {
             return false;
         }
-        OfferDetails equals = (OfferDetails) obj;
-        if (!Checks.areEqualNullSafe(this.purchaseType, equals.purchaseType)) {
+        OfferDetails other = (OfferDetails) obj;
+        if (!Checks.areEqualNullSafe(this.purchaseType, other.purchaseType)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.formatPrice, equals.formatPrice)) {
+        if (!Checks.areEqualNullSafe(this.formatPrice, other.formatPrice)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.productDetails, equals.productDetails)) {
+        if (!Checks.areEqualNullSafe(this.productDetails, other.productDetails)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.token, equals.token)) {
+        if (!Checks.areEqualNullSafe(this.token, other.token)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.freeTrial, equals.freeTrial)) {
+        if (!Checks.areEqualNullSafe(this.freeTrial, other.freeTrial)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.tag, equals.tag)) {
+        if (!Checks.areEqualNullSafe(this.tag, other.tag)) {
             return false;
         }
         return true;
@@ -83,10 +83,10 @@ public final class OfferDetails {
     @Override
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31; a null productDetails
-        // contributes 0 so the hash stays consistent with null-safe equals.
-        int g = t91.g(this.formatPrice, this.purchaseType.hashCode() * 31, 31);
+        // contributes 0 so the hash stays consistent with null-safe other.
+        int hash = t91.g(this.formatPrice, this.purchaseType.hashCode() * 31, 31);
         ProductDetails details = this.productDetails;
-        return this.tag.hashCode() + t91.g(this.freeTrial, t91.g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31), 31);
+        return this.tag.hashCode() + t91.g(this.freeTrial, t91.g(this.token, (hash + (details == null ? 0 : details.hashCode())) * 31, 31), 31);
     }
 
     @Override

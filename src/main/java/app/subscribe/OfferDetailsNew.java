@@ -20,27 +20,27 @@ public final class OfferDetailsNew {
     public final Pair price;
 
     /**
-     * Each bit of i discards the passed argument for a default: 1 title, 2 desc, 4 info, 8
-     * productDetails null, 16 token, 32 price. For example, i = 33 gives an empty title and a
+     * Each bit of defaultMask discards the passed argument for a default: 1 title, 2 desc, 4 info, 8
+     * productDetails null, 16 token, 32 price. For example, defaultMask = 33 gives an empty title and a
      * price pair of two empty strings.
      */
-    public OfferDetailsNew(String title, String desc, String info, ProductDetails productDetails, String token, Pair price, int i) {
-        if ((i & 1) != 0) {
+    public OfferDetailsNew(String title, String desc, String info, ProductDetails productDetails, String token, Pair price, int defaultMask) {
+        if ((defaultMask & 1) != 0) {
             title = "";
         }
-        if ((i & 2) != 0) {
+        if ((defaultMask & 2) != 0) {
             desc = "";
         }
-        if ((i & 4) != 0) {
+        if ((defaultMask & 4) != 0) {
             info = "";
         }
-        if ((i & 8) != 0) {
+        if ((defaultMask & 8) != 0) {
             productDetails = null;
         }
-        if ((i & 16) != 0) {
+        if ((defaultMask & 16) != 0) {
             token = "";
         }
-        if ((i & 32) != 0) {
+        if ((defaultMask & 32) != 0) {
             price = new Pair("", "");
         }
         // The checks run after defaults are applied, so a null argument passes when its bit is
@@ -76,9 +76,9 @@ public final class OfferDetailsNew {
     public final int hashCode() {
         // Folds fields in the same order equals compares them; a null productDetails counts as 0,
         // and price is added last without a further multiply.
-        int g = t91.g(this.info, t91.g(this.desc, this.title.hashCode() * 31, 31), 31);
+        int hash = t91.g(this.info, t91.g(this.desc, this.title.hashCode() * 31, 31), 31);
         ProductDetails details = this.productDetails;
-        return this.price.hashCode() + t91.g(this.token, (g + (details == null ? 0 : details.hashCode())) * 31, 31);
+        return this.price.hashCode() + t91.g(this.token, (hash + (details == null ? 0 : details.hashCode())) * 31, 31);
     }
 
     @Override
@@ -89,23 +89,23 @@ public final class OfferDetailsNew {
         if (!(obj instanceof OfferDetailsNew)) {
             return false;
         }
-        OfferDetailsNew equals = (OfferDetailsNew) obj;
-        if (!Checks.areEqualNullSafe(this.title, equals.title)) {
+        OfferDetailsNew other = (OfferDetailsNew) obj;
+        if (!Checks.areEqualNullSafe(this.title, other.title)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.desc, equals.desc)) {
+        if (!Checks.areEqualNullSafe(this.desc, other.desc)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.info, equals.info)) {
+        if (!Checks.areEqualNullSafe(this.info, other.info)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.productDetails, equals.productDetails)) {
+        if (!Checks.areEqualNullSafe(this.productDetails, other.productDetails)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.token, equals.token)) {
+        if (!Checks.areEqualNullSafe(this.token, other.token)) {
             return false;
         }
-        if (!Checks.areEqualNullSafe(this.price, equals.price)) {
+        if (!Checks.areEqualNullSafe(this.price, other.price)) {
             return false;
         }
         return true;
