@@ -15,7 +15,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -35,19 +34,18 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
      * The first argument is only null-checked. A (weekly, yearly) pair is built and the
      * continuation is resumed with it.
      */
-    public final void onOffersLoaded(String str, final List list) {
-        int i = this.kind;
-        switch (i) {
+    public final void onOffersLoaded(String message, final List offersList) {
+        int kind = this.kind;
+        switch (kind) {
             default:
-                Checks.checkNotNullParameter(str, "<anonymous parameter 0>");
-                Checks.checkNotNullParameter(list, "offersList");
-                ArrayList arrayList = AppLogger.entries;
-                Pair firstPair = (Pair) CollectionsKt.firstOrNull(list);
+                Checks.checkNotNullParameter(message, "<anonymous parameter 0>");
+                Checks.checkNotNullParameter(offersList, "offersList");
+                Pair firstPair = (Pair) CollectionsKt.firstOrNull(offersList);
                 AppLogger.logMessage("SubscribeNewActivity", String.valueOf(firstPair != null ? (ProductDetails) firstPair.getSecond() : null));
                 // Configured trial length. It stays in use when the weekly plan is missing, has no
                 // zero-price phase, or that phase's period is neither P3D nor P1W.
                 int freeDays = (int) ConfigManager.getLong("free_days");
-                Iterable iterable = (Iterable) list;
+                Iterable iterable = (Iterable) offersList;
                 Iterator it3 = iterable.iterator();
                 Object obj;
                 // Finds the first pair whose product has base plan "weekplan". If none is found,
@@ -63,13 +61,13 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                         break;
                     }
                 }
-                Pair pair2 = (Pair) obj;
-                String str2 = "";
-                OfferDetailsNew offerDetailsNew;
-                if (pair2 != null) {
-                    SubscribeNewActivity subscribeNewActivity = (SubscribeNewActivity) this.activity;
-                    SubscriptionOfferDetails subscriptionProduct2 = (SubscriptionOfferDetails) pair2.getFirst();
-                    List list7 = (List) subscriptionProduct2.pricingPhases.pricingPhaseList;
+                Pair weeklyPair = (Pair) obj;
+                String highestPrice = "";
+                OfferDetailsNew weeklyOffer;
+                if (weeklyPair != null) {
+                    SubscribeNewActivity screen = (SubscribeNewActivity) this.activity;
+                    SubscriptionOfferDetails weeklyPlan = (SubscriptionOfferDetails) weeklyPair.getFirst();
+                    List list7 = (List) weeklyPlan.pricingPhases.pricingPhaseList;
                     Checks.checkNotNullMustNotBeNull(list7, "it.pricingPhases.pricingPhaseList");
                     Iterator it4 = ((Iterable) list7).iterator();
                     Object obj2;
@@ -81,29 +79,29 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                             break;
                         }
                         obj2 = it4.next();
-                        boolean z2;
+                        boolean isFree;
                         if (((PricingPhase) obj2).priceAmountMicros == 0) {
-                            z2 = true;
+                            isFree = true;
                         } else {
-                            z2 = false;
+                            isFree = false;
                         }
-                        if (z2) {
+                        if (isFree) {
                             break;
                         }
                     }
-                    PricingPhase pricingPhase2 = (PricingPhase) obj2;
+                    PricingPhase freePhase = (PricingPhase) obj2;
                     String billingPeriod;
                     // The free phase's billing period decides the trial length
-                    if (pricingPhase2 != null && (billingPeriod = pricingPhase2.billingPeriod) != null) {
+                    if (freePhase != null && (billingPeriod = freePhase.billingPeriod) != null) {
                         // For example, "P3D" gives 3 days and "P1W" gives 7. Any other period,
                         // such as "P1M", keeps the configured value.
                         freeDays = !Checks.areEqualNullSafe("P3D", billingPeriod) ? Checks.areEqualNullSafe("P1W", billingPeriod) ? 7 : freeDays : 3;
                     }
-                    subscribeNewActivity.freeDays = freeDays;
-                    String string2 = subscribeNewActivity.getString(R.string.s_days_free_trial, String.valueOf(subscribeNewActivity.freeDays));
-                    Checks.checkNotNullMustNotBeNull(string2, "getString(R.string.s_day…ial, freeDays.toString())");
+                    screen.freeDays = freeDays;
+                    String trialTitle = screen.getString(R.string.s_days_free_trial, String.valueOf(screen.freeDays));
+                    Checks.checkNotNullMustNotBeNull(trialTitle, "getString(R.string.s_day…ial, freeDays.toString())");
                     Object[] objArr4 = new Object[1];
-                    List list8 = (List) subscriptionProduct2.pricingPhases.pricingPhaseList;
+                    List list8 = (List) weeklyPlan.pricingPhases.pricingPhaseList;
                     Checks.checkNotNullMustNotBeNull(list8, "it.pricingPhases.pricingPhaseList");
                     Iterator it5 = ((Iterable) list8).iterator();
                     Object obj3;
@@ -115,42 +113,42 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                             break;
                         }
                         obj3 = it5.next();
-                        boolean z3;
+                        boolean isPriced;
                         if (((PricingPhase) obj3).priceAmountMicros != 0) {
-                            z3 = true;
+                            isPriced = true;
                         } else {
-                            z3 = false;
+                            isPriced = false;
                         }
-                        if (z3) {
+                        if (isPriced) {
                             break;
                         }
                     }
-                    PricingPhase pricingPhase3 = (PricingPhase) obj3;
-                    String str3 = pricingPhase3 != null ? pricingPhase3.formattedPrice : null;
-                    if (str3 == null) {
-                        str3 = "";
+                    PricingPhase renewalPhase = (PricingPhase) obj3;
+                    String renewalPrice = renewalPhase != null ? renewalPhase.formattedPrice : null;
+                    if (renewalPrice == null) {
+                        renewalPrice = "";
                     }
-                    objArr4[0] = str3;
-                    String string3 = subscribeNewActivity.getString(R.string.s_week_auto_renewable, objArr4);
-                    Checks.checkNotNullMustNotBeNull(string3, "getString(R.string.s_wee…formattedPrice.orEmpty())");
-                    String str4 = subscriptionProduct2.offerToken;
-                    Checks.checkNotNullMustNotBeNull(str4, "it.offerToken");
-                    offerDetailsNew = new OfferDetailsNew(string2, string3, (String) null, (ProductDetails) pair2.getSecond(), str4, (Pair) null, 36);
+                    objArr4[0] = renewalPrice;
+                    String renewalText = screen.getString(R.string.s_week_auto_renewable, objArr4);
+                    Checks.checkNotNullMustNotBeNull(renewalText, "getString(R.string.s_wee…formattedPrice.orEmpty())");
+                    String weeklyToken = weeklyPlan.offerToken;
+                    Checks.checkNotNullMustNotBeNull(weeklyToken, "it.offerToken");
+                    weeklyOffer = new OfferDetailsNew(trialTitle, renewalText, (String) null, (ProductDetails) weeklyPair.getSecond(), weeklyToken, (Pair) null, 36);
                     // Only this branch records the weekly offer on the activity. The fallback
                     // below leaves that field as it was.
-                    subscribeNewActivity.weeklyProduct = offerDetailsNew;
+                    screen.weeklyProduct = weeklyOffer;
                 } else {
                     // No weekly plan in the list, so the trial uses the configured days. The price
                     // is fixed at "$4.99", with no offer details or token.
-                    SubscribeNewActivity subscribeNewActivity2 = (SubscribeNewActivity) this.activity;
+                    SubscribeNewActivity screen = (SubscribeNewActivity) this.activity;
                     Object[] objArr6 = new Object[1];
-                    subscribeNewActivity2.freeDays = freeDays;
-                    objArr6[0] = String.valueOf(subscribeNewActivity2.freeDays);
-                    String string4 = subscribeNewActivity2.getString(R.string.s_days_free_trial, objArr6);
-                    Checks.checkNotNullMustNotBeNull(string4, "getString(\n             …  }\n                    )");
-                    String string5 = ((SubscribeNewActivity) this.activity).getString(R.string.s_week_auto_renewable, "$4.99");
-                    Checks.checkNotNullMustNotBeNull(string5, "getString(R.string.s_week_auto_renewable, \"$4.99\")");
-                    offerDetailsNew = new OfferDetailsNew(string4, string5, (String) null, (ProductDetails) null, (String) null, (Pair) null, 60);
+                    screen.freeDays = freeDays;
+                    objArr6[0] = String.valueOf(screen.freeDays);
+                    String fallbackTrialTitle = screen.getString(R.string.s_days_free_trial, objArr6);
+                    Checks.checkNotNullMustNotBeNull(fallbackTrialTitle, "getString(\n             …  }\n                    )");
+                    String fallbackRenewalText = ((SubscribeNewActivity) this.activity).getString(R.string.s_week_auto_renewable, "$4.99");
+                    Checks.checkNotNullMustNotBeNull(fallbackRenewalText, "getString(R.string.s_week_auto_renewable, \"$4.99\")");
+                    weeklyOffer = new OfferDetailsNew(fallbackTrialTitle, fallbackRenewalText, (String) null, (ProductDetails) null, (String) null, (Pair) null, 60);
                 }
                 // The yearly plan is searched in the same list. It does not depend on whether the
                 // weekly plan was found.
@@ -166,13 +164,13 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                         break;
                     }
                 }
-                Pair pair3 = (Pair) obj4;
-                OfferDetailsNew offerDetailsNew2;
-                if (pair3 != null) {
-                    SubscribeNewActivity subscribeNewActivity3 = (SubscribeNewActivity) this.activity;
-                    SubscriptionOfferDetails subscriptionProduct3 = (SubscriptionOfferDetails) pair3.getFirst();
+                Pair yearlyPair = (Pair) obj4;
+                OfferDetailsNew yearlyOffer;
+                if (yearlyPair != null) {
+                    SubscribeNewActivity screen = (SubscribeNewActivity) this.activity;
+                    SubscriptionOfferDetails yearlyPlan = (SubscriptionOfferDetails) yearlyPair.getFirst();
                     Object[] objArr5 = new Object[1];
-                    List list9 = (List) subscriptionProduct3.pricingPhases.pricingPhaseList;
+                    List list9 = (List) yearlyPlan.pricingPhases.pricingPhaseList;
                     Checks.checkNotNullMustNotBeNull(list9, "it.pricingPhases.pricingPhaseList");
                     // Takes the cheapest phase by priceAmountMicros. On a tie, the earliest phase
                     // wins.
@@ -194,30 +192,30 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                             } while (it9.hasNext());
                         }
                     }
-                    PricingPhase pricingPhase6 = (PricingPhase) obj5;
-                    String obj6;
-                    if (pricingPhase6 != null) {
-                        String str6 = pricingPhase6.formattedPrice;
-                        Checks.checkNotNullMustNotBeNull(str6, "it.formattedPrice");
+                    PricingPhase cheapestPhase = (PricingPhase) obj5;
+                    String perWeekPrice;
+                    if (cheapestPhase != null) {
+                        String yearlyPrice = cheapestPhase.formattedPrice;
+                        Checks.checkNotNullMustNotBeNull(yearlyPrice, "it.formattedPrice");
                         // Turns the yearly price into a per-week figure by swapping its number for
                         // micros / 52,000,000. For example, 19,990,000 micros gives "19.99" and
                         // 0.384 → "0.38", so "$19.99" becomes "$0.38". The text only changes where
                         // formattedPrice contains the "%.2f" form exactly.
-                        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.priceAmountMicros) / 1000000)}, 1));
-                        Checks.checkNotNullMustNotBeNull(format4, "format(this, *args)");
-                        String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) pricingPhase6.priceAmountMicros) / 52000000)}, 1));
-                        Checks.checkNotNullMustNotBeNull(format5, "format(this, *args)");
-                        obj6 = str6.replace(format4, format5);
+                        String priceText = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) cheapestPhase.priceAmountMicros) / 1000000)}, 1));
+                        Checks.checkNotNullMustNotBeNull(priceText, "format(this, *args)");
+                        String perWeekPriceText = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) cheapestPhase.priceAmountMicros) / 52000000)}, 1));
+                        Checks.checkNotNullMustNotBeNull(perWeekPriceText, "format(this, *args)");
+                        perWeekPrice = yearlyPrice.replace(priceText, perWeekPriceText);
                     } else {
-                        obj6 = null;
+                        perWeekPrice = null;
                     }
-                    objArr5[0] = obj6;
-                    String string6 = subscribeNewActivity3.getString(R.string.s_week, objArr5);
-                    Checks.checkNotNullMustNotBeNull(string6, "getString(\n             …                        )");
-                    ProductDetails offerDetails2 = (ProductDetails) pair3.getSecond();
-                    String str7 = subscriptionProduct3.offerToken;
-                    Checks.checkNotNullMustNotBeNull(str7, "it.offerToken");
-                    List list10 = (List) subscriptionProduct3.pricingPhases.pricingPhaseList;
+                    objArr5[0] = perWeekPrice;
+                    String perWeekText = screen.getString(R.string.s_week, objArr5);
+                    Checks.checkNotNullMustNotBeNull(perWeekText, "getString(\n             …                        )");
+                    ProductDetails yearlyDetails = (ProductDetails) yearlyPair.getSecond();
+                    String yearlyToken = yearlyPlan.offerToken;
+                    Checks.checkNotNullMustNotBeNull(yearlyToken, "it.offerToken");
+                    List list10 = (List) yearlyPlan.pricingPhases.pricingPhaseList;
                     Checks.checkNotNullMustNotBeNull(list10, "it");
                     Iterable iterable10 = (Iterable) list10;
                     // First element of the price pair: the cheapest phase's formatted price, or ""
@@ -241,10 +239,10 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                         }
                         obj7 = next4;
                     }
-                    PricingPhase pricingPhase4 = (PricingPhase) obj7;
-                    String str5 = pricingPhase4 != null ? pricingPhase4.formattedPrice : null;
-                    if (str5 == null) {
-                        str5 = "";
+                    PricingPhase lowestPhase = (PricingPhase) obj7;
+                    String lowestPrice = lowestPhase != null ? lowestPhase.formattedPrice : null;
+                    if (lowestPrice == null) {
+                        lowestPrice = "";
                     }
                     // Second element of the price pair: the most expensive phase, with the first
                     // one winning on ties. For a plan with a single phase, both elements are the
@@ -267,25 +265,25 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                             } while (it8.hasNext());
                         }
                     }
-                    PricingPhase pricingPhase5 = (PricingPhase) obj8;
-                    String str8 = pricingPhase5 != null ? pricingPhase5.formattedPrice : null;
-                    if (str8 != null) {
-                        str2 = str8;
+                    PricingPhase highestPhase = (PricingPhase) obj8;
+                    String maxPrice = highestPhase != null ? highestPhase.formattedPrice : null;
+                    if (maxPrice != null) {
+                        highestPrice = maxPrice;
                     }
-                    Pair pair4 = new Pair(str5, str2);
-                    offerDetailsNew2 = new OfferDetailsNew(null, null, string6, offerDetails2, str7, pair4, 3);
-                    subscribeNewActivity3.yearlyProduct = offerDetailsNew2;
+                    Pair prices = new Pair(lowestPrice, highestPrice);
+                    yearlyOffer = new OfferDetailsNew(null, null, perWeekText, yearlyDetails, yearlyToken, prices, 3);
+                    screen.yearlyProduct = yearlyOffer;
                 } else {
                     // No yearly plan, so fixed texts are used. "$0.38" matches $19.99 / 52. There
                     // is no offer details or token.
-                    String string7 = ((SubscribeNewActivity) this.activity).getString(R.string.s_week, "$0.38");
-                    Checks.checkNotNullMustNotBeNull(string7, "getString(\n             …38\"\n                    )");
-                    Pair pair5 = new Pair("$19.99", "$39.99");
+                    String fallbackPerWeekText = ((SubscribeNewActivity) this.activity).getString(R.string.s_week, "$0.38");
+                    Checks.checkNotNullMustNotBeNull(fallbackPerWeekText, "getString(\n             …38\"\n                    )");
+                    Pair fallbackPrices = new Pair("$19.99", "$39.99");
                     // Both results are always delivered together. Either one may be the fixed
                     // fallback.
-                    offerDetailsNew2 = new OfferDetailsNew(null, null, string7, null, null, pair5, 27);
+                    yearlyOffer = new OfferDetailsNew(null, null, fallbackPerWeekText, null, null, fallbackPrices, 27);
                 }
-                ((Continuation) this.target).resumeWith(new Pair(offerDetailsNew, offerDetailsNew2));
+                ((Continuation) this.target).resumeWith(new Pair(weeklyOffer, yearlyOffer));
                 return;
         }
     }
@@ -296,8 +294,8 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 onOffersLoaded((String) obj, (List) obj2);
                 return unit;
@@ -307,11 +305,11 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
         }
     }
 
-    public SubscribeOfferCallback(BaseLockActivity baseLockActivity, Object obj, int i) {
+    public SubscribeOfferCallback(BaseLockActivity activity, Object obj, int kind) {
         // Arity 2 matches invoke's two arguments.
         super(2);
-        this.kind = i;
-        this.activity = baseLockActivity;
+        this.kind = kind;
+        this.activity = activity;
         this.target = obj;
     }
 }
