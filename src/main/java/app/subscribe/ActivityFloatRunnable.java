@@ -6,8 +6,6 @@ import app.util.Checks;
 import com.app.authentictor.subscribe.SubscribeActivity;
 import com.app.authentictor.subscribe._new.SubscribeNewActivity;
 
-import com.app.authentictor.subscribe._new.SubscribeNewActivity.Companion;
-
 /**
  * Posts a light sweep with a captured float. kind 0 requires target to be a SubscribeActivity, any
  * other kind a SubscribeNewActivity; a mismatch throws ClassCastException.
@@ -15,33 +13,31 @@ import com.app.authentictor.subscribe._new.SubscribeNewActivity.Companion;
 public final class ActivityFloatRunnable implements Runnable {
     public final int kind;
     public final BaseLockActivity target;
-    public final float value;
+    public final float width;
 
-    public ActivityFloatRunnable(BaseLockActivity baseLockActivity, float f, int i) {
-        this.kind = i;
-        this.target = baseLockActivity;
-        this.value = f;
+    public ActivityFloatRunnable(BaseLockActivity activity, float width, int kind) {
+        this.kind = kind;
+        this.target = activity;
+        this.width = width;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        float f = this.value;
-        BaseLockActivity baseLockActivity = this.target;
-        switch (i) {
+        int kind = this.kind;
+        float width = this.width;
+        BaseLockActivity activity = this.target;
+        switch (kind) {
             case 0: {
                 // The cast is unchecked, so the creator must pair kind 0 with a SubscribeActivity.
-                SubscribeActivity subscribeActivity = (SubscribeActivity) baseLockActivity;
-                int index = SubscribeActivity.defaultIndex;
-                Checks.checkNotNullParameter(subscribeActivity, "this$0");
-                subscribeActivity.animateLightSweep(f);
+                SubscribeActivity subscribeScreen = (SubscribeActivity) activity;
+                Checks.checkNotNullParameter(subscribeScreen, "this$0");
+                subscribeScreen.animateLightSweep(width);
                 return;
             }
             default: {
-                SubscribeNewActivity subscribeNewActivity = (SubscribeNewActivity) baseLockActivity;
-                Companion companion = SubscribeNewActivity.Companion;
-                Checks.checkNotNullParameter(subscribeNewActivity, "this$0");
-                subscribeNewActivity.animateLightSweep(f);
+                SubscribeNewActivity newScreen = (SubscribeNewActivity) activity;
+                Checks.checkNotNullParameter(newScreen, "this$0");
+                newScreen.animateLightSweep(width);
                 return;
             }
         }

@@ -8,8 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class BackgroundTask implements Runnable {
     public final int kind;
 
-    public BackgroundTask(int i) {
-        this.kind = i;
+    public BackgroundTask(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -19,14 +19,13 @@ public final class BackgroundTask implements Runnable {
             // during this loop do not change this pass.
             case 0:
                 // Notify every registered listener
-                for (Function0 actionCallback : (CopyOnWriteArrayList<? extends Function0>) SubscriptionManager.listeners) {
-                    actionCallback.invoke();
+                for (Function0 listener : (CopyOnWriteArrayList<? extends Function0>) SubscriptionManager.listeners) {
+                    listener.invoke();
                 }
                 return;
             case 1:
                 // Retry while the retry budget is not used up
                 if (SubscriptionManager.retryCount++ < SubscriptionManager.maxRetries) {
-                    SubscriptionManager billingManager = SubscriptionManager.INSTANCE;
                     SubscriptionManager.connect(null);
                 }
                 return;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
 public final class OffersLoadCallback extends Lambda implements Function2 {
     public final SubscribeActivity activity;
     public final List offers;
-    public final Ref.BooleanRef flag;
+    public final Ref.BooleanRef firstDone;
 
     @Override
     public final Object invoke(Object description, Object offersList) {
@@ -27,21 +27,21 @@ public final class OffersLoadCallback extends Lambda implements Function2 {
         Checks.checkNotNullParameter(description2, "description");
         Checks.checkNotNullParameter(loadedOffers, "offersList");
 
-        Ref.BooleanRef flag = this.flag;
+        Ref.BooleanRef firstDone = this.firstDone;
         List offers = this.offers;
         SubscribeActivity activity = this.activity;
 
         // The callback may arrive off the main thread. Adapter and view updates in the task need
         // the UI thread. description is checked but not used.
-        activity.runOnUiThread(new SubscribeTask(offers, loadedOffers, activity, flag));
+        activity.runOnUiThread(new SubscribeTask(offers, loadedOffers, activity, firstDone));
 
         return Unit.INSTANCE;
     }
 
-    public OffersLoadCallback(SubscribeActivity subscribeActivity, ArrayList arrayList, Ref.BooleanRef mutableFlag) {
+    public OffersLoadCallback(SubscribeActivity activity, ArrayList offers, Ref.BooleanRef firstDone) {
         super(2);
-        this.activity = subscribeActivity;
-        this.offers = arrayList;
-        this.flag = mutableFlag;
+        this.activity = activity;
+        this.offers = offers;
+        this.firstDone = firstDone;
     }
 }

@@ -18,38 +18,35 @@ public final class SubscribeClickListener implements View.OnClickListener {
     public final int kind;
     public final SubscribeActivity activity;
 
-    public SubscribeClickListener(SubscribeActivity subscribeActivity, int i) {
-        this.kind = i;
-        this.activity = subscribeActivity;
+    public SubscribeClickListener(SubscribeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        SubscribeActivity subscribeActivity = this.activity;
-        switch (i) {
+        int kind = this.kind;
+        SubscribeActivity activity = this.activity;
+        switch (kind) {
             case 0: {
-                int index = SubscribeActivity.defaultIndex;
-                Checks.checkNotNullParameter(subscribeActivity, "this$0");
-                boolean wasEnabled = InterstitialAdManager.enabled;
+                Checks.checkNotNullParameter(activity, "this$0");
                 // The interstitial switch is re-read from the "aisb" config before the screen
                 // closes.
                 InterstitialAdManager.enabled = ConfigManager.getBoolean("aisb");
-                subscribeActivity.finish();
+                activity.finish();
                 return;
             }
             case 1: {
-                int index = SubscribeActivity.defaultIndex;
-                Checks.checkNotNullParameter(subscribeActivity, "this$0");
-                OptionAdapter optionAdapter = subscribeActivity.productAdapter;
-                OfferDetails offer = optionAdapter.selectedOffer();
+                Checks.checkNotNullParameter(activity, "this$0");
+                OptionAdapter adapter = activity.productAdapter;
+                OfferDetails offer = adapter.selectedOffer();
                 String token = null;
                 ProductDetails productDetails = offer != null ? offer.productDetails : null;
-                OfferDetails selected = optionAdapter.selectedOffer();
+                OfferDetails selected = adapter.selectedOffer();
                 // Offers without a billing product go to handlePurchase, which may receive null if
                 // nothing is selected.
                 if (productDetails == null) {
-                    subscribeActivity.handlePurchase(selected);
+                    activity.handlePurchase(selected);
                     return;
                 }
                 if (selected != null) {
@@ -60,16 +57,15 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 if (token == null) {
                     token = "";
                 }
-                subscribeActivity.startPurchase(productDetails, token);
+                activity.startPurchase(productDetails, token);
                 return;
             }
             default: {
-                int index = SubscribeActivity.defaultIndex;
-                Checks.checkNotNullParameter(subscribeActivity, "this$0");
-                subscribeActivity.showLoadingDialog();
+                Checks.checkNotNullParameter(activity, "this$0");
+                activity.showLoadingDialog();
                 // The posted supplier has kind 4, which only hides the loading dialog and leaves
                 // the screen open.
-                SubscriptionManager.restore(new SubscribeViewSupplier(subscribeActivity, 4));
+                SubscriptionManager.restore(new SubscribeViewSupplier(activity, 4));
                 return;
             }
         }

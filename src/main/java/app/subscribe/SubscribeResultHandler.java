@@ -24,56 +24,56 @@ public final class SubscribeResultHandler extends Lambda implements Function1 {
     public final int kind;
     public final SubscribeActivity activity;
 
-    public SubscribeResultHandler(SubscribeActivity subscribeActivity, int i) {
+    public SubscribeResultHandler(SubscribeActivity activity, int kind) {
         super(1);
-        this.kind = i;
-        this.activity = subscribeActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        int i = this.kind;
-        SubscribeActivity subscribeActivity = this.activity;
-        String str = null;
-        switch (i) {
+        int kind = this.kind;
+        SubscribeActivity activity = this.activity;
+        String offerToken = null;
+        switch (kind) {
             case 0:
-                OfferDetails offerDetails = (OfferDetails) obj;
+                OfferDetails offerDetails = (OfferDetails) value;
                 Checks.checkNotNullParameter(offerDetails, "offerDetails");
-                String string = subscribeActivity.getString(R.string.auto_renewable);
+                String autoRenewable = activity.getString(R.string.auto_renewable);
                 String freeTrial = offerDetails.freeTrial;
                 // "Continue" is shown for auto-renewable or pay-once offers or when
                 // subscribe_button_text is 1; every other offer shows the free-trial label.
-                if (freeTrial.equals(string) || Checks.areEqualNullSafe(freeTrial, subscribeActivity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1) {
-                    subscribeActivity.getButtonBuy().setText(subscribeActivity.getString(R.string._continue));
+                if (freeTrial.equals(autoRenewable) || Checks.areEqualNullSafe(freeTrial, activity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1) {
+                    activity.getButtonBuy().setText(activity.getString(R.string._continue));
                 } else {
-                    subscribeActivity.getButtonBuy().setText(subscribeActivity.getString(R.string.star_free_trial));
+                    activity.getButtonBuy().setText(activity.getString(R.string.star_free_trial));
                 }
                 ProductDetails productDetails = offerDetails.productDetails;
                 // Selecting an offer starts the purchase straight away; offers without a billing
                 // product go to handlePurchase.
                 if (productDetails == null) {
-                    subscribeActivity.handlePurchase(offerDetails);
+                    activity.handlePurchase(offerDetails);
                 } else {
                     String token = offerDetails.token;
-                    // The OfferDetails constructor rejects a null token, so str is always the
+                    // The OfferDetails constructor rejects a null token, so offerToken is always the
                     // offer's token here.
                     if (token != null) {
-                        str = token;
+                        offerToken = token;
                     }
-                    subscribeActivity.startPurchase(productDetails, str);
+                    activity.startPurchase(productDetails, offerToken);
                 }
                 return unit;
             case 1:
                 // Only true shows the dialog; false leaves it in whatever state it is.
-                if ((Boolean) obj) {
-                    subscribeActivity.showLoadingDialog();
+                if ((Boolean) value) {
+                    activity.showLoadingDialog();
                 }
                 return unit;
             default:
                 // The product is handed on via runOnUiThread because this callback may run off the
                 // main thread.
-                subscribeActivity.runOnUiThread(new ScreenCallback(subscribeActivity, 6, (ProductDetails) obj));
+                activity.runOnUiThread(new ScreenCallback(activity, 6, (ProductDetails) value));
                 return unit;
         }
     }

@@ -12,29 +12,27 @@ public final class SubscribeRunnable implements Runnable {
     public final int kind;
     public final SubscribeActivity activity;
 
-    public SubscribeRunnable(SubscribeActivity subscribeActivity, int i) {
-        this.kind = i;
-        this.activity = subscribeActivity;
+    public SubscribeRunnable(SubscribeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        SubscribeActivity subscribeActivity = this.activity;
-        switch (i) {
+        int kind = this.kind;
+        SubscribeActivity activity = this.activity;
+        switch (kind) {
             case 0: {
-                int index = SubscribeActivity.defaultIndex;
-                Checks.checkNotNullParameter(subscribeActivity, "this$0");
+                Checks.checkNotNullParameter(activity, "this$0");
                 // The width is read when run() executes, so it must be posted after layout or the
                 // sweep covers 0 pixels.
-                subscribeActivity.animateLightSweep(subscribeActivity.getButtonLight().getRootView().getWidth());
-                subscribeActivity.animatePulse();
+                activity.animateLightSweep(activity.getButtonLight().getRootView().getWidth());
+                activity.animatePulse();
                 return;
             }
             default: {
-                int index = SubscribeActivity.defaultIndex;
-                Checks.checkNotNullParameter(subscribeActivity, "this$0");
-                subscribeActivity.animatePulse();
+                Checks.checkNotNullParameter(activity, "this$0");
+                activity.animatePulse();
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.subscribe;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -63,7 +64,7 @@ public final class SubscribeTask implements Runnable {
     public final int id;
 
     /**
-     * Cases 0 and 1 each add their offers to one shared list and share one MutableFlag. Whichever
+     * Cases 0 and 1 each add their offers to one shared list and share one flag. Whichever
      * runs second sees the flag set and shows the products, so the list is shown once, with both
      * parts present.
      */
@@ -79,10 +80,10 @@ public final class SubscribeTask implements Runnable {
                 ProductDetails product = (ProductDetails) firstValue;
                 List list = (List) secondValue;
                 final SubscribeActivity activity = (SubscribeActivity) thirdValue;
-                final Ref.BooleanRef mutableFlag = (Ref.BooleanRef) fourthValue;
+                final Ref.BooleanRef firstDone = (Ref.BooleanRef) fourthValue;
                 Checks.checkNotNullParameter(list, "$offers");
                 Checks.checkNotNullParameter(activity, "this$0");
-                Checks.checkNotNullParameter(mutableFlag, "$flag");
+                Checks.checkNotNullParameter(firstDone, "$flag");
                 String lifeTime = activity.getString(R.string.life_time);
 
                 OfferDetails lifeTimeOffer;
@@ -124,22 +125,22 @@ public final class SubscribeTask implements Runnable {
                 // Inserted at index 0, so the lifetime offer stays first even if case 1 already
                 // appended the subscription offers.
                 list.add(0, lifeTimeOffer);
-                if (mutableFlag.element) {
+                if (firstDone.element) {
                     SubscribeActivity.showProducts(activity, activity.productAdapter, list);
                 }
                 // Set after the check, so the first of cases 0 and 1 only records that it ran.
-                mutableFlag.element = true;
+                firstDone.element = true;
                 return;
             }
             case 1: {
                 List list = (List) secondValue;
                 List offersList = (List) firstValue;
                 final SubscribeActivity activity = (SubscribeActivity) thirdValue;
-                final Ref.BooleanRef mutableFlag = (Ref.BooleanRef) fourthValue;
+                final Ref.BooleanRef firstDone = (Ref.BooleanRef) fourthValue;
                 Checks.checkNotNullParameter(list, "$offers");
                 Checks.checkNotNullParameter(offersList, "$offersList");
                 Checks.checkNotNullParameter(activity, "this$0");
-                Checks.checkNotNullParameter(mutableFlag, "$flag");
+                Checks.checkNotNullParameter(firstDone, "$flag");
 
                 List<OfferDetails> mutableOffers;
                 // Null checks above guard only the parameters. An empty list from the store is a
@@ -274,8 +275,8 @@ public final class SubscribeTask implements Runnable {
                 // plan titles use the same weekly/yearly strings. With no match, selectedOption
                 // stays null.
                 for (Object next : list) {
-                    String string = ConfigManager.getBoolean("subs_sort") ? activity.getString(R.string.weekly) : activity.getString(R.string.yearly);
-                    if (Checks.areEqualNullSafe(((OfferDetails) next).purchaseType, string)) {
+                    String defaultTitle = ConfigManager.getBoolean("subs_sort") ? activity.getString(R.string.weekly) : activity.getString(R.string.yearly);
+                    if (Checks.areEqualNullSafe(((OfferDetails) next).purchaseType, defaultTitle)) {
                         selectedOffer = (OfferDetails) next;
                         break;
                     }
@@ -288,31 +289,31 @@ public final class SubscribeTask implements Runnable {
                 // pay-once) or when config forces it. Otherwise it reads "start free trial". With
                 // no selection, freeTrial2 is null and the choice rests on the other checks.
                 activity.getButtonBuy().setText((freeTrial2 != null && freeTrial2.contains(activity.getString(R.string.auto_renewable))) || Checks.areEqualNullSafe(freeTrial2, activity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1 ? activity.getString(R.string._continue) : activity.getString(R.string.star_free_trial));
-                if (mutableFlag.element) {
+                if (firstDone.element) {
                     SubscribeActivity.showProducts(activity, optionAdapter, list);
                 }
-                mutableFlag.element = true;
+                firstDone.element = true;
                 return;
             }
             case 2: {
                 Context context = (Context) firstValue;
                 Uri uri = (Uri) secondValue;
-                Function0 actionCallback = (Function0) thirdValue;
-                Function0 actionCallback2 = (Function0) fourthValue;
+                Function0 onImported = (Function0) thirdValue;
+                Function0 onFailed = (Function0) fourthValue;
                 Checks.checkNotNullParameter(context, "$context");
                 Checks.checkNotNullParameter(uri, "$uri");
                 // Any exception from taking the permission, reading or parsing goes to
-                // actionCallback2. The success callback runs only through the launched job.
+                // onFailed. The success callback runs only through the launched job.
                 try {
                     // Persisting the grant lets the same URI be opened again after the app
                     // restarts.
-                    context.getContentResolver().takePersistableUriPermission(uri, 1);
-                    InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+                    context.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    InputStream input = context.getContentResolver().openInputStream(uri);
                     String fileText;
-                    if (openInputStream != null) {
+                    if (input != null) {
                         Charset charset = Charsets.UTF_8;
-                        fileText = Checks.readText(new InputStreamReader(openInputStream, charset));
-                        openInputStream.close();
+                        fileText = Checks.readText(new InputStreamReader(input, charset));
+                        input.close();
                     } else {
                         fileText = null;
                     }
@@ -323,13 +324,13 @@ public final class SubscribeTask implements Runnable {
                     Object parsed = new Gson().fromJson(json, new ListTypeToken());
                     Checks.checkNotNullMustNotBeNull(parsed, "Gson().fromJson<List<T>>\u2026dTypeImpl(T::class.java))");
                     List jsonList = (List) parsed;
-                    CallbackRunnable callbackRunnable = new CallbackRunnable(5, actionCallback);
-                    // Inserting the parsed entries runs off the calling thread. actionCallback is
+                    CallbackRunnable callbackRunnable = new CallbackRunnable(5, onImported);
+                    // Inserting the parsed entries runs off the calling thread. onImported is
                     // invoked from that job, not here.
                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> new NotifyEntriesJob(jsonList, callbackRunnable).run(continuation));
                 } catch (Exception unused) {
                     // Posted to the main looper so the failure callback can touch UI.
-                    new Handler(Looper.getMainLooper()).post(new CallbackRunnable(6, actionCallback2));
+                    new Handler(Looper.getMainLooper()).post(new CallbackRunnable(6, onFailed));
                 }
                 return;
             }
@@ -382,11 +383,11 @@ public final class SubscribeTask implements Runnable {
      * Shortcut for case 1. The list to fill goes in second and the store offers in first, matching
      * the casts in run().
      */
-    public SubscribeTask(List offers, List offersList, SubscribeActivity subscribeActivity, Ref.BooleanRef mutableFlag) {
+    public SubscribeTask(List offers, List offersList, SubscribeActivity subscribeActivity, Ref.BooleanRef firstDone) {
         id = 1;
         second = offers;
         first = offersList;
         third = subscribeActivity;
-        fourth = mutableFlag;
+        fourth = firstDone;
     }
 }

@@ -26,23 +26,23 @@ public final class SubscribeViewSupplier extends Lambda implements Function0 {
     public final int kind;
     public final SubscribeActivity activity;
 
-    public SubscribeViewSupplier(SubscribeActivity subscribeActivity, int i) {
+    public SubscribeViewSupplier(SubscribeActivity activity, int kind) {
         super(0);
-        this.kind = i;
-        this.activity = subscribeActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**
      * Kind 2 maps to button_light; every other kind, in practice 5, maps to restore.
      */
     public final View findView() {
-        int i = this.kind;
-        SubscribeActivity subscribeActivity = this.activity;
-        switch (i) {
+        int kind = this.kind;
+        SubscribeActivity activity = this.activity;
+        switch (kind) {
             case 2:
-                return subscribeActivity.findViewById(R.id.button_light);
+                return activity.findViewById(R.id.button_light);
             default:
-                return subscribeActivity.findViewById(R.id.restore);
+                return activity.findViewById(R.id.restore);
         }
     }
 
@@ -51,16 +51,16 @@ public final class SubscribeViewSupplier extends Lambda implements Function0 {
      * unlimited-access toast, so it is only for a completed purchase.
      */
     public final void finishLoading() {
-        int i = this.kind;
-        SubscribeActivity subscribeActivity = this.activity;
-        switch (i) {
+        int kind = this.kind;
+        SubscribeActivity activity = this.activity;
+        switch (kind) {
             case 4:
-                subscribeActivity.hideLoadingDialog();
+                activity.hideLoadingDialog();
                 return;
             default:
-                subscribeActivity.hideLoadingDialog();
-                subscribeActivity.finish();
-                subscribeActivity.showToast(R.string.congrats_now_you_have_unlimited_access_all_features);
+                activity.hideLoadingDialog();
+                activity.finish();
+                activity.showToast(R.string.congrats_now_you_have_unlimited_access_all_features);
                 return;
         }
     }
@@ -68,26 +68,26 @@ public final class SubscribeViewSupplier extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        int i = this.kind;
-        SubscribeActivity subscribeActivity = this.activity;
-        switch (i) {
+        int kind = this.kind;
+        SubscribeActivity activity = this.activity;
+        switch (kind) {
             case 0:
-                return (ImageView) subscribeActivity.findViewById(R.id.back);
+                return (ImageView) activity.findViewById(R.id.back);
             case 1:
-                return (Button) subscribeActivity.findViewById(R.id.buy);
+                return (Button) activity.findViewById(R.id.buy);
             case 2:
                 return findView();
             case 3:
-                return (TextView) subscribeActivity.findViewById(R.id.sub_description);
+                return (TextView) activity.findViewById(R.id.sub_description);
             case 4:
                 finishLoading();
                 return unit;
             case 5:
                 return findView();
             case 6:
-                return (RecyclerView) subscribeActivity.findViewById(R.id.rv_products);
+                return (RecyclerView) activity.findViewById(R.id.rv_products);
             case 7:
-                return (Placeholder) subscribeActivity.findViewById(R.id.status_bar);
+                return (Placeholder) activity.findViewById(R.id.status_bar);
             default:
                 finishLoading();
                 return unit;

@@ -26,7 +26,7 @@ import app.config.ConfigManager
 import app.lock.ui.BaseLockActivity
 import app.sharing.AppLogger
 import otp.authenticator.app.authentication.password.R
-import prefs.Prefs as SpUtils
+import prefs.Prefs
 import app.subscribe.SubscriptionManager as BillingManager
 import app.subscribe.OfferDetails
 import android.widget.Toast
@@ -76,8 +76,6 @@ class SubscribeActivity : BaseLockActivity() {
             // range.
             productAdapter.notifyDataSetChanged()
         }
-
-        const val defaultIndex: Int = 0
     }
 
     private val back: ImageView by lazy { findViewById<ImageView>(R.id.back) }
@@ -114,10 +112,10 @@ class SubscribeActivity : BaseLockActivity() {
         layoutParams.height = getStatusBarHeight()
         statusBarPlaceHolder.layoutParams = layoutParams
         val height = run {
-            val displayM = DisplayMetrics().apply {
+            val metrics = DisplayMetrics().apply {
                 windowManager.defaultDisplay.getMetrics(this)
             }
-            return@run displayM.heightPixels
+            return@run metrics.heightPixels
         }
         // Puts the buy button near the bottom: top margin = screen height + navigation bar height
         // - 116dp. At 2000 px high, a 100 px bar and density 2.75 (116dp ≈ 319 px), the margin is
@@ -132,7 +130,7 @@ class SubscribeActivity : BaseLockActivity() {
             )
         }
         // Once the paywall has been shown, the user no longer counts as new.
-        SpUtils.putBoolean("SP_KEY_NEW_USER", false)
+        Prefs.putBoolean("SP_KEY_NEW_USER", false)
         back.setOnClickListener(SubscribeClickListener(this, 0))
         findViewById<TextView>(R.id.vip_benefits_title).text = getString(R.string.d_vip_benefits, 4)
         rvProducts.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -165,16 +163,16 @@ class SubscribeActivity : BaseLockActivity() {
             }
         }
         // Set once the first query has returned, so the second one shows the offers
-        val isCacheDispose = Ref.BooleanRef()
+        val firstDone = Ref.BooleanRef()
         // Both answers are handled on the UI thread (SubscribeTask cases 0 and 1), so the list is
         // only changed there. The lifetime offer is put first, the plans after it.
         val offers = mutableListOf<OfferDetails>()
         // The dialog is hidden in showProducts once both queries have answered.
         showLoadingDialog()
         BillingManager.requestDetails { product ->
-            runOnUiThread(SubscribeTask(product, offers, this, isCacheDispose, 0))
+            runOnUiThread(SubscribeTask(product, offers, this, firstDone, 0))
         }
-        BillingManager.fetchOffers(OffersLoadCallback(this, offers as ArrayList<OfferDetails>, isCacheDispose))
+        BillingManager.fetchOffers(OffersLoadCallback(this, offers as ArrayList<OfferDetails>, firstDone))
         // Buys the selected offer (the first one until a row is chosen).
         buttonBuy.setOnClickListener(SubscribeClickListener(this, 1))
         // Posted so buttonBuy has been measured and its width is not 0.
