@@ -19,10 +19,10 @@ public final class ScreenshotPrefSetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit initialValue = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The key must match the one read by the checked listener and the screen refresh, spelling
         // included.
         Prefs.putBoolean("DISABLE_SREENSHOTS", this.enabled);
-        return initialValue;
+        return unit;
     }
 }

@@ -21,15 +21,15 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         int mode = this.mode;
         KeyEvent.Callback target = this.target;
         switch (mode) {
             case 0:
                 SettingActivity activity = (SettingActivity) target;
                 // Changing the screenshot setting requires the PIN first; on cancel the switch is reset.
-                if (z != Prefs.getBoolean("DISABLE_SREENSHOTS")) {
-                    activity.requestPin(new ScreenshotPrefSetter(z), new SettingViewProvider(activity, 12));
+                if (checked != Prefs.getBoolean("DISABLE_SREENSHOTS")) {
+                    activity.requestPin(new ScreenshotPrefSetter(checked), new SettingViewProvider(activity, 12));
                     return;
                 }
                 // When the switch already matches the stored value, nothing happens, so resetting

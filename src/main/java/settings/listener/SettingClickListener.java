@@ -85,8 +85,8 @@ public final class SettingClickListener implements View.OnClickListener {
                     // If no app can view the link, startActivity throws ActivityNotFoundException.
                     // It is only logged, so the tap does nothing.
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                } catch (ActivityNotFoundException e2) {
-                    e2.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
                 break;
         }

@@ -35,7 +35,7 @@ public final class SettingLauncherClickListener implements View.OnClickListener 
         int mode = this.mode;
         ActivityResultLauncher launcher = this.launcher;
         SettingActivity activity = this.activity;
-        // Every mode checks SubscriptionState.isPremium first. Non-premium users get a toast and
+        // Every mode checks SubscriptionManager.isSubscribed first. Non-premium users get a toast and
         // the subscribe screen instead of the launcher.
         switch (mode) {
             case 0:

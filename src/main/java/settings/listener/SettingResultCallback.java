@@ -31,14 +31,14 @@ public final class SettingResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         int mode = this.mode;
         SettingActivity activity = this.activity;
         // Mode 0 takes the picked import file and mode 1 the created export file. Any other mode
         // is the PIN setup result.
         switch (mode) {
             case 0:
-                Uri it = (Uri) obj;
+                Uri it = (Uri) result;
                 // A null Uri means no file was chosen. Import then does nothing silently, while
                 // export shows a failure toast.
                 if (it != null) {
@@ -51,7 +51,7 @@ public final class SettingResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 1:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) result;
                 if (uri == null) {
                     activity.showToast(R.string.failed_to_save_file);
                     break;

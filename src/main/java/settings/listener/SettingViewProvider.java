@@ -42,9 +42,9 @@ public final class SettingViewProvider extends Lambda implements Function0 {
      * the import row.
      */
     public final View findView() {
-        int i = this.mode;
+        int mode = this.mode;
         SettingActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 1:
                 return activity.findViewById(R.id.line_ad);
             case 3:
@@ -79,9 +79,9 @@ public final class SettingViewProvider extends Lambda implements Function0 {
      * switch.
      */
     public final Switch findSwitch() {
-        int i = this.mode;
+        int mode = this.mode;
         SettingActivity activity = this.activity;
-        if (i != 5) {
+        if (mode != 5) {
             return (Switch) activity.findViewById(R.id.switch_pin);
         }
         return (Switch) activity.findViewById(R.id.switch_disable_screenshots);
@@ -92,9 +92,9 @@ public final class SettingViewProvider extends Lambda implements Function0 {
      * subscribe group.
      */
     public final Group findGroup() {
-        int i = this.mode;
+        int mode = this.mode;
         SettingActivity activity = this.activity;
-        if (i != 9) {
+        if (mode != 9) {
             return (Group) activity.findViewById(R.id.group_subscribe);
         }
         return (Group) activity.findViewById(R.id.group_manage_subscription);
@@ -105,11 +105,11 @@ public final class SettingViewProvider extends Lambda implements Function0 {
      * premium-dependent views.
      */
     public final void updateState() {
-        int i = this.mode;
+        int mode = this.mode;
         SettingActivity activity = this.activity;
         int i2 = 0;
         boolean z = true;
-        switch (i) {
+        switch (mode) {
             case 10:
                 // Storing the empty PIN gives length 0, so the refresh below unchecks the PIN
                 // switch.
@@ -160,9 +160,9 @@ public final class SettingViewProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        int i = this.mode;
+        int mode = this.mode;
         SettingActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 return (AuthMediumNativeView) activity.findViewById(R.id.ad_view_container);
             case 1:

@@ -2,7 +2,7 @@ package app.subscribe.coroutines
 
 import app.callbacks.ActivityCallback
 import app.subscribe.OfferDetailsNew
-import app.subscribe.SubscriptionManager as OfferRepository
+import app.subscribe.SubscriptionManager
 import app.subscribe.SubscribeOfferCallback
 import com.app.authentictor.subscribe._new.SubscribeNewActivity
 import kotlinx.coroutines.Dispatchers
@@ -16,13 +16,13 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun SubscribeNewActivity.loadOffers() {
     // The second offer in the pair may be null.
     val offers = suspendCoroutine<Pair<OfferDetailsNew, OfferDetailsNew?>> {
-        OfferRepository.fetchOffers(SubscribeOfferCallback(this@loadOffers, it, 1))
+        SubscriptionManager.fetchOffers(SubscribeOfferCallback(this@loadOffers, it, 1))
     }
     withContext(Dispatchers.Main) {
         applyOfferPrices(offers.first, offers.second)
     }
     val offer = suspendCoroutine<OfferDetailsNew> {
-        OfferRepository.requestDetails(ActivityCallback(it, 5, this@loadOffers))
+        SubscriptionManager.requestDetails(ActivityCallback(it, 5, this@loadOffers))
     }
     withContext(Dispatchers.Main) {
         showOffer(offer)

@@ -49,7 +49,7 @@ public final class SettingActivity extends BaseLockActivity {
      * Each view is looked up lazily through SettingViewProvider; the number picks which view the
      * provider returns, so each field must keep the index that matches its view.
      */
-    public final Lazy titleView = LazyKt.lazy(new SettingViewProvider(this, 0));
+    public final Lazy adContainer = LazyKt.lazy(new SettingViewProvider(this, 0));
     public final Lazy adLine = LazyKt.lazy(new SettingViewProvider(this, 1));
     public final Lazy appVersionText = LazyKt.lazy(new SettingViewProvider(this, 2));
     public final Lazy backButton = LazyKt.lazy(new SettingViewProvider(this, 3));
@@ -61,7 +61,7 @@ public final class SettingActivity extends BaseLockActivity {
     public final Lazy manageSubscriptionGroup = LazyKt.lazy(new SettingViewProvider(this, 9));
     public final Lazy pinCodeButton = LazyKt.lazy(new SettingViewProvider(this, 17));
     public final Lazy pinCodeCheckBox = LazyKt.lazy(new SettingViewProvider(this, 18));
-    public final Lazy privacyButon = LazyKt.lazy(new SettingViewProvider(this, 19));
+    public final Lazy privacyButton = LazyKt.lazy(new SettingViewProvider(this, 19));
     public final Lazy rateAppButton = LazyKt.lazy(new SettingViewProvider(this, 20));
     public final Lazy subscribeButton = LazyKt.lazy(new SettingViewProvider(this, 21));
     public final Lazy subscribeGroup = LazyKt.lazy(new SettingViewProvider(this, 22));
@@ -97,9 +97,9 @@ public final class SettingActivity extends BaseLockActivity {
         return (Group) this.manageSubscriptionGroup.getValue();
     }
 
-    /** The native ad container; the lazy holding it is the field named titleView (lookup 0). */
+    /** The native ad container; the lazy holding it is the field named adContainer (lookup 0). */
     public final AuthMediumNativeView getAdContainer() {
-        return (AuthMediumNativeView) this.titleView.getValue();
+        return (AuthMediumNativeView) this.adContainer.getValue();
     }
 
     public final View getAdLine() {
@@ -118,7 +118,7 @@ public final class SettingActivity extends BaseLockActivity {
         Object value2 = this.fbHelpButton.getValue();
         Checks.checkNotNullValue(value2, "<get-fbhelp>(...)");
         ((View) value2).setOnClickListener(new SettingClickListener(this, 3));
-        Object value3 = this.privacyButon.getValue();
+        Object value3 = this.privacyButton.getValue();
         Checks.checkNotNullValue(value3, "<get-privacy>(...)");
         ((View) value3).setOnClickListener(new SettingClickListener(this, 4));
         Object value4 = this.termsButton.getValue();
@@ -216,7 +216,6 @@ public final class SettingActivity extends BaseLockActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SubscriptionManager subscriptionManager = SubscriptionManager.INSTANCE;
         SettingViewProvider subscriptionListener = this.subscriptionListener;
         Checks.checkNotNullParameter(subscriptionListener, "listener");
         SubscriptionManager.listeners.remove(subscriptionListener);

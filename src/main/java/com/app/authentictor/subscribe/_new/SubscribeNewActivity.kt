@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.lock.ui.BaseLockActivity
 import otp.authenticator.app.authentication.password.R
-import prefs.Prefs as SpUtils
+import prefs.Prefs
 import app.subscribe.SubscriptionManager as BillingManager
 import app.subscribe.OfferDetailsNew
 import app.subscribe.TosLinkSpan
@@ -58,7 +58,7 @@ class SubscribeNewActivity : BaseLockActivity() {
 
     val buttonBuy: Button by lazy { findViewById<Button>(R.id.btn_buy) }
     /**
-     * Unlike onBackPressed, this path does not set loadOnNextLaunch.
+     * Unlike onBackPressed, this path does not set InterstitialAdManager.enabled.
      */
     private val billingListener: () -> Unit = {
         runOnUiThread {
@@ -226,10 +226,10 @@ class SubscribeNewActivity : BaseLockActivity() {
         layoutParams.height = getStatusBarHeight()
         statusBarPlaceHolder.layoutParams = layoutParams
         val height = run {
-            val displayM = DisplayMetrics().apply {
+            val metrics = DisplayMetrics().apply {
                 windowManager.defaultDisplay.getMetrics(this)
             }
-            return@run displayM.heightPixels
+            return@run metrics.heightPixels
         }
         buttonBuy.updateLayoutParams<ConstraintLayout.LayoutParams> {
             setMargins(
@@ -239,7 +239,7 @@ class SubscribeNewActivity : BaseLockActivity() {
                 0
             )
         }
-        SpUtils.putBoolean("SP_KEY_NEW_USER", false)
+        Prefs.putBoolean("SP_KEY_NEW_USER", false)
         back.setOnClickListener { onBackPressed() }
         // StateFlow emits its current value to a new collector, so the default card is marked
         // before any click. isSelected drives each card's selected state.
