@@ -13,22 +13,18 @@ internal suspend fun SubscribeNewActivity.observeSelection() {
         // 2 is weekly, 1 yearly, 0 lifetime; any other value only toggles the loader.
         when (it) {
             2 -> {
-                binding.root.subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
+                subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
                 weeklyProduct?.let { updateProductDetails(it) }
             }
             1 -> {
-                binding.root.subscribePurchaseText.setText(R.string.subscribeFreeTrialAfter)
+                subscribePurchaseText.setText(R.string.subscribeFreeTrialAfter)
                 yearlyProduct?.let { updateProductDetails(it) }
             }
             0 -> {
-                binding.root.subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
+                subscribePurchaseText.setText(R.string.subscribeWeeklyPurchaseContinue)
                 lifetimeProduct?.let { updateProductDetails(it) }
             }
         }
         hideLoader()
     }
 }
-
-// The screen's binding as this block reads it: its root is the activity, which holds the views.
-private val SubscribeNewActivity.binding get() = this
-private val SubscribeNewActivity.root get() = this
