@@ -19,13 +19,11 @@ class FileListAdapter : RecyclerView.Adapter<ItemViewHolder>() {
     @Suppress("NotifyDataSetChanged")
     fun refresh() = notifyDataSetChanged()
 
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // The item_text root must be a TextView, because onBindViewHolder casts itemView to it.
         return ItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_text, parent, false))
     }
 
-    @Override
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         (holder.itemView as TextView).apply {
             // With showParent, position 0 is labelled "/.." but the click still passes files[0].
@@ -36,7 +34,6 @@ class FileListAdapter : RecyclerView.Adapter<ItemViewHolder>() {
         }
     }
 
-    @Override
     override fun getItemCount(): Int {
         // The "/.." row is not counted on top of files.size.
         return files.size
