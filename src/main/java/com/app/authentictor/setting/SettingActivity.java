@@ -13,14 +13,11 @@ import app.ads.InterstitialAdManager;
 
 import app.subscribe.SubscriptionManager;
 
-import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 
 import app.config.ConfigManager;
 
 import com.app.authentictor.ad.view.AuthMediumNativeView;
-
-import java.util.ArrayList;
 
 import kotlin.Lazy;
 
@@ -115,22 +112,22 @@ public final class SettingActivity extends BaseLockActivity {
         Object value = this.backButton.getValue();
         Checks.checkNotNullValue(value, "<get-back>(...)");
         ((View) value).setOnClickListener(new SettingClickListener(this, 0));
-        Object value2 = this.fbHelpButton.getValue();
-        Checks.checkNotNullValue(value2, "<get-fbhelp>(...)");
-        ((View) value2).setOnClickListener(new SettingClickListener(this, 3));
-        Object value3 = this.privacyButton.getValue();
-        Checks.checkNotNullValue(value3, "<get-privacy>(...)");
-        ((View) value3).setOnClickListener(new SettingClickListener(this, 4));
-        Object value4 = this.termsButton.getValue();
-        Checks.checkNotNullValue(value4, "<get-terms>(...)");
-        ((View) value4).setOnClickListener(new SettingClickListener(this, 5));
+        Object fbHelp = this.fbHelpButton.getValue();
+        Checks.checkNotNullValue(fbHelp, "<get-fbhelp>(...)");
+        ((View) fbHelp).setOnClickListener(new SettingClickListener(this, 3));
+        Object privacy = this.privacyButton.getValue();
+        Checks.checkNotNullValue(privacy, "<get-privacy>(...)");
+        ((View) privacy).setOnClickListener(new SettingClickListener(this, 4));
+        Object terms = this.termsButton.getValue();
+        Checks.checkNotNullValue(terms, "<get-terms>(...)");
+        ((View) terms).setOnClickListener(new SettingClickListener(this, 5));
         ActivityResultContracts.StartActivityForResult startForResultContract = new ActivityResultContracts.StartActivityForResult();
         // Result launchers are registered in onCreate because the activity result API only accepts
         // registration before the activity is started.
         ActivityResultLauncher pinCodeLauncher = registerForActivityResult(startForResultContract, new SettingResultCallback(this, 2));
-        Object value5 = this.pinCodeButton.getValue();
-        Checks.checkNotNullValue(value5, "<get-pinCode>(...)");
-        ((View) value5).setOnClickListener(new SettingLauncherClickListener(this, pinCodeLauncher, 3));
+        Object pinCode = this.pinCodeButton.getValue();
+        Checks.checkNotNullValue(pinCode, "<get-pinCode>(...)");
+        ((View) pinCode).setOnClickListener(new SettingLauncherClickListener(this, pinCodeLauncher, 3));
         // The switch only shows state; taps go to the pin code row, which opens the launcher and
         // reports back through SettingResultCallback.
         getPinCodeCheckBox().setClickable(false);
@@ -139,9 +136,9 @@ public final class SettingActivity extends BaseLockActivity {
         // The switch is checked only for a subscriber who has a non-empty stored PIN, so an
         // existing PIN shows as off once the subscription lapses.
         pinCodeSwitch.setChecked(SubscriptionManager.isSubscribed && Prefs.getPin().length() > 0);
-        Object value6 = this.disableScreenshotsButton.getValue();
-        Checks.checkNotNullValue(value6, "<get-disableScreenshots>(...)");
-        ((View) value6).setOnClickListener(new SettingClickListener(this, 6));
+        Object disableScreenshots = this.disableScreenshotsButton.getValue();
+        Checks.checkNotNullValue(disableScreenshots, "<get-disableScreenshots>(...)");
+        ((View) disableScreenshots).setOnClickListener(new SettingClickListener(this, 6));
         // The switch cannot be tapped directly; the row click listener is the only way the user
         // changes it.
         getDisableScreenshotsCheckBox().setClickable(false);
@@ -149,18 +146,18 @@ public final class SettingActivity extends BaseLockActivity {
         // The listener is attached after the stored value is applied, so the initial setChecked
         // does not fire it.
         getDisableScreenshotsCheckBox().setOnCheckedChangeListener(new SettingCheckedListener(this, 0));
-        Object value7 = this.subscribeButton.getValue();
-        Checks.checkNotNullValue(value7, "<get-subscribe>(...)");
-        ((View) value7).setOnClickListener(new SettingClickListener(this, 7));
-        Object value8 = this.manageSubscriptionButton.getValue();
-        Checks.checkNotNullValue(value8, "<get-manageSubscription>(...)");
-        View manageSubscriptionView = (View) value8;
+        Object subscribe = this.subscribeButton.getValue();
+        Checks.checkNotNullValue(subscribe, "<get-subscribe>(...)");
+        ((View) subscribe).setOnClickListener(new SettingClickListener(this, 7));
+        Object manageSubscription = this.manageSubscriptionButton.getValue();
+        Checks.checkNotNullValue(manageSubscription, "<get-manageSubscription>(...)");
+        View manageSubscriptionView = (View) manageSubscription;
         // 8 is View.GONE; it is used below to hide the ad line.
         int gone = 8;
         manageSubscriptionView.setOnClickListener(new SettingClickListener(this, 8));
-        Object value9 = this.feedbackButton.getValue();
-        Checks.checkNotNullValue(value9, "<get-feedback>(...)");
-        ((View) value9).setOnClickListener(new SettingClickListener(this, 1));
+        Object feedback = this.feedbackButton.getValue();
+        Checks.checkNotNullValue(feedback, "<get-feedback>(...)");
+        ((View) feedback).setOnClickListener(new SettingClickListener(this, 1));
         ActivityResultContracts.OpenDocument openFileContract = new ActivityResultContracts.OpenDocument();
         ActivityResultLauncher importLauncher = registerForActivityResult(openFileContract, new SettingResultCallback(this, 0));
         Object value10 = this.subscribeGroup.getValue();
@@ -190,22 +187,21 @@ public final class SettingActivity extends BaseLockActivity {
         Object value12 = this.adLine.getValue();
         Checks.checkNotNullValue(value12, "<get-adLine>(...)");
         ((View) value12).setVisibility((!SubscriptionManager.isSubscribed && RemoteConfigFlags.isNewMinRateVersion()) ? 0 : gone);
-        Object value13 = this.tvImportButton.getValue();
-        Checks.checkNotNullValue(value13, "<get-tvImport>(...)");
-        ((View) value13).setOnClickListener(new SettingLauncherClickListener(this, importLauncher, 0));
+        Object tvImport = this.tvImportButton.getValue();
+        Checks.checkNotNullValue(tvImport, "<get-tvImport>(...)");
+        ((View) tvImport).setOnClickListener(new SettingLauncherClickListener(this, importLauncher, 0));
         ActivityResultContracts.CreateDocument exportContract = new ActivityResultContracts.CreateDocument("*/*");
         ActivityResultLauncher exportLauncher = registerForActivityResult(exportContract, new SettingResultCallback(this, 1));
-        Object value14 = this.tvExportButton.getValue();
-        Checks.checkNotNullValue(value14, "<get-tvExport>(...)");
-        ((View) value14).setOnClickListener(new SettingLauncherClickListener(this, exportLauncher, 1));
-        Object value15 = this.rateAppButton.getValue();
-        Checks.checkNotNullValue(value15, "<get-rateApp>(...)");
-        ((View) value15).setOnClickListener(new SettingClickListener(this, 2));
-        Object value16 = this.appVersionText.getValue();
-        Checks.checkNotNullValue(value16, "<get-appVersion>(...)");
-        ((TextView) value16)
+        Object tvExport = this.tvExportButton.getValue();
+        Checks.checkNotNullValue(tvExport, "<get-tvExport>(...)");
+        ((View) tvExport).setOnClickListener(new SettingLauncherClickListener(this, exportLauncher, 1));
+        Object rateApp = this.rateAppButton.getValue();
+        Checks.checkNotNullValue(rateApp, "<get-rateApp>(...)");
+        ((View) rateApp).setOnClickListener(new SettingClickListener(this, 2));
+        Object appVersion = this.appVersionText.getValue();
+        Checks.checkNotNullValue(appVersion, "<get-appVersion>(...)");
+        ((TextView) appVersion)
                 .setText(getString(otp.authenticator.app.authentication.password.R.string.app_version, "1.0.38"));
-        ArrayList logs = AppLogger.logs;
         SettingViewProvider subscriptionListener = this.subscriptionListener;
         Checks.checkNotNullParameter(subscriptionListener, "listener");
         // Registered here and removed in onDestroy, so SubscriptionManager does not keep calling
