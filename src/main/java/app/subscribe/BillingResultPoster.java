@@ -11,8 +11,8 @@ import ui.ScreenCallback;
 public final class BillingResultPoster {
     public final Function1 listener;
 
-    public BillingResultPoster(Function1 function1) {
-        this.listener = function1;
+    public BillingResultPoster(Function1 listener) {
+        this.listener = listener;
     }
 
     public final void postResult(BillingResult billingResult) {

@@ -29,18 +29,18 @@ public final class TosLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         int i = kind;
-        BaseLockActivity item = activity;
+        BaseLockActivity owner = activity;
 
         switch(i){
             case 0:
                 Checks.checkNotNullParameter(view, "widget");
-                Context context = (Context) (SubscribeActivity) item;
-                context.startActivity(new Intent(context, (Class<?>) WebActivity.class).putExtra("KEY_URL", context.getString(R.string.tos_url)));
+                Context context = (SubscribeActivity) owner;
+                context.startActivity(new Intent(context, WebActivity.class).putExtra("KEY_URL", context.getString(R.string.tos_url)));
                 return;
             default:
                 Checks.checkNotNullParameter(view, "widget");
-                Context context1 = (Context) (SubscribeNewActivity) item;
-                context1.startActivity(new Intent(context1, (Class<?>) WebActivity.class).putExtra("KEY_URL", context1.getString(R.string.tos_url)));
+                Context context1 = (SubscribeNewActivity) owner;
+                context1.startActivity(new Intent(context1, WebActivity.class).putExtra("KEY_URL", context1.getString(R.string.tos_url)));
                 return;
         }
     }
@@ -48,9 +48,9 @@ public final class TosLinkSpan extends ClickableSpan {
     /**
      * kind 0 expects a SubscribeActivity; any other value expects a SubscribeNewActivity.
      */
-    public TosLinkSpan(BaseLockActivity subscribeActivity, int id) {
+    public TosLinkSpan(BaseLockActivity activity, int kind) {
         super();
-        this.kind = id;
-        this.activity = subscribeActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 }
