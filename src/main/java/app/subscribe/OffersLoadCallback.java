@@ -22,9 +22,9 @@ public final class OffersLoadCallback extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object description, Object offersList) {
-        String description2 = (String) description;
+        String message = (String) description;
         List loadedOffers = (List) offersList;
-        Checks.checkNotNullParameter(description2, "description");
+        Checks.checkNotNullParameter(message, "description");
         Checks.checkNotNullParameter(loadedOffers, "offersList");
 
         Ref.BooleanRef firstDone = this.firstDone;

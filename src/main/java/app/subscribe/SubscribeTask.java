@@ -283,12 +283,12 @@ public final class SubscribeTask implements Runnable {
                 }
                 OptionAdapter optionAdapter = activity.productAdapter;
                 optionAdapter.selectedOption = selectedOffer;
-                OfferDetails selectedOffer2 = optionAdapter.getSelectedOffer();
-                String freeTrial2 = selectedOffer2 != null ? selectedOffer2.freeTrial : null;
+                OfferDetails selected = optionAdapter.getSelectedOffer();
+                String selectedTrial = selected != null ? selected.freeTrial : null;
                 // The button reads "continue" for offers without a free trial (auto-renewable or
                 // pay-once) or when config forces it. Otherwise it reads "start free trial". With
-                // no selection, freeTrial2 is null and the choice rests on the other checks.
-                activity.getButtonBuy().setText((freeTrial2 != null && freeTrial2.contains(activity.getString(R.string.auto_renewable))) || Checks.areEqualNullSafe(freeTrial2, activity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1 ? activity.getString(R.string._continue) : activity.getString(R.string.star_free_trial));
+                // no selection, selectedTrial is null and the choice rests on the other checks.
+                activity.getButtonBuy().setText((selectedTrial != null && selectedTrial.contains(activity.getString(R.string.auto_renewable))) || Checks.areEqualNullSafe(selectedTrial, activity.getString(R.string.pay_once_only)) || ConfigManager.getLong("subscribe_button_text") == 1 ? activity.getString(R.string._continue) : activity.getString(R.string.star_free_trial));
                 if (firstDone.element) {
                     SubscribeActivity.showProducts(activity, optionAdapter, list);
                 }
@@ -383,11 +383,11 @@ public final class SubscribeTask implements Runnable {
      * Shortcut for case 1. The list to fill goes in second and the store offers in first, matching
      * the casts in run().
      */
-    public SubscribeTask(List offers, List offersList, SubscribeActivity subscribeActivity, Ref.BooleanRef firstDone) {
+    public SubscribeTask(List offers, List offersList, SubscribeActivity activity, Ref.BooleanRef firstDone) {
         id = 1;
         second = offers;
         first = offersList;
-        third = subscribeActivity;
+        third = activity;
         fourth = firstDone;
     }
 }

@@ -140,8 +140,8 @@ class SubscribeActivity : BaseLockActivity() {
         }
         // When "sub_text" is 1, the terms link is not applied and the description keeps its layout
         // text.
-        val useEnglish = ConfigManager.getLong("sub_text") == 1L
-        if (!useEnglish) {
+        val keepLayoutText = ConfigManager.getLong("sub_text") == 1L
+        if (!keepLayoutText) {
             val text = getString(R.string.terms_of_service)
             val description = getString(R.string.subscribe_description, text)
             val startIndex = description.indexOf(text)
