@@ -46,41 +46,41 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                 // zero-price phase, or that phase's period is neither P3D nor P1W.
                 int freeDays = (int) ConfigManager.getLong("free_days");
                 Iterable iterable = (Iterable) offersList;
-                Iterator it3 = iterable.iterator();
-                Object obj;
+                Iterator weeklyIterator = iterable.iterator();
+                Object weeklyItem;
                 // Finds the first pair whose product has base plan "weekplan". If none is found,
                 // the fixed fallback below is used.
                 while (true) {
-                    if (!it3.hasNext()) {
-                        obj = null;
+                    if (!weeklyIterator.hasNext()) {
+                        weeklyItem = null;
                         break;
                     }
-                    Object next3 = it3.next();
-                    if (Checks.areEqualNullSafe(((SubscriptionOfferDetails) ((Pair) next3).getFirst()).getBasePlanId(), "weekplan")) {
-                        obj = next3;
+                    Object candidate = weeklyIterator.next();
+                    if (Checks.areEqualNullSafe(((SubscriptionOfferDetails) ((Pair) candidate).getFirst()).getBasePlanId(), "weekplan")) {
+                        weeklyItem = candidate;
                         break;
                     }
                 }
-                Pair weeklyPair = (Pair) obj;
+                Pair weeklyPair = (Pair) weeklyItem;
                 String highestPrice = "";
                 OfferDetailsNew weeklyOffer;
                 if (weeklyPair != null) {
                     SubscribeNewActivity screen = (SubscribeNewActivity) this.activity;
                     SubscriptionOfferDetails weeklyPlan = (SubscriptionOfferDetails) weeklyPair.getFirst();
-                    List list7 = (List) weeklyPlan.pricingPhases.pricingPhaseList;
-                    Checks.checkNotNullMustNotBeNull(list7, "it.pricingPhases.pricingPhaseList");
-                    Iterator it4 = ((Iterable) list7).iterator();
-                    Object obj2;
+                    List phases = (List) weeklyPlan.pricingPhases.pricingPhaseList;
+                    Checks.checkNotNullMustNotBeNull(phases, "it.pricingPhases.pricingPhaseList");
+                    Iterator freeIterator = ((Iterable) phases).iterator();
+                    Object freeItem;
                     // Finds the first phase priced at zero micros, the free part of the weekly
                     // plan.
                     while (true) {
-                        if (!it4.hasNext()) {
-                            obj2 = null;
+                        if (!freeIterator.hasNext()) {
+                            freeItem = null;
                             break;
                         }
-                        obj2 = it4.next();
+                        freeItem = freeIterator.next();
                         boolean isFree;
-                        if (((PricingPhase) obj2).priceAmountMicros == 0) {
+                        if (((PricingPhase) freeItem).priceAmountMicros == 0) {
                             isFree = true;
                         } else {
                             isFree = false;
@@ -89,7 +89,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                             break;
                         }
                     }
-                    PricingPhase freePhase = (PricingPhase) obj2;
+                    PricingPhase freePhase = (PricingPhase) freeItem;
                     String billingPeriod;
                     // The free phase's billing period decides the trial length
                     if (freePhase != null && (billingPeriod = freePhase.billingPeriod) != null) {
@@ -100,21 +100,21 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     screen.freeDays = freeDays;
                     String trialTitle = screen.getString(R.string.s_days_free_trial, String.valueOf(screen.freeDays));
                     Checks.checkNotNullMustNotBeNull(trialTitle, "getString(R.string.s_day…ial, freeDays.toString())");
-                    Object[] objArr4 = new Object[1];
-                    List list8 = (List) weeklyPlan.pricingPhases.pricingPhaseList;
-                    Checks.checkNotNullMustNotBeNull(list8, "it.pricingPhases.pricingPhaseList");
-                    Iterator it5 = ((Iterable) list8).iterator();
-                    Object obj3;
+                    Object[] renewalArgs = new Object[1];
+                    List renewalPhases = (List) weeklyPlan.pricingPhases.pricingPhaseList;
+                    Checks.checkNotNullMustNotBeNull(renewalPhases, "it.pricingPhases.pricingPhaseList");
+                    Iterator renewalIterator = ((Iterable) renewalPhases).iterator();
+                    Object renewalItem;
                     // Finds the first phase with a non-zero price, which is shown as the weekly
                     // renewal price. If there is none, the text gets an empty string.
                     while (true) {
-                        if (!it5.hasNext()) {
-                            obj3 = null;
+                        if (!renewalIterator.hasNext()) {
+                            renewalItem = null;
                             break;
                         }
-                        obj3 = it5.next();
+                        renewalItem = renewalIterator.next();
                         boolean isPriced;
-                        if (((PricingPhase) obj3).priceAmountMicros != 0) {
+                        if (((PricingPhase) renewalItem).priceAmountMicros != 0) {
                             isPriced = true;
                         } else {
                             isPriced = false;
@@ -123,13 +123,13 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                             break;
                         }
                     }
-                    PricingPhase renewalPhase = (PricingPhase) obj3;
+                    PricingPhase renewalPhase = (PricingPhase) renewalItem;
                     String renewalPrice = renewalPhase != null ? renewalPhase.formattedPrice : null;
                     if (renewalPrice == null) {
                         renewalPrice = "";
                     }
-                    objArr4[0] = renewalPrice;
-                    String renewalText = screen.getString(R.string.s_week_auto_renewable, objArr4);
+                    renewalArgs[0] = renewalPrice;
+                    String renewalText = screen.getString(R.string.s_week_auto_renewable, renewalArgs);
                     Checks.checkNotNullMustNotBeNull(renewalText, "getString(R.string.s_wee…formattedPrice.orEmpty())");
                     String weeklyToken = weeklyPlan.offerToken;
                     Checks.checkNotNullMustNotBeNull(weeklyToken, "it.offerToken");
@@ -141,10 +141,10 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     // No weekly plan in the list, so the trial uses the configured days. The price
                     // is fixed at "$4.99", with no offer details or token.
                     SubscribeNewActivity screen = (SubscribeNewActivity) this.activity;
-                    Object[] objArr6 = new Object[1];
+                    Object[] trialArgs = new Object[1];
                     screen.freeDays = freeDays;
-                    objArr6[0] = String.valueOf(screen.freeDays);
-                    String fallbackTrialTitle = screen.getString(R.string.s_days_free_trial, objArr6);
+                    trialArgs[0] = String.valueOf(screen.freeDays);
+                    String fallbackTrialTitle = screen.getString(R.string.s_days_free_trial, trialArgs);
                     Checks.checkNotNullMustNotBeNull(fallbackTrialTitle, "getString(\n             …  }\n                    )");
                     String fallbackRenewalText = ((SubscribeNewActivity) this.activity).getString(R.string.s_week_auto_renewable, "$4.99");
                     Checks.checkNotNullMustNotBeNull(fallbackRenewalText, "getString(R.string.s_week_auto_renewable, \"$4.99\")");
@@ -152,47 +152,47 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                 }
                 // The yearly plan is searched in the same list. It does not depend on whether the
                 // weekly plan was found.
-                Iterator it6 = iterable.iterator();
-                Object obj4;
+                Iterator yearlyIterator = iterable.iterator();
+                Object yearlyItem;
                 while (true) {
-                    if (!it6.hasNext()) {
-                        obj4 = null;
+                    if (!yearlyIterator.hasNext()) {
+                        yearlyItem = null;
                         break;
                     }
-                    obj4 = it6.next();
-                    if (Checks.areEqualNullSafe(((SubscriptionOfferDetails) ((Pair) obj4).getFirst()).getBasePlanId(), "yearplan")) {
+                    yearlyItem = yearlyIterator.next();
+                    if (Checks.areEqualNullSafe(((SubscriptionOfferDetails) ((Pair) yearlyItem).getFirst()).getBasePlanId(), "yearplan")) {
                         break;
                     }
                 }
-                Pair yearlyPair = (Pair) obj4;
+                Pair yearlyPair = (Pair) yearlyItem;
                 OfferDetailsNew yearlyOffer;
                 if (yearlyPair != null) {
                     SubscribeNewActivity screen = (SubscribeNewActivity) this.activity;
                     SubscriptionOfferDetails yearlyPlan = (SubscriptionOfferDetails) yearlyPair.getFirst();
-                    Object[] objArr5 = new Object[1];
-                    List list9 = (List) yearlyPlan.pricingPhases.pricingPhaseList;
-                    Checks.checkNotNullMustNotBeNull(list9, "it.pricingPhases.pricingPhaseList");
+                    Object[] perWeekArgs = new Object[1];
+                    List yearlyPhases = (List) yearlyPlan.pricingPhases.pricingPhaseList;
+                    Checks.checkNotNullMustNotBeNull(yearlyPhases, "it.pricingPhases.pricingPhaseList");
                     // Takes the cheapest phase by priceAmountMicros. On a tie, the earliest phase
                     // wins.
-                    Iterator it9 = ((Iterable) list9).iterator();
-                    Object obj5;
-                    if (!it9.hasNext()) {
-                        obj5 = null;
+                    Iterator cheapestIterator = ((Iterable) yearlyPhases).iterator();
+                    Object cheapestItem;
+                    if (!cheapestIterator.hasNext()) {
+                        cheapestItem = null;
                     } else {
-                        obj5 = it9.next();
-                        if (it9.hasNext()) {
-                            long j6 = ((PricingPhase) obj5).priceAmountMicros;
+                        cheapestItem = cheapestIterator.next();
+                        if (cheapestIterator.hasNext()) {
+                            long lowestMicros = ((PricingPhase) cheapestItem).priceAmountMicros;
                             do {
-                                Object next7 = it9.next();
-                                long j7 = ((PricingPhase) next7).priceAmountMicros;
-                                if (j6 > j7) {
-                                    obj5 = next7;
-                                    j6 = j7;
+                                Object next = cheapestIterator.next();
+                                long micros = ((PricingPhase) next).priceAmountMicros;
+                                if (lowestMicros > micros) {
+                                    cheapestItem = next;
+                                    lowestMicros = micros;
                                 }
-                            } while (it9.hasNext());
+                            } while (cheapestIterator.hasNext());
                         }
                     }
-                    PricingPhase cheapestPhase = (PricingPhase) obj5;
+                    PricingPhase cheapestPhase = (PricingPhase) cheapestItem;
                     String perWeekPrice;
                     if (cheapestPhase != null) {
                         String yearlyPrice = cheapestPhase.formattedPrice;
@@ -209,37 +209,37 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     } else {
                         perWeekPrice = null;
                     }
-                    objArr5[0] = perWeekPrice;
-                    String perWeekText = screen.getString(R.string.s_week, objArr5);
+                    perWeekArgs[0] = perWeekPrice;
+                    String perWeekText = screen.getString(R.string.s_week, perWeekArgs);
                     Checks.checkNotNullMustNotBeNull(perWeekText, "getString(\n             …                        )");
                     ProductDetails yearlyDetails = (ProductDetails) yearlyPair.getSecond();
                     String yearlyToken = yearlyPlan.offerToken;
                     Checks.checkNotNullMustNotBeNull(yearlyToken, "it.offerToken");
-                    List list10 = (List) yearlyPlan.pricingPhases.pricingPhaseList;
-                    Checks.checkNotNullMustNotBeNull(list10, "it");
-                    Iterable iterable10 = (Iterable) list10;
+                    List allPhases = (List) yearlyPlan.pricingPhases.pricingPhaseList;
+                    Checks.checkNotNullMustNotBeNull(allPhases, "it");
+                    Iterable yearlyPhaseList = (Iterable) allPhases;
                     // First element of the price pair: the cheapest phase's formatted price, or ""
                     // when there are no phases.
-                    Iterator it7 = iterable10.iterator();
-                    Object obj7;
-                    if (!it7.hasNext()) {
-                        obj7 = null;
+                    Iterator lowestIterator = yearlyPhaseList.iterator();
+                    Object lowestItem;
+                    if (!lowestIterator.hasNext()) {
+                        lowestItem = null;
                     } else {
-                        Object next4 = it7.next();
-                        if (it7.hasNext()) {
-                            long j2 = ((PricingPhase) next4).priceAmountMicros;
+                        Object lowest = lowestIterator.next();
+                        if (lowestIterator.hasNext()) {
+                            long lowestMicros = ((PricingPhase) lowest).priceAmountMicros;
                             do {
-                                Object next5 = it7.next();
-                                long j3 = ((PricingPhase) next5).priceAmountMicros;
-                                if (j2 > j3) {
-                                    next4 = next5;
-                                    j2 = j3;
+                                Object next = lowestIterator.next();
+                                long micros = ((PricingPhase) next).priceAmountMicros;
+                                if (lowestMicros > micros) {
+                                    lowest = next;
+                                    lowestMicros = micros;
                                 }
-                            } while (it7.hasNext());
+                            } while (lowestIterator.hasNext());
                         }
-                        obj7 = next4;
+                        lowestItem = lowest;
                     }
-                    PricingPhase lowestPhase = (PricingPhase) obj7;
+                    PricingPhase lowestPhase = (PricingPhase) lowestItem;
                     String lowestPrice = lowestPhase != null ? lowestPhase.formattedPrice : null;
                     if (lowestPrice == null) {
                         lowestPrice = "";
@@ -247,25 +247,25 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     // Second element of the price pair: the most expensive phase, with the first
                     // one winning on ties. For a plan with a single phase, both elements are the
                     // same.
-                    Iterator it8 = iterable10.iterator();
-                    Object obj8;
-                    if (!it8.hasNext()) {
-                        obj8 = null;
+                    Iterator highestIterator = yearlyPhaseList.iterator();
+                    Object highestItem;
+                    if (!highestIterator.hasNext()) {
+                        highestItem = null;
                     } else {
-                        obj8 = it8.next();
-                        if (it8.hasNext()) {
-                            long j4 = ((PricingPhase) obj8).priceAmountMicros;
+                        highestItem = highestIterator.next();
+                        if (highestIterator.hasNext()) {
+                            long highestMicros = ((PricingPhase) highestItem).priceAmountMicros;
                             do {
-                                Object next6 = it8.next();
-                                long j5 = ((PricingPhase) next6).priceAmountMicros;
-                                if (j4 < j5) {
-                                    obj8 = next6;
-                                    j4 = j5;
+                                Object next = highestIterator.next();
+                                long micros = ((PricingPhase) next).priceAmountMicros;
+                                if (highestMicros < micros) {
+                                    highestItem = next;
+                                    highestMicros = micros;
                                 }
-                            } while (it8.hasNext());
+                            } while (highestIterator.hasNext());
                         }
                     }
-                    PricingPhase highestPhase = (PricingPhase) obj8;
+                    PricingPhase highestPhase = (PricingPhase) highestItem;
                     String maxPrice = highestPhase != null ? highestPhase.formattedPrice : null;
                     if (maxPrice != null) {
                         highestPrice = maxPrice;
