@@ -109,9 +109,9 @@ public final class SettingActivity extends BaseLockActivity {
         // The layout must be set before any lazy view below is read, or the lookups would run
         // against an empty content view.
         setContentView(otp.authenticator.app.authentication.password.R.layout.activity_setting);
-        Object value = this.backButton.getValue();
-        Checks.checkNotNullValue(value, "<get-back>(...)");
-        ((View) value).setOnClickListener(new SettingClickListener(this, 0));
+        Object back = this.backButton.getValue();
+        Checks.checkNotNullValue(back, "<get-back>(...)");
+        ((View) back).setOnClickListener(new SettingClickListener(this, 0));
         Object fbHelp = this.fbHelpButton.getValue();
         Checks.checkNotNullValue(fbHelp, "<get-fbhelp>(...)");
         ((View) fbHelp).setOnClickListener(new SettingClickListener(this, 3));
