@@ -133,7 +133,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     Checks.checkNotNullMustNotBeNull(renewalText, "getString(R.string.s_wee…formattedPrice.orEmpty())");
                     String weeklyToken = weeklyPlan.offerToken;
                     Checks.checkNotNullMustNotBeNull(weeklyToken, "it.offerToken");
-                    weeklyOffer = new OfferDetailsNew(trialTitle, renewalText, (String) null, (ProductDetails) weeklyPair.getSecond(), weeklyToken, (Pair) null, 36);
+                    weeklyOffer = new OfferDetailsNew(trialTitle, renewalText, null, (ProductDetails) weeklyPair.getSecond(), weeklyToken, null, 36);
                     // Only this branch records the weekly offer on the activity. The fallback
                     // below leaves that field as it was.
                     screen.weeklyProduct = weeklyOffer;
@@ -148,7 +148,7 @@ public final class SubscribeOfferCallback extends Lambda implements Function2 {
                     Checks.checkNotNullMustNotBeNull(fallbackTrialTitle, "getString(\n             …  }\n                    )");
                     String fallbackRenewalText = ((SubscribeNewActivity) this.activity).getString(R.string.s_week_auto_renewable, "$4.99");
                     Checks.checkNotNullMustNotBeNull(fallbackRenewalText, "getString(R.string.s_week_auto_renewable, \"$4.99\")");
-                    weeklyOffer = new OfferDetailsNew(fallbackTrialTitle, fallbackRenewalText, (String) null, (ProductDetails) null, (String) null, (Pair) null, 60);
+                    weeklyOffer = new OfferDetailsNew(fallbackTrialTitle, fallbackRenewalText, null, null, null, null, 60);
                 }
                 // The yearly plan is searched in the same list. It does not depend on whether the
                 // weekly plan was found.

@@ -23,7 +23,6 @@ import kotlin.LazyKt;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -120,7 +119,7 @@ public final class ImportActivity extends BaseLockActivity {
 
             // Nếu không đọc được danh sách, dùng danh sách rỗng
             ArrayList adapterFiles = adapter.files;
-            adapterFiles.addAll((Collection) (fileList == null ? Collections.emptyList() : fileList));
+            adapterFiles.addAll(fileList == null ? Collections.emptyList() : fileList);
         }
         adapter.refresh();
     }
