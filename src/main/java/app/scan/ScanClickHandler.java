@@ -33,10 +33,9 @@ public final class ScanClickHandler implements View.OnClickListener {
         ScanActivity scanActivity = this.scanActivity;
         switch (action) {
             case 0:
-                int torchFlags = ScanActivity.NO_FLAGS;
                 // Toggle the torch and update the button icon to match
-                boolean torchOn = !scanActivity.resultHandled;
-                scanActivity.resultHandled = torchOn;
+                boolean torchOn = !scanActivity.torchOn;
+                scanActivity.torchOn = torchOn;
                 ImageView imageView = (ImageView) scanActivity.lightButton.getValue();
                 DecoratedBarcodeView decoratedBarcodeView = (DecoratedBarcodeView) scanActivity.barcodeScannerView.getValue();
                 int icon;
@@ -50,13 +49,11 @@ public final class ScanClickHandler implements View.OnClickListener {
                 imageView.setImageResource(icon);
                 return;
             case 1:
-                int photoFlags = ScanActivity.NO_FLAGS;
                 // API 33 and above ask for READ_MEDIA_IMAGES; older releases ask for
                 // WRITE_EXTERNAL_STORAGE. Mode 3 is the callback that opens the picker.
                 scanActivity.requestPermission(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE", new ScanViewLookup(scanActivity, 3));
                 return;
             default:
-                int closeFlags = ScanActivity.NO_FLAGS;
                 scanActivity.finish();
                 Bundle bundle = new Bundle();
                 // error_code is 1 when camera permission is granted (a check result of 0),

@@ -2,8 +2,6 @@ package app.scan;
 
 import android.graphics.ImageDecoder;
 
-import com.app.authentictor.scan.ScanActivity;
-
 /**
  * Runs after the header is read and before pixels are decoded, so allocator and mutability apply
  * to each decode.
@@ -11,7 +9,6 @@ import com.app.authentictor.scan.ScanActivity;
 public final class ScanHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
     @Override // android.graphics.ImageDecoder.OnHeaderDecodedListener
     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
-        int flags = ScanActivity.NO_FLAGS;
         imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         imageDecoder.setMutableRequired(true);
     }

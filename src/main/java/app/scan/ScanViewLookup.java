@@ -41,7 +41,7 @@ public final class ScanViewLookup extends Lambda implements Function0 {
             case 1:
                 return (DecoratedBarcodeView) scanActivity.findViewById(R.id.zxing_barcode_scanner);
             case 2:
-                return getLightButton();
+                return findButton();
             case 3:
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 // OPENABLE limits the picker to documents that can be opened as a stream.
@@ -51,18 +51,18 @@ public final class ScanViewLookup extends Lambda implements Function0 {
                 scanActivity.startActivityForResult(intent, 10002);
                 return Unit.INSTANCE;
             case 4:
-                return getLightButton();
+                return findButton();
             case 5:
-                return getStatusBar();
+                return findPlaceholder();
             default:
-                return getStatusBar();
+                return findPlaceholder();
         }
     }
 
     /**
      * Any mode other than 2 gets the photo button.
      */
-    public final ImageView getLightButton() {
+    public final ImageView findButton() {
         int mode = this.mode;
         ScanActivity scanActivity = this.activity;
         switch (mode) {
@@ -76,7 +76,7 @@ public final class ScanViewLookup extends Lambda implements Function0 {
     /**
      * Only mode 5 gets the navigation-bar placeholder.
      */
-    public final Placeholder getStatusBar() {
+    public final Placeholder findPlaceholder() {
         int mode = this.mode;
         ScanActivity scanActivity = this.activity;
         switch (mode) {

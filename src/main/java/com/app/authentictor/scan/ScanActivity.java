@@ -54,19 +54,14 @@ import app.util.Checks;
 
 
 public final class ScanActivity extends BaseLockActivity {
-    public static final int NO_FLAGS;
-    public CaptureManager barcodeScanner;
-    public boolean resultHandled;
+    public CaptureManager captureManager;
+    public boolean torchOn;
     public final Lazy barcodeScannerView = LazyKt.lazy(new ScanViewLookup(this, 1));
     public final Lazy lightButton = LazyKt.lazy(new ScanViewLookup(this, 2));
     public final Lazy photoButton = LazyKt.lazy(new ScanViewLookup(this, 4));
     public final Lazy statusBarPlaceholder = LazyKt.lazy(new ScanViewLookup(this, 6));
     public final Lazy placeholderNavigationBar = LazyKt.lazy(new ScanViewLookup(this, 5));
     public final Lazy backButton = LazyKt.lazy(new ScanViewLookup(this, 0));
-
-    static {
-        NO_FLAGS = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -116,8 +111,8 @@ public final class ScanActivity extends BaseLockActivity {
         Object scannerView = barcodeScannerView.getValue();
         Checks.checkNotNullMustNotBeNull(scannerView, "<get-barcodeScannerView>(...)");
         DecoratedBarcodeView view = (DecoratedBarcodeView) scannerView;
-        (this.barcodeScanner = new CaptureManager(this, view)).initializeFromIntent(getIntent(), bundle);
-        this.barcodeScanner.decode();
+        (this.captureManager = new CaptureManager(this, view)).initializeFromIntent(getIntent(), bundle);
+        this.captureManager.decode();
         Object lightView = lightButton.getValue();
         Checks.checkNotNullMustNotBeNull(lightView, "<get-lightButton>(...)");
         ((ImageView) lightView).setOnClickListener(new ScanClickHandler(this, 0));
@@ -139,11 +134,11 @@ public final class ScanActivity extends BaseLockActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CaptureManager helper = this.barcodeScanner;
-        if (helper != null) {
+        CaptureManager captureManager = this.captureManager;
+        if (captureManager != null) {
             // Marks the helper destroyed and drops its timer and every pending handler message, so
             // no queued work runs after the activity is gone.
-            helper.onDestroy();
+            captureManager.onDestroy();
         }
     }
 
@@ -160,11 +155,11 @@ public final class ScanActivity extends BaseLockActivity {
     public final void onSaveInstanceState(Bundle outState) {
         Checks.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
-        CaptureManager helper = this.barcodeScanner;
-        if (helper != null) {
+        CaptureManager captureManager = this.captureManager;
+        if (captureManager != null) {
             // The helper's orientation lock is kept across recreation under
             // SAVED_ORIENTATION_LOCK.
-            helper.onSaveInstanceState(outState);
+            captureManager.onSaveInstanceState(outState);
         }
     }
 
@@ -285,9 +280,9 @@ public final class ScanActivity extends BaseLockActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        CaptureManager helper = this.barcodeScanner;
-        if (helper != null) {
-            helper.onPause();
+        CaptureManager captureManager = this.captureManager;
+        if (captureManager != null) {
+            captureManager.onPause();
         }
     }
 
@@ -296,9 +291,9 @@ public final class ScanActivity extends BaseLockActivity {
         Checks.checkNotNullParameter(permissions, "permissions");
         Checks.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CaptureManager helper = this.barcodeScanner;
-        if (helper != null) {
-            helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CaptureManager captureManager = this.captureManager;
+        if (captureManager != null) {
+            captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -307,9 +302,9 @@ public final class ScanActivity extends BaseLockActivity {
         super.onResume();
         // Without CAMERA granted the scanner is not resumed.
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
-            CaptureManager helper = this.barcodeScanner;
-            if (helper != null) {
-                helper.onResume();
+            CaptureManager captureManager = this.captureManager;
+            if (captureManager != null) {
+                captureManager.onResume();
             }
         }
     }
