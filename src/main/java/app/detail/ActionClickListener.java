@@ -33,7 +33,7 @@ import app.groups.OptionAdapter;
 import otp.authenticator.app.authentication.password.R;
 
 import app.rating.RateAppDialog;
-import app.rating.SettingsActivity;
+import app.rating.InAppReviewHost;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,10 +69,10 @@ public final class ActionClickListener implements View.OnClickListener {
      * casts of the chosen case; for selector 1, subject is the MainActivity and target is the scan
      * launcher.
      */
-    public ActionClickListener(Object obj, int i, Object obj2) {
-        this.selector = i;
-        this.subject = obj;
-        this.target = obj2;
+    public ActionClickListener(Object subject, int selector, Object target) {
+        this.selector = selector;
+        this.subject = subject;
+        this.target = target;
     }
 
     /**
@@ -91,7 +91,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 EntryWrapper entryWrapper = (EntryWrapper) subject;
                 DetailActivity detailActivity = (DetailActivity) target;
-                int version = DetailActivity.VERSION;
                 Checks.checkNotNullParameter(entryWrapper, "$wrapper");
                 Checks.checkNotNullParameter(detailActivity, "this$0");
                 // refresh() runs before label is read, so the detail screen shows the refreshed
@@ -102,7 +101,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) subject;
                 ActivityResultLauncher scanLauncher = (ActivityResultLauncher) target;
-                int mode = MainActivity.MODE_NONE;
                 Checks.checkNotNullParameter(mainActivity, "this$0");
                 Checks.checkNotNullParameter(scanLauncher, "$scanLauncher");
                 Intent intent = new Intent(mainActivity, ScanActivity.class);
@@ -113,31 +111,30 @@ public final class ActionClickListener implements View.OnClickListener {
                 scanLauncher.launch(intent);
                 return;
             case 2:
-                EntryWrapper entryWrapper2 = (EntryWrapper) subject;
+                EntryWrapper rowEntry = (EntryWrapper) subject;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) target;
-                Checks.checkNotNullParameter(entryWrapper2, "$data");
+                Checks.checkNotNullParameter(rowEntry, "$data");
                 Checks.checkNotNullParameter(holder, "$holder");
                 // Same refresh-then-read order as case 0, applied to a list row's holder instead
                 // of the detail screen.
-                entryWrapper2.refresh();
-                ((DetailHolder) holder).code.setText(entryWrapper2.getLabel());
+                rowEntry.refresh();
+                ((DetailHolder) holder).code.setText(rowEntry.getLabel());
                 return;
             case 3:
                 EntriesAdapter entriesAdapter = (EntriesAdapter) target;
-                EntryWrapper entryWrapper3 = (EntryWrapper) subject;
+                EntryWrapper movedEntry = (EntryWrapper) subject;
                 Checks.checkNotNullParameter(entriesAdapter, "this$0");
-                Checks.checkNotNullParameter(entryWrapper3, "$data");
-                Function1 function1 = entriesAdapter.moveListener;
+                Checks.checkNotNullParameter(movedEntry, "$data");
+                Function1 moveListener = entriesAdapter.moveListener;
                 // moveListener is optional. When it is null, the click does nothing.
-                if (function1 != null) {
-                    function1.invoke(entryWrapper3);
+                if (moveListener != null) {
+                    moveListener.invoke(movedEntry);
                     return;
                 }
                 return;
             case 4:
                 Button button = (Button) subject;
                 RateAppDialog rateAppDialog = (RateAppDialog) target;
-                int requestCode = RateAppDialog.REQUEST_CODE;
                 Checks.checkNotNullParameter(rateAppDialog, "this$0");
                 // The action is chosen by comparing the button's text with string resources. Text
                 // that matches none of them returns without dismissing the dialog.
@@ -150,11 +147,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (Checks.areEqualNullSafe(text, rateAppDialog.getString(R.string.rate_on_google_play))) {
                         FragmentActivity activity = rateAppDialog.getActivity();
                         // A review is requested only when the dialog is hosted by
-                        // SettingsActivity. With any other host nothing is requested, but the
+                        // InAppReviewHost. With any other host nothing is requested, but the
                         // dialog is still dismissed.
-                        SettingsActivity settingsActivity = activity instanceof SettingsActivity ? (SettingsActivity) activity : null;
-                        if (settingsActivity != null) {
-                            Context context = (DetailActivity) settingsActivity;
+                        InAppReviewHost reviewHost = activity instanceof InAppReviewHost ? (InAppReviewHost) activity : null;
+                        if (reviewHost != null) {
+                            Context context = (DetailActivity) reviewHost;
                             Context applicationContext = context.getApplicationContext();
                             // The application context is preferred, and the activity context is
                             // used if it is null.
@@ -184,9 +181,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // full refresh is used because both the old and the new selected rows change.
                 optionAdapter.selectedOption = offerDetails;
                 optionAdapter.notifyDataSetChanged();
-                Function1 function12 = optionAdapter.listener;
-                if (function12 != null) {
-                    function12.invoke(offerDetails);
+                Function1 optionListener = optionAdapter.listener;
+                if (optionListener != null) {
+                    optionListener.invoke(offerDetails);
                     return;
                 }
                 return;

@@ -29,9 +29,9 @@ public final class DetailViewLookup extends Lambda implements Function0 {
      * get()) gives root.
      */
     public final View findActionView() {
-        int i = this.selector;
+        int selector = this.selector;
         DetailActivity detailActivity = this.activity;
-        switch (i) {
+        switch (selector) {
             case 0:
                 return detailActivity.findViewById(R.id.back);
             case 8:
@@ -46,9 +46,9 @@ public final class DetailViewLookup extends Lambda implements Function0 {
      * edit_label.
      */
     public final ImageView findImageView() {
-        int i = this.selector;
+        int selector = this.selector;
         DetailActivity detailActivity = this.activity;
-        switch (i) {
+        switch (selector) {
             case 3:
                 return (ImageView) detailActivity.findViewById(R.id.icon);
             case 4:
@@ -62,9 +62,9 @@ public final class DetailViewLookup extends Lambda implements Function0 {
      * Selector 2 gives the QR button text, 11 gives issuer, and every other selector gives otp.
      */
     public final TextView findTextView() {
-        int i = this.selector;
+        int selector = this.selector;
         DetailActivity detailActivity = this.activity;
-        switch (i) {
+        switch (selector) {
             case 2:
                 return (TextView) detailActivity.findViewById(R.id.generateQRCode);
             case 11:
@@ -107,9 +107,9 @@ public final class DetailViewLookup extends Lambda implements Function0 {
         }
     }
 
-    public DetailViewLookup(DetailActivity detailActivity, int i) {
+    public DetailViewLookup(DetailActivity detailActivity, int selector) {
         super(0);
-        this.selector = i;
+        this.selector = selector;
         this.activity = detailActivity;
     }
 }

@@ -9,8 +9,6 @@ import com.app.authentictor.detail.DetailActivity;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-import app.entries2.DatabaseHolder;
-import app.entries2.EntryDao;
 import app.entries2.EntryData;
 import app.entries2.UpdateEntryJob;
 
@@ -36,7 +34,6 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int version = DetailActivity.VERSION;
         DetailActivity detailActivity = this.activity;
         detailActivity.getRoot().getWindowVisibleDisplayFrame(this.visibleFrame);
         View rootView = detailActivity.getRoot().getRootView();
@@ -58,7 +55,6 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // Updating the in-memory label first makes the next layout pass compare equal, so
                 // one edit launches only one update.
                 entryData2.label = detailActivity.getEtLabel().getText().toString();
-                EntryDao dao = DatabaseHolder.dao;
                 EntryData entryData3 = detailActivity.entryData;
                 if (entryData3 != null) {
                     // Nothing more is due on this screen once the row is stored: the job itself

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +35,6 @@ import app.util.Checks;
  * Bottom sheet showing a QR code. Save and share stay no-ops while qrBitmap is null.
  */
 public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
-    public static final int INDEX = 0;
     public Bitmap qrBitmap;
     public EntryData entryData;
 
@@ -61,7 +59,6 @@ public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
         if (str == null) {
             str = "";
         }
-        Parcelable.Creator<EntryData> creator = EntryData.CREATOR;
         this.entryData = OtpScanHelper.parseUri(str);
         // Posting defers this work until the image view has been attached and laid out.
         imageView.post(new QrCodeRenderer(this, imageView, str));
@@ -129,12 +126,12 @@ public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Checks.checkNotNullParameter(strArr, "permissions");
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Checks.checkNotNullParameter(permissions, "permissions");
         // Request code 1001 retries the save and 1002 retries the share; other codes are ignored.
-        if (i == 1001) {
+        if (requestCode == 1001) {
             saveImage();
-        } else if (i == 1002) {
+        } else if (requestCode == 1002) {
             shareImage();
         }
     }

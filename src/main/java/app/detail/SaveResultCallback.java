@@ -18,10 +18,10 @@ public final class SaveResultCallback extends Lambda implements Function0 {
     public final int selector;
     public final QrCodeDialogFragment fragment;
 
-    public SaveResultCallback(QrCodeDialogFragment qrCodeDialogFragment, int i) {
+    public SaveResultCallback(QrCodeDialogFragment fragment, int selector) {
         super(0);
-        this.selector = i;
-        this.fragment = qrCodeDialogFragment;
+        this.selector = selector;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -44,17 +44,17 @@ public final class SaveResultCallback extends Lambda implements Function0 {
 
     public final void performAction() {
         int selector = this.selector;
-        QrCodeDialogFragment qrCodeDialogFragment = this.fragment;
+        QrCodeDialogFragment fragment = this.fragment;
         switch (selector) {
             case 0:
-                qrCodeDialogFragment.saveImage();
+                fragment.saveImage();
                 return;
             case 1:
-                qrCodeDialogFragment.shareImage();
+                fragment.shareImage();
                 return;
             default:
                 // Selectors above 1 all report a save failure, whatever the caller was doing.
-                Toast.makeText(qrCodeDialogFragment.getContext(), qrCodeDialogFragment.getString(R.string.failed_to_save_image), 0).show();
+                Toast.makeText(fragment.getContext(), fragment.getString(R.string.failed_to_save_image), 0).show();
                 return;
         }
     }

@@ -16,9 +16,9 @@ public final class StorageClickListener implements View.OnClickListener {
     public final int selector;
     public final QrCodeDialogFragment fragment;
 
-    public StorageClickListener(QrCodeDialogFragment qrCodeDialogFragment, int i) {
-        this.selector = i;
-        this.fragment = qrCodeDialogFragment;
+    public StorageClickListener(QrCodeDialogFragment fragment, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
@@ -26,20 +26,19 @@ public final class StorageClickListener implements View.OnClickListener {
         BaseLockActivity baseLockActivity;
         BaseLockActivity baseLockActivity2;
         int selector = this.selector;
-        QrCodeDialogFragment qrCodeDialogFragment = this.fragment;
+        QrCodeDialogFragment fragment = this.fragment;
         switch (selector) {
             case 0:
-                int index = QrCodeDialogFragment.INDEX;
-                Checks.checkNotNullParameter(qrCodeDialogFragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 // Until qrBitmap is set, the click is ignored.
-                if (qrCodeDialogFragment.qrBitmap != null) {
+                if (fragment.qrBitmap != null) {
                     // From API 29 the write-storage permission is not requested, and the action
                     // runs directly.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        qrCodeDialogFragment.saveImage();
+                        fragment.saveImage();
                         return;
                     }
-                    FragmentActivity activity = qrCodeDialogFragment.getActivity();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof BaseLockActivity) {
                         baseLockActivity2 = (BaseLockActivity) activity;
                     } else {
@@ -50,21 +49,20 @@ public final class StorageClickListener implements View.OnClickListener {
                     if (baseLockActivity2 != null) {
                         // When the permission check passes, SaveResultCallback selector 0 performs
                         // the save.
-                        baseLockActivity2.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", new SaveResultCallback(qrCodeDialogFragment, 0));
+                        baseLockActivity2.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", new SaveResultCallback(fragment, 0));
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                int index2 = QrCodeDialogFragment.INDEX;
-                Checks.checkNotNullParameter(qrCodeDialogFragment, "this$0");
-                if (qrCodeDialogFragment.qrBitmap != null) {
+                Checks.checkNotNullParameter(fragment, "this$0");
+                if (fragment.qrBitmap != null) {
                     if (Build.VERSION.SDK_INT >= 29) {
-                        qrCodeDialogFragment.shareImage();
+                        fragment.shareImage();
                         return;
                     }
-                    FragmentActivity activity2 = qrCodeDialogFragment.getActivity();
+                    FragmentActivity activity2 = fragment.getActivity();
                     if (activity2 instanceof BaseLockActivity) {
                         baseLockActivity = (BaseLockActivity) activity2;
                     } else {
@@ -72,7 +70,7 @@ public final class StorageClickListener implements View.OnClickListener {
                     }
                     if (baseLockActivity != null) {
                         // Selector 1 of the callback performs the share instead of the save.
-                        baseLockActivity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", new SaveResultCallback(qrCodeDialogFragment, 1));
+                        baseLockActivity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", new SaveResultCallback(fragment, 1));
                         return;
                     }
                     return;

@@ -26,24 +26,22 @@ public final class DialogClickListener implements View.OnClickListener {
         // LikeAppDialog wires action 0 to btn_yes and action 1 to btn_no.
         switch (this.action) {
             case 0:
-                int i = LikeAppDialog.REQUEST_CODE;
                 Checks.checkNotNullParameter(dialog, "this$0");
                 FragmentActivity activity = dialog.getActivity();
-                BaseLockActivity detailActivity = null;
+                BaseLockActivity lockActivity = null;
                 if (activity instanceof BaseLockActivity) {
-                    detailActivity = (BaseLockActivity) activity;
+                    lockActivity = (BaseLockActivity) activity;
                 }
                 // Without a BaseLockActivity host no rating dialog opens, yet this dialog still
                 // is dismissed below.
-                if (detailActivity != null) {
-                    FragmentActivity detailActivity3 = (DetailActivity) detailActivity;
+                if (lockActivity != null) {
+                    FragmentActivity hostActivity = (DetailActivity) lockActivity;
                     // The tag given is IntentLauncher's simple name, not this dialog's.
-                    new RateAppDialog().show(detailActivity3.getSupportFragmentManager(), IntentLauncher.class.getSimpleName());
+                    new RateAppDialog().show(hostActivity.getSupportFragmentManager(), IntentLauncher.class.getSimpleName());
                 }
                 dialog.dismiss();
                 return;
             default:
-                int i2 = LikeAppDialog.REQUEST_CODE;
                 Checks.checkNotNullParameter(dialog, "this$0");
                 // The rate intent is built before the dialog is dismissed.
                 dialog.startActivity(IntentFactory.createRateIntent(dialog.requireContext()));

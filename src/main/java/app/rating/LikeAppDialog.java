@@ -17,7 +17,6 @@ import app.util.Checks;
 import otp.authenticator.app.authentication.password.R;
 
 public final class LikeAppDialog extends DialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(view, "view");
@@ -32,7 +31,7 @@ public final class LikeAppDialog extends DialogFragment {
 
     @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_like_app, viewGroup);
+        View view = layoutInflater.inflate(R.layout.dialog_like_app, viewGroup);
         Dialog dialog = getDialog();
         // Styling is skipped when the dialog or its window is null; the view is still returned.
         if (dialog != null) {
@@ -46,6 +45,6 @@ public final class LikeAppDialog extends DialogFragment {
                 window.requestFeature(1);
             }
         }
-        return inflate;
+        return view;
     }
 }

@@ -18,11 +18,10 @@ import app.util.Checks;
 import otp.authenticator.app.authentication.password.R;
 
 public final class RateAppDialog extends DialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_rate_app, viewGroup);
+        View view = layoutInflater.inflate(R.layout.dialog_rate_app, viewGroup);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -31,25 +30,25 @@ public final class RateAppDialog extends DialogFragment {
                 window.requestFeature(1);
             }
         }
-        return inflate;
+        return view;
     }
 
     @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(R.id.start_1);
+        View star1 = view.findViewById(R.id.start_1);
         // Each star lookup is checked before the casts into the array below.
-        Checks.checkNotNullMustNotBeNull(findViewById, "view.findViewById(R.id.start_1)");
-        View findViewById2 = view.findViewById(R.id.start_2);
-        Checks.checkNotNullMustNotBeNull(findViewById2, "view.findViewById(R.id.start_2)");
-        View findViewById3 = view.findViewById(R.id.start_3);
-        Checks.checkNotNullMustNotBeNull(findViewById3, "view.findViewById(R.id.start_3)");
-        View findViewById4 = view.findViewById(R.id.start_4);
-        Checks.checkNotNullMustNotBeNull(findViewById4, "view.findViewById(R.id.start_4)");
-        View findViewById5 = view.findViewById(R.id.start_5);
-        Checks.checkNotNullMustNotBeNull(findViewById5, "view.findViewById(R.id.start_5)");
+        Checks.checkNotNullMustNotBeNull(star1, "view.findViewById(R.id.start_1)");
+        View star2 = view.findViewById(R.id.start_2);
+        Checks.checkNotNullMustNotBeNull(star2, "view.findViewById(R.id.start_2)");
+        View star3 = view.findViewById(R.id.start_3);
+        Checks.checkNotNullMustNotBeNull(star3, "view.findViewById(R.id.start_3)");
+        View star4 = view.findViewById(R.id.start_4);
+        Checks.checkNotNullMustNotBeNull(star4, "view.findViewById(R.id.start_4)");
+        View star5 = view.findViewById(R.id.start_5);
+        Checks.checkNotNullMustNotBeNull(star5, "view.findViewById(R.id.start_5)");
         // Array order defines each star's index; a star at position 2 fills three stars when
         // tapped.
-        ImageView[] imageViewArr = { (ImageView) findViewById, (ImageView) findViewById2, (ImageView) findViewById3, (ImageView) findViewById4, (ImageView) findViewById5 };
+        ImageView[] stars = { (ImageView) star1, (ImageView) star2, (ImageView) star3, (ImageView) star4, (ImageView) star5 };
 
         Button button = (Button) view.findViewById(R.id.btn_continue);
         // The layout's button label is always replaced with rate_us.
@@ -59,8 +58,8 @@ public final class RateAppDialog extends DialogFragment {
         int index = 0;
         int i = 0;
         while (i < 5) {
-            ImageView imageView = imageViewArr[i];
-            imageView.setOnClickListener(new StarClickListener(index, imageViewArr, imageView, button));
+            ImageView imageView = stars[i];
+            imageView.setOnClickListener(new StarClickListener(index, stars, imageView, button));
             i++;
             index++;
         }

@@ -25,7 +25,6 @@ public final class StarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RateAppDialog.REQUEST_CODE;
         ImageView[] startImageViews = this.startImageViews;
         Checks.checkNotNullParameter(startImageViews, "$startImageViews");
         View imageView = this.imageView;

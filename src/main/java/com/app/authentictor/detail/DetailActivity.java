@@ -21,7 +21,7 @@ import app.lock.ui.PinGateActivity;
 import prefs.Prefs;
 import app.rating.LikeAppDialog;
 import app.rating.RatingListener;
-import app.rating.SettingsActivity;
+import app.rating.InAppReviewHost;
 import app.sharing.RemoteConfigFlags;
 import app.ads.InterstitialAdManager;
 import app.subscribe.SubscriptionManager;
@@ -43,14 +43,10 @@ import java.util.Set;
 
 import otp.authenticator.app.authentication.password.R;
 
-import v0.b_2;
-
 /**
  * Detail activity to perform actions on entry
  */
-public final class DetailActivity extends PinGateActivity implements SettingsActivity, RatingListener {
-    public static final int VERSION = 0;
-
+public final class DetailActivity extends PinGateActivity implements InAppReviewHost, RatingListener {
     public EntryData entryData;
 
     public final Lazy backButton = LazyKt.lazy(new DetailViewLookup(this, 0));
@@ -83,11 +79,11 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
 
         // A missing extra falls back to EntryData.EMPTY, so the field reads below never hit a null
         // entry.
-        final var entryIntent = getIntent().getParcelableExtra("EXTRA_ENTRY");
-        if (entryIntent == null) {
+        final var entryExtra = getIntent().getParcelableExtra("EXTRA_ENTRY");
+        if (entryExtra == null) {
             entryData = EntryData.EMPTY;
         } else {
-            entryData = (EntryData) entryIntent;
+            entryData = (EntryData) entryExtra;
         }
 
         // A null issuer is looked up as an empty string, but the text view still gets the raw
@@ -104,7 +100,7 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
         if (generator.isValid()) {
             ((OTPTimerView) otpTimerView.getValue()).setVisibility(View.VISIBLE);
             final var timerView = (OTPTimerView) otpTimerView.getValue();
-            final var tickListener = new b_2(generator, 1, this);
+            final var tickListener = new DetailTimerTick(generator, 1, this);
             // With a period of zero no timer is registered and no code is shown.
             if (entryData.period != 0) {
                 // The listener is cleared and the view removed before it is re-added. A view
@@ -124,7 +120,7 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
                 }
 
                 // Runs the first tick now, so a code appears without waiting for the timer.
-                tickListener.k();
+                tickListener.tick();
             }
         } else if (!generator.isValid()) {
             ((View) refreshView.getValue()).setVisibility(View.VISIBLE);
@@ -197,8 +193,8 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
                 }
                 Prefs.putLong("SP_KEY_LAST_RATE_APP_TIME", System.currentTimeMillis());
 
-                final var alertMessage = new LikeAppDialog();
-                alertMessage.show(getSupportFragmentManager(), OtpScanHelper.class.getSimpleName());
+                final var likeAppDialog = new LikeAppDialog();
+                likeAppDialog.show(getSupportFragmentManager(), OtpScanHelper.class.getSimpleName());
                 rateDialogShown = true;
             }
         }

@@ -1,37 +1,35 @@
-package v0;
+package com.app.authentictor.detail;
 
 import app.entries2.EntryWrapper;
-
-import com.app.authentictor.detail.DetailActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The merged lambda the detail screen names; kind 1 is its timer tick: at each new period the
- * code is computed again and shown (k()).
+ * The detail screen's timer tick (kind 1): at each new period the code is computed again and
+ * shown (tick()).
  */
-public final class b_2 extends Lambda implements Function0 {
+public final class DetailTimerTick extends Lambda implements Function0 {
     public final EntryWrapper generator;
     public final int kind;
     public final DetailActivity activity;
 
-    public b_2(EntryWrapper generator, int kind, DetailActivity activity) {
+    public DetailTimerTick(EntryWrapper generator, int kind, DetailActivity activity) {
         super(0);
         this.generator = generator;
         this.kind = kind;
         this.activity = activity;
     }
 
-    public final void k() {
+    public final void tick() {
         generator.refresh();
         activity.getTvOTP().setText(generator.getLabel());
     }
 
     @Override
     public final Object invoke() {
-        k();
+        tick();
         return Unit.INSTANCE;
     }
 }
