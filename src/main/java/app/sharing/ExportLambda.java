@@ -41,13 +41,13 @@ public final class ExportLambda extends Lambda implements Function1 {
     }
 
     /**
-     * settingViewProvider is the success callback and settingViewProvider2 the error callback.
+     * onSuccess is the success callback and onError the error callback.
      */
-    public ExportLambda(SettingActivity settingActivity, Uri uri, SettingViewProvider settingViewProvider, SettingViewProvider settingViewProvider2) {
+    public ExportLambda(SettingActivity settingActivity, Uri uri, SettingViewProvider onSuccess, SettingViewProvider onError) {
         super(1);
         this.context = settingActivity;
         this.uri = uri;
-        this.onSuccess = settingViewProvider;
-        this.onError = settingViewProvider2;
+        this.onSuccess = onSuccess;
+        this.onError = onError;
     }
 }

@@ -64,13 +64,13 @@ public final class QrImageSaver implements Runnable {
      * Kind 1: the fourth argument becomes callback (posted as code 9 after writing) and the fifth
      * becomes value (posted as code 10 on IOException).
      */
-    public QrImageSaver(Context context, Uri payload, List extra, Function0 saveResultCallback, Function0 actionCallback) {
+    public QrImageSaver(Context context, Uri payload, List extra, Function0 onSuccess, Function0 onError) {
         this.kind = 1;
         this.context = context;
         this.payload = payload;
         this.extra = extra;
-        this.callback = saveResultCallback;
-        this.value = actionCallback;
+        this.callback = onSuccess;
+        this.value = onError;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class QrImageSaver implements Runnable {
             case 0:
                 final Bitmap bitmap = (Bitmap) payload;
                 final String fileName = (String) extra;
-                final Function1 saveImageToGallery = (Function1) this.value;
+                final Function1 onSaved = (Function1) this.value;
                 // Below API 29 the file goes straight under external storage and the media scanner
                 // is told of it; from 29 on the image is inserted through MediaStore.
                 if (Build.VERSION.SDK_INT < 29) {
@@ -104,7 +104,7 @@ public final class QrImageSaver implements Runnable {
                         Uri uri = Uri.fromFile(file);
                         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                         (new Handler(Looper.getMainLooper())).post(new UriCallbackRunnable(
-                                saveImageToGallery,
+                                onSaved,
                                 uri,
                                 1
                         ));
@@ -167,7 +167,7 @@ public final class QrImageSaver implements Runnable {
                                 resolver.update(imageUri, values, null, null);
                                 (new Handler(Looper.getMainLooper())).post(
                                         new UriCallbackRunnable(
-                                                saveImageToGallery,
+                                                onSaved,
                                                 imageUri,
                                                 0
                                         )
