@@ -116,9 +116,9 @@ public final class QrCodeDialogFragment extends BottomSheetDialogFragment {
             }
             // Any exception in this block, from the insert, the parse or the chooser launch, ends
             // in the share-failure toast.
-            Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, str == null ? "" : str, null));
+            Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, str == null ? "" : str, null));
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.STREAM", parse);
+            intent.putExtra("android.intent.extra.STREAM", imageUri);
             startActivity(Intent.createChooser(intent, "title"));
         } catch (Exception unused) {
             Toast.makeText(getContext(), getString(R.string.failed_to_share_image), 0).show();

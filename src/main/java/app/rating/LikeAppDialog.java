@@ -21,9 +21,9 @@ public final class LikeAppDialog extends DialogFragment {
     @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(view, "view");
         TextView likeMsg = (TextView) view.findViewById(R.id.title);
-        Object[] objArr = {getString(R.string.app_name)};
+        Object[] formatArgs = {getString(R.string.app_name)};
         // The title string is formatted with exactly one argument, the app name.
-        likeMsg.setText(requireContext().getResources().getString(R.string.do_you_like_s, objArr));
+        likeMsg.setText(requireContext().getResources().getString(R.string.do_you_like_s, formatArgs));
 
         ((Button) view.findViewById(R.id.btn_yes)).setOnClickListener(new DialogClickListener(this, 0));
         ((Button) view.findViewById(R.id.btn_no)).setOnClickListener(new DialogClickListener(this, 1));
@@ -42,7 +42,7 @@ public final class LikeAppDialog extends DialogFragment {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 // Feature 1 is FEATURE_NO_TITLE, and requestFeature is only accepted before the
                 // window content is set.
-                window.requestFeature(1);
+                window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
         return view;

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.Placeholder;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import com.google.zxing.ChecksumException;
@@ -34,7 +33,6 @@ import kotlin.Lazy;
 
 import com.google.zxing.BinaryBitmap;
 
-import java.util.AbstractMap;
 import java.util.EnumMap;
 
 import androidx.core.view.WindowCompat;
@@ -220,19 +218,10 @@ public final class ScanActivity extends BaseLockActivity {
             QRCodeReader reader = new QRCodeReader();
             // UTF-8 for the payload text and TRY_HARDER for a slower, more thorough search.
             EnumMap hints = new EnumMap<>(DecodeHintType.class);
-            ((AbstractMap) hints).put((Object) DecodeHintType.CHARACTER_SET, "utf-8");
-            ((AbstractMap) hints).put((Object) DecodeHintType.TRY_HARDER, (Object) Boolean.TRUE);
+            hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             // Not-found, checksum and format errors give a null result instead of propagating.
             try {
-                if (false) {
-                    throw (NotFoundException) null;
-                }
-                if (false) {
-                    throw (ChecksumException) null;
-                }
-                if (false) {
-                    throw (FormatException) null;
-                }
                 result = reader.decode(binaryBitmap, hints);
             } catch (NotFoundException | ChecksumException | FormatException exception) {
                 exception.printStackTrace();
@@ -241,7 +230,7 @@ public final class ScanActivity extends BaseLockActivity {
         } else {
             result = null;
         }
-        setResult(-1, CaptureManager.resultIntent(new BarcodeResult(result, null), null));
+        setResult(RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(result, null), null));
         finish();
     }
 
@@ -250,7 +239,7 @@ public final class ScanActivity extends BaseLockActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Cancelled or failed results are ignored; only request 10002 with a non-null intent
         // reaches scanImage.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == 10002 && intent != null) {
@@ -261,7 +250,6 @@ public final class ScanActivity extends BaseLockActivity {
                 exception.printStackTrace();
                 Bundle bundle = new Bundle();
                 bundle.putInt("error_code", 2);
-                FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                 Analytics.logEvent(bundle, "scanned_failed");
                 showToast(otp.authenticator.app.authentication.password.R.string.invalid_qr_code);
             }
