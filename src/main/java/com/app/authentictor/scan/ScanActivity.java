@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.Placeholder;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import com.google.zxing.ChecksumException;
@@ -34,7 +33,6 @@ import kotlin.Lazy;
 
 import com.google.zxing.BinaryBitmap;
 
-import java.util.AbstractMap;
 import java.util.EnumMap;
 
 import androidx.core.view.WindowCompat;
@@ -54,19 +52,14 @@ import app.util.Checks;
 
 
 public final class ScanActivity extends BaseLockActivity {
-    public static final int NO_FLAGS;
-    public CaptureManager barcodeScanner;
-    public boolean resultHandled;
+    public CaptureManager captureManager;
+    public boolean torchOn;
     public final Lazy barcodeScannerView = LazyKt.lazy(new ScanViewLookup(this, 1));
     public final Lazy lightButton = LazyKt.lazy(new ScanViewLookup(this, 2));
     public final Lazy photoButton = LazyKt.lazy(new ScanViewLookup(this, 4));
     public final Lazy statusBarPlaceholder = LazyKt.lazy(new ScanViewLookup(this, 6));
     public final Lazy placeholderNavigationBar = LazyKt.lazy(new ScanViewLookup(this, 5));
     public final Lazy backButton = LazyKt.lazy(new ScanViewLookup(this, 0));
-
-    static {
-        NO_FLAGS = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -116,8 +109,8 @@ public final class ScanActivity extends BaseLockActivity {
         Object scannerView = barcodeScannerView.getValue();
         Checks.checkNotNullMustNotBeNull(scannerView, "<get-barcodeScannerView>(...)");
         DecoratedBarcodeView view = (DecoratedBarcodeView) scannerView;
-        (this.barcodeScanner = new CaptureManager(this, view)).initializeFromIntent(getIntent(), bundle);
-        this.barcodeScanner.decode();
+        (this.captureManager = new CaptureManager(this, view)).initializeFromIntent(getIntent(), bundle);
+        this.captureManager.decode();
         Object lightView = lightButton.getValue();
         Checks.checkNotNullMustNotBeNull(lightView, "<get-lightButton>(...)");
         ((ImageView) lightView).setOnClickListener(new ScanClickHandler(this, 0));
@@ -139,11 +132,11 @@ public final class ScanActivity extends BaseLockActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CaptureManager helper = this.barcodeScanner;
-        if (helper != null) {
+        CaptureManager captureManager = this.captureManager;
+        if (captureManager != null) {
             // Marks the helper destroyed and drops its timer and every pending handler message, so
             // no queued work runs after the activity is gone.
-            helper.onDestroy();
+            captureManager.onDestroy();
         }
     }
 
@@ -160,11 +153,11 @@ public final class ScanActivity extends BaseLockActivity {
     public final void onSaveInstanceState(Bundle outState) {
         Checks.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
-        CaptureManager helper = this.barcodeScanner;
-        if (helper != null) {
+        CaptureManager captureManager = this.captureManager;
+        if (captureManager != null) {
             // The helper's orientation lock is kept across recreation under
             // SAVED_ORIENTATION_LOCK.
-            helper.onSaveInstanceState(outState);
+            captureManager.onSaveInstanceState(outState);
         }
     }
 
@@ -225,19 +218,10 @@ public final class ScanActivity extends BaseLockActivity {
             QRCodeReader reader = new QRCodeReader();
             // UTF-8 for the payload text and TRY_HARDER for a slower, more thorough search.
             EnumMap hints = new EnumMap<>(DecodeHintType.class);
-            ((AbstractMap) hints).put((Object) DecodeHintType.CHARACTER_SET, "utf-8");
-            ((AbstractMap) hints).put((Object) DecodeHintType.TRY_HARDER, (Object) Boolean.TRUE);
+            hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             // Not-found, checksum and format errors give a null result instead of propagating.
             try {
-                if (false) {
-                    throw (NotFoundException) null;
-                }
-                if (false) {
-                    throw (ChecksumException) null;
-                }
-                if (false) {
-                    throw (FormatException) null;
-                }
                 result = reader.decode(binaryBitmap, hints);
             } catch (NotFoundException | ChecksumException | FormatException exception) {
                 exception.printStackTrace();
@@ -246,7 +230,7 @@ public final class ScanActivity extends BaseLockActivity {
         } else {
             result = null;
         }
-        setResult(-1, CaptureManager.resultIntent(new BarcodeResult(result, null), null));
+        setResult(RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(result, null), null));
         finish();
     }
 
@@ -255,7 +239,7 @@ public final class ScanActivity extends BaseLockActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Cancelled or failed results are ignored; only request 10002 with a non-null intent
         // reaches scanImage.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == 10002 && intent != null) {
@@ -266,7 +250,6 @@ public final class ScanActivity extends BaseLockActivity {
                 exception.printStackTrace();
                 Bundle bundle = new Bundle();
                 bundle.putInt("error_code", 2);
-                FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
                 Analytics.logEvent(bundle, "scanned_failed");
                 showToast(otp.authenticator.app.authentication.password.R.string.invalid_qr_code);
             }
@@ -285,9 +268,9 @@ public final class ScanActivity extends BaseLockActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        CaptureManager helper = this.barcodeScanner;
-        if (helper != null) {
-            helper.onPause();
+        CaptureManager captureManager = this.captureManager;
+        if (captureManager != null) {
+            captureManager.onPause();
         }
     }
 
@@ -296,9 +279,9 @@ public final class ScanActivity extends BaseLockActivity {
         Checks.checkNotNullParameter(permissions, "permissions");
         Checks.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CaptureManager helper = this.barcodeScanner;
-        if (helper != null) {
-            helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CaptureManager captureManager = this.captureManager;
+        if (captureManager != null) {
+            captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -307,9 +290,9 @@ public final class ScanActivity extends BaseLockActivity {
         super.onResume();
         // Without CAMERA granted the scanner is not resumed.
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
-            CaptureManager helper = this.barcodeScanner;
-            if (helper != null) {
-                helper.onResume();
+            CaptureManager captureManager = this.captureManager;
+            if (captureManager != null) {
+                captureManager.onResume();
             }
         }
     }
