@@ -4,13 +4,15 @@ package c2;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.ump.ConsentInformation;
+
 import java.util.concurrent.Executor;
 
 public final class m_2 {
-    public final r5.u0_2 info;
+    public final ConsentInformation info;
     public final Object v;
 
-    public m_2(r5.u0_2 info) {
+    public m_2(ConsentInformation info) {
         this.info = info;
         Handler handler = new Handler(Looper.getMainLooper());
         this.v = (Executor) handler::post;

@@ -3,14 +3,15 @@ package l0;
 
 import android.app.Activity;
 
-import r5.u0_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 public final class j1_2 implements Runnable {
     private final c2.m_2 updater;
-    private final u0_2.OnConsentInfoUpdateSuccessListener onSuccess;
+    private final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
 
-    public j1_2(c2.m_2 updater, Activity activity, a7.b_2 params, u0_2.OnConsentInfoUpdateSuccessListener onSuccess,
-                u0_2.OnConsentInfoUpdateFailureListener onFailure, int kind) {
+    public j1_2(c2.m_2 updater, Activity activity, ConsentRequestParameters params, ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
+                ConsentInformation.OnConsentInfoUpdateFailureListener onFailure, int kind) {
         this.updater = updater;
         this.onSuccess = onSuccess;
     }

@@ -4,6 +4,8 @@ package p8;
 
 import app.ads.UmpConsentCallback;
 
+import com.google.android.ump.FormError;
+
 public final class c_2 {
     public final int capacity;
     private final UmpConsentCallback callback;
@@ -18,7 +20,7 @@ public final class c_2 {
         this.callback = callback;
     }
 
-    public void r(o2.f_2 error) {
+    public void r(FormError error) {
         callback.handleResult(error);
     }
 }

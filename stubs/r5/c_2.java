@@ -4,6 +4,8 @@ package r5;
 
 import android.content.Context;
 
+import com.google.android.ump.ConsentInformation;
+
 public final class c_2 {
     private static c_2 instance;
 
@@ -11,7 +13,7 @@ public final class c_2 {
     public final q0_2 e;
 
     private c_2() {
-        h = new q0_2(new u0_2());
+        h = new q0_2(new ConsentInformation());
         e = new q0_2(new l_2(this));
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for Google's User Messaging Platform (UMP consent SDK), not served here: the error that a consent form step ends with; a builds the form error.
 package r5;
 
+import com.google.android.ump.FormError;
+
 public final class t0_2 {
     private final int code;
     private final String message;
@@ -10,7 +12,7 @@ public final class t0_2 {
         this.message = message;
     }
 
-    public o2.f_2 a() {
-        return new o2.f_2(code, message);
+    public FormError a() {
+        return new FormError(code, message);
     }
 }

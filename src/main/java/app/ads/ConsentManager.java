@@ -5,6 +5,8 @@ import android.app.Activity;
 import app.sharing.AppLogger;
 import app.subscribe.SubscriptionManager;
 import com.app.authentictor.application.AuthApplication;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,7 +22,6 @@ import kotlinx.coroutines.CoroutineStart;
 import r5.a0_2;
 import r5.q0_2;
 import r5.t0_2;
-import r5.u0_2;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -30,9 +31,9 @@ import kotlinx.coroutines.GlobalScope;
  * once per arming.
  */
 public abstract class ConsentManager {
-    public static u0_2 consentInformation;
+    public static ConsentInformation consentInformation;
     public static boolean consentFormRequired;
-    public static w0.d_2 onConsentReady;
+    public static ConsentReadyCallback onConsentReady;
     public static final AtomicBoolean mobileAdsInitStarted = new AtomicBoolean(false);
 
     /**
@@ -74,7 +75,7 @@ public abstract class ConsentManager {
         final UmpConsentCallback consentCallback = new UmpConsentCallback(onFinished);
         // If ads can already be requested, the form is skipped and the callback is told there was
         // no error.
-        if (((u0_2) r5.c_2.a(activity).h.d()).a()) {
+        if (((ConsentInformation) r5.c_2.a(activity).h.d()).canRequestAds()) {
             consentCallback.handleResult(null);
         } else {
             final r5.l_2 formLoader = (r5.l_2) r5.c_2.a(activity).e.d();
@@ -98,10 +99,10 @@ public abstract class ConsentManager {
     public static void requestConsentInfo(final Activity activity, final Function0 onReady) {
         AppLogger.logMessage("AdManager", "AdTime,\n ump1 start " + System.currentTimeMillis());
         consentFormRequired = false;
-        onConsentReady = new w0.d_2(1, onReady);
+        onConsentReady = new ConsentReadyCallback(1, onReady);
         // Subscribers skip consent entirely. The ready callback runs once and is then cleared.
         if (SubscriptionManager.isSubscribed) {
-            final w0.d_2 pending = onConsentReady;
+            final ConsentReadyCallback pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
             }
@@ -110,25 +111,25 @@ public abstract class ConsentManager {
         }
         // Re-armed so the next initMobileAds call can start the SDK again.
         mobileAdsInitStarted.set(false);
-        final a7.b_2 paramsBuilder = new a7.b_2();
-        paramsBuilder.a = false;
-        final a7.b_2 params = new a7.b_2(paramsBuilder);
-        ConsentManager.consentInformation = (u0_2) r5.c_2.a(activity).h.d();
-        final u0_2 info = getConsentInformation();
+        final ConsentRequestParameters paramsBuilder = new ConsentRequestParameters();
+        paramsBuilder.setTagForUnderAgeOfConsent(false);
+        final ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
+        ConsentManager.consentInformation = (ConsentInformation) r5.c_2.a(activity).h.d();
+        final ConsentInformation info = getConsentInformation();
         if (info != null) {
-            final e7.b_2 onUpdated = new e7.b_2(0);
-            final e7.b_2 onUpdateFailed = new e7.b_2(1);
+            final ConsentUpdateListener onUpdated = new ConsentUpdateListener(0);
+            final ConsentUpdateListener onUpdateFailed = new ConsentUpdateListener(1);
             synchronized (info.c) {
                 info.d = true;
             }
             final c2.m_2 updater = info.b;
             ((Executor) updater.v).execute(new j1_2(updater, activity, params, onUpdated, onUpdateFailed, 3));
         }
-        final u0_2 info2 = getConsentInformation();
+        final ConsentInformation info2 = getConsentInformation();
         // If the stored consent already allows ads, notify now rather than after the asynchronous
         // update. Clearing the field makes the callback fire at most once here.
-        if (info2 != null && info2.a()) {
-            final w0.d_2 pending = onConsentReady;
+        if (info2 != null && info2.canRequestAds()) {
+            final ConsentReadyCallback pending = onConsentReady;
             if (pending != null) {
                 pending.invoke();
             }
@@ -139,9 +140,9 @@ public abstract class ConsentManager {
     /**
      * Logs, then returns the stored value. It is null until requestConsentInfo has run.
      */
-    public static u0_2 getConsentInformation() {
-        final u0_2 info = ConsentManager.consentInformation;
-        final Boolean canRequestAds = info != null ? Boolean.valueOf(info.a()) : null;
+    public static ConsentInformation getConsentInformation() {
+        final ConsentInformation info = ConsentManager.consentInformation;
+        final Boolean canRequestAds = info != null ? Boolean.valueOf(info.canRequestAds()) : null;
         AppLogger.logMessage("AdManager", "consentInformation = " + info + ", canRequestAds = " + canRequestAds);
         return ConsentManager.consentInformation;
     }

@@ -2,7 +2,8 @@ package app.ads;
 
 import app.sharing.AppLogger;
 import kotlin.jvm.functions.Function0;
-import r5.u0_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Wraps the caller's callback for the consent-form step. handleResult always invokes it once,
@@ -19,15 +20,15 @@ public final class UmpConsentCallback {
      * formError is null when no form was needed. The callback runs before the consent state is
      * logged.
      */
-    public final void handleResult(final o2.f_2 formError) {
+    public final void handleResult(final FormError formError) {
         final Function0 callback = this.callback;
         AppLogger.logMessage("AdManager", "AdTime,\n ump2 ready " + System.currentTimeMillis());
-        final u0_2 consentInformation = ConsentManager.getConsentInformation();
+        final ConsentInformation consentInformation = ConsentManager.getConsentInformation();
         if (consentInformation != null) {
-            consentInformation.a();
+            consentInformation.canRequestAds();
         }
         callback.invoke();
-        final u0_2 consentInformation2 = ConsentManager.getConsentInformation();
-        AppLogger.logFromCaller(String.valueOf(consentInformation2 != null ? Boolean.valueOf(consentInformation2.a()) : null) + formError);
+        final ConsentInformation consentInformation2 = ConsentManager.getConsentInformation();
+        AppLogger.logFromCaller(String.valueOf(consentInformation2 != null ? Boolean.valueOf(consentInformation2.canRequestAds()) : null) + formError);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Google's User Messaging Platform (UMP consent SDK), not served here: a consent form error (code and message).
-package o2;
+package com.google.android.ump;
 
-public class f_2 {
+public class FormError {
     public final int code;
     public final String message;
 
-    public f_2(int code, String message) {
+    public FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }

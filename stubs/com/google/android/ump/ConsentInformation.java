@@ -1,14 +1,14 @@
 // Stand-in for Google's User Messaging Platform (UMP consent SDK), not served here: the consent information. An update always succeeds with no consent required,
-// and from then on ads may be requested (a).
-package r5;
+// and from then on ads may be requested.
+package com.google.android.ump;
 
-public final class u0_2 {
+public final class ConsentInformation {
     public final Object c = new Object();
     public boolean d;
     public final c2.m_2 b = new c2.m_2(this);
     boolean updated;
 
-    public boolean a() {
+    public boolean canRequestAds() {
         return updated;
     }
 
@@ -17,7 +17,7 @@ public final class u0_2 {
     }
 
     public interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(o2.f_2 error);
+        void onConsentInfoUpdateFailure(FormError error);
     }
 
     /** Ends an update: ads may be requested, and the success listener hears of it. */

@@ -1,22 +1,23 @@
-package e7;
+package app.ads;
 
-import r5.u0_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import kotlin.jvm.functions.Function0;
 
-import app.ads.ConsentManager;
 import app.sharing.AppLogger;
 
 /**
- * The merged lambda ConsentManager names for the two ends of requestConsentInfo's consent update. Kind 0 (success) marks the consent form as
- * one to load on the guide and, once ads may be requested, releases the waiting ready callback.
+ * The listener of both ends of requestConsentInfo's consent update. Kind 0 (success) marks the
+ * consent form as one to load on the guide and, once ads may be requested, releases the waiting
+ * ready callback.
  * Kind 1 (failure) logs the error and releases it too, so the start goes on without consent.
  */
-public final class b_2 implements u0_2.OnConsentInfoUpdateSuccessListener,
-        u0_2.OnConsentInfoUpdateFailureListener {
+public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
 
-    public b_2(final int kind) {
+    public ConsentUpdateListener(final int kind) {
         this.kind = kind;
     }
 
@@ -24,14 +25,14 @@ public final class b_2 implements u0_2.OnConsentInfoUpdateSuccessListener,
     public void onConsentInfoUpdateSuccess() {
         AppLogger.logMessage("AdManager", "AdTime,\n ump1 ready " + System.currentTimeMillis());
         ConsentManager.consentFormRequired = true;
-        final u0_2 info = ConsentManager.getConsentInformation();
-        if (info != null && info.a()) {
+        final ConsentInformation info = ConsentManager.getConsentInformation();
+        if (info != null && info.canRequestAds()) {
             release();
         }
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(final o2.f_2 error) {
+    public void onConsentInfoUpdateFailure(final FormError error) {
         AppLogger.logMessage("AdManager", "ump1 error: " + error);
         release();
     }
