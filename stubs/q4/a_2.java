@@ -8,11 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.mk;
 
 public abstract class a_2 extends interstitial.InterstitialAdItem {
-    public static void a(Context context, String adUnitId, g4.e_2 request, i4.a_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.C(new mk()));
+    public static void a(Context context, String adUnitId, g4.e_2 request, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new mk()));
     }
 
     public void b(Activity activity) {

@@ -6,16 +6,16 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import app.adclient.AppOpenAdHandle;
-import app.adload.AdLoaderBase;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 import app.admob.AdRequest;
 
 import com.google.android.gms.internal.ads.pb;
 
 public final class AdLoadTask implements Runnable {
     private final String adUnitId;
-    private final AdLoaderBase loader;
+    private final AppOpenAdLoadCallback loader;
 
-    public AdLoadTask(Context context, String adUnitId, AdRequest request, AdLoaderBase loader, int kind, int flags) {
+    public AdLoadTask(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loader, int kind, int flags) {
         this.adUnitId = adUnitId;
         this.loader = loader;
     }

@@ -1,21 +1,22 @@
 package app.ads;
 
-import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Forwards ad events to three callbacks, and every kind behaves the same. d calls onClosed, e
- * calls onError and f calls onLoad.
+ * Forwards ad events to three callbacks, and every kind behaves the same: a dismissal calls
+ * onClosed, a failed show onError and a show onLoad.
  */
-public final class CallbackAdapter extends n3_2 {
+public final class CallbackAdapter extends FullScreenContentCallback {
     public final int kind;
     public final Function0 onLoad;
     public final Function0 onError;
     public final Function0 onClosed;
 
     @Override
-    public final void d() {
+    public final void onAdDismissedFullScreenContent() {
         final int kind = this.kind;
         final Function0 onClosed = this.onClosed;
         switch (kind) {
@@ -32,7 +33,7 @@ public final class CallbackAdapter extends n3_2 {
     }
 
     @Override
-    public final void e(final a5.m_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
         final int kind = this.kind;
         final Function0 onError = this.onError;
         switch (kind) {
@@ -49,7 +50,7 @@ public final class CallbackAdapter extends n3_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdShowedFullScreenContent() {
         final int kind = this.kind;
         final Function0 onLoad = this.onLoad;
         switch (kind) {

@@ -1,7 +1,8 @@
 package app.ads;
 
 import com.app.authentictor.ad.AppOpenAdManager;
-import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.sharing.AppLogger;
 
@@ -9,30 +10,30 @@ import app.sharing.AppLogger;
  * Wraps an optional listener, which may be null, and clears AppOpenAdManager.isShowing after a
  * close or an error.
  */
-public final class DelegatingAdListener extends n3_2 {
-    public final n3_2 delegate;
+public final class DelegatingAdListener extends FullScreenContentCallback {
+    public final FullScreenContentCallback delegate;
 
     @Override
-    public final void d() {
-        final n3_2 delegate = this.delegate;
+    public final void onAdDismissedFullScreenContent() {
+        final FullScreenContentCallback delegate = this.delegate;
         if (delegate != null) {
-            delegate.d();
+            delegate.onAdDismissedFullScreenContent();
         }
         // Cleared after the delegate runs, so the delegate still sees isShowing as true.
         AppOpenAdManager.isShowing = false;
     }
 
     @Override
-    public final void e(final a5.m_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
         AppLogger.recordMessage("AppOpenAdManager", "adError:" + adError);
-        final n3_2 delegate = this.delegate;
+        final FullScreenContentCallback delegate = this.delegate;
         if (delegate != null) {
-            delegate.e(adError);
+            delegate.onAdFailedToShowFullScreenContent(adError);
         }
         AppOpenAdManager.isShowing = false;
     }
 
-    public DelegatingAdListener(final n3_2 delegate) {
+    public DelegatingAdListener(final FullScreenContentCallback delegate) {
         this.delegate = delegate;
     }
 
@@ -40,10 +41,10 @@ public final class DelegatingAdListener extends n3_2 {
      * Forwards only; isShowing is left unchanged here.
      */
     @Override
-    public final void f() {
-        final n3_2 delegate = this.delegate;
+    public final void onAdShowedFullScreenContent() {
+        final FullScreenContentCallback delegate = this.delegate;
         if (delegate != null) {
-            delegate.f();
+            delegate.onAdShowedFullScreenContent();
         }
     }
 }

@@ -9,6 +9,8 @@ import app.sharing.RemoteConfigFlags;
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
 import app.callbacks.DispatchingCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.mk;
 
 import n4.j0_2;
@@ -21,11 +23,11 @@ import p4.g0_2;
 /**
  * Handles interstitial load results and updates the static state in InterstitialAdManager.
  */
-public final class InterstitialLoadCallback extends i4.a_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Context context;
 
     @Override
-    public final void B(final g4.k_2 loadAdError) {
+    public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         // loading must be cleared before the retry, or loadAd would return at once.
         InterstitialAdManager.loading = false;
         AppLogger.recordMessage("InterstitialAdManager", "adError:" + loadAdError);
@@ -37,7 +39,7 @@ public final class InterstitialLoadCallback extends i4.a_2 {
     }
 
     @Override
-    public final void C(final Object o) {
+    public final void onAdLoaded(final Object o) {
         final q4.a_2 loadedAd = (q4.a_2) o;
         AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial loaded " + System.currentTimeMillis());
         InterstitialAdManager.loading = false;

@@ -2,9 +2,12 @@ package app.ads;
 
 import app.sharing.AppLogger;
 
-public final class NativeAdListener extends g4.b_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class NativeAdListener extends AdListener {
     @Override
-    public final void b(final g4.k_2 loadAdError) {
+    public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         // Retries while the count was below 5 before the increment, which allows up to five
         // retries.
         if (NativeAdManager.retryCount++ < 5) {

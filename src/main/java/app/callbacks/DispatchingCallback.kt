@@ -8,6 +8,7 @@ import android.os.RemoteException
 import android.util.Log
 import adcontrol.AdController
 import adformat.PrecisionFormatter
+import app.adevents.AdEventListener
 import app.ads.NativeAdManager
 import ads.AdRequestListener
 import ads.AdResponse
@@ -28,7 +29,6 @@ import com.app.authentictor.main.MainActivity
 import com.app.authentictor.scan.ScanActivity
 import com.google.android.gms.internal.ads.mk
 import com.google.android.gms.internal.ads.sn
-import com.google.android.gms.internal.measurement.n3_2
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import app.config.ConfigManager
 import app.entries2.EntryData
@@ -186,7 +186,7 @@ class DispatchingCallback(
                 }
                 val adapterName: String? = AdResponse(responseData).adapterName()
                 // A null adapter name is sent as an empty string.
-                n3_2.c(adUnit, "Interstitial", adapterName.orEmpty(),
+                AdEventListener.report(adUnit, "Interstitial", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             3 -> {
@@ -207,7 +207,7 @@ class DispatchingCallback(
                 // null.
                 val response: AdResponse? = if (responseData != null) AdResponse(responseData) else null
                 val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Native", adapterName.orEmpty(),
+                AdEventListener.report(adUnit, "Native", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             4 -> {
@@ -225,7 +225,7 @@ class DispatchingCallback(
                 }
                 val response: AdResponse? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
+                AdEventListener.report(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             5 -> {
@@ -235,7 +235,7 @@ class DispatchingCallback(
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
                 val response: AdResponse? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Banner", adapterName.orEmpty(),
+                AdEventListener.report(adUnit, "Banner", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
             else -> {
@@ -244,7 +244,7 @@ class DispatchingCallback(
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
                 val response: AdResponse? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
-                n3_2.c(adUnit, "Mrec", adapterName.orEmpty(),
+                AdEventListener.report(adUnit, "Mrec", adapterName.orEmpty(),
                     PrecisionFormatter.format(value.adSource), value.status.toString())
             }
         }

@@ -18,9 +18,7 @@ import app.adclient.AdsService;
 import app.adclient.AppOpenAdCreator;
 import app.adclient.AppOpenAdHandle;
 import app.adevents.AdEventListener;
-import app.adload.AdLoaderBase;
 import app.adlog.Logger2;
-import app.admob.AdError;
 import app.admob.AdRequest;
 import app.adparams.RequestConverter;
 import app.ads.CallbackAdapter;
@@ -39,6 +37,9 @@ import app.wrapper.ActivityWrapper;
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.splash.SplashActivity;
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 import com.google.android.gms.internal.ads.bg;
 import com.google.android.gms.internal.ads.cf;
 import com.google.android.gms.internal.ads.js;
@@ -47,7 +48,6 @@ import com.google.android.gms.internal.ads.qb;
 import com.google.android.gms.internal.ads.rb;
 import com.google.android.gms.internal.ads.ul;
 import com.google.android.gms.internal.ads.ye;
-import com.google.android.gms.internal.measurement.n3_2;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
@@ -57,7 +57,7 @@ import kotlin.jvm.functions.Function0;
 import otp.authenticator.app.authentication.password.R;
 
 /** Loads and shows app open ads. */
-public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifecycleObserver,
+public final class AppOpenAdManager extends AppOpenAdLoadCallback implements DefaultLifecycleObserver,
         Application.ActivityLifecycleCallbacks {
 
 
@@ -122,7 +122,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifec
             // Set before the show call. onActivityResumed later recomputes it from the resumed
             // activity.
             isShowing = true;
-            n3_2 previousListener = ad.c;
+            FullScreenContentCallback previousListener = ad.c;
             // The existing listener is handed to the new one, and the same listener goes on both
             // ad.c and ad.b.s.
             DelegatingAdListener listener = new DelegatingAdListener(previousListener);
@@ -295,7 +295,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifec
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         AppLogger.log("AppOpenAdManager","adError:"+adError);
         isLoading = false;
         failedLoadCount++;

@@ -12,16 +12,15 @@ import app.wrapper.ActivityWrapper;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.internal.measurement.n3_2;
 
 public final class qb extends AppOpenAd {
     public final Remote a = new Remote();
     public final rb b = new rb();
-    public n3_2 c;
+    public FullScreenContentCallback c;
 
     @Override
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        c = (n3_2) callback;
+        c = callback;
         b.s = c;
     }
 
@@ -42,11 +41,11 @@ public final class qb extends AppOpenAd {
         public AdEventCallback paidEventCallback;
 
         public void S1(ActivityWrapper activity, rb callbacks) throws RemoteException {
-            n3_2 shown = callbacks.s;
+            FullScreenContentCallback shown = callbacks.s;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (shown == null) return;
-                shown.f();
-                shown.d();
+                shown.onAdShowedFullScreenContent();
+                shown.onAdDismissedFullScreenContent();
             });
         }
 

@@ -1,8 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob), not served here: the callbacks of one app-open ad's show.
 package com.google.android.gms.internal.ads;
 
-import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class rb {
-    public n3_2 s;
+    public FullScreenContentCallback s;
 }
