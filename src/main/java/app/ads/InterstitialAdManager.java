@@ -10,6 +10,8 @@ import app.subscribe.SubscriptionManager;
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.splash.SplashActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.mk;
 
 import n4.j0_2;
@@ -27,14 +29,14 @@ import p4.g0_2;
  */
 public abstract class InterstitialAdManager {
     public static boolean enabled;
-    public static q4.a_2 loadedAd;
+    public static InterstitialAd loadedAd;
     public static int retryCount;
     public static boolean loading;
-    public static final g4.e_2 adRequest;
+    public static final AdRequest adRequest;
 
     static {
-        final p8.c_2 requestBuilder = new p8.c_2(10);
-        adRequest = new g4.e_2(requestBuilder);
+        final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adRequest = requestBuilder.build();
     }
 
     public static void loadAd() {
@@ -57,7 +59,7 @@ public abstract class InterstitialAdManager {
         final String adUnitId = application.getString(1L == ConfigManager.getLong("entrypoint_test") ? R.string.admob_main_interstitial_0319
                 : R.string.admob_main_interstitial);
         final InterstitialLoadCallback interstitialLoadCallback = new InterstitialLoadCallback(application);
-        q4.a_2.a(application, adUnitId, adRequest, interstitialLoadCallback);
+        InterstitialAd.load(application, adUnitId, adRequest, interstitialLoadCallback);
     }
 
     public static void showOnSplash(final Function0 onShown, final Function0 onDismissed, final Function0 onError) {
@@ -68,7 +70,7 @@ public abstract class InterstitialAdManager {
             onDismissed.invoke();
             return;
         }
-        final q4.a_2 ad = InterstitialAdManager.loadedAd;
+        final InterstitialAd ad = InterstitialAdManager.loadedAd;
         if (ad != null) {
             final Activity currentActivity = AuthApplication.currentActivity;
             final SplashActivity splashActivity;
@@ -123,9 +125,9 @@ public abstract class InterstitialAdManager {
             return;
         }
         AppLogger.recordMessage("InterstitialAdManager", "show ad");
-        final q4.a_2 ad = InterstitialAdManager.loadedAd;
+        final InterstitialAd ad = InterstitialAdManager.loadedAd;
         if (ad != null) {
-            ad.b(activity);
+            ad.show(activity);
         }
         // loadedAd is cleared even when it was already null, and a fresh load starts with a reset
         // retry count.

@@ -10,6 +10,7 @@ import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
 import app.callbacks.DispatchingCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.mk;
 
@@ -40,7 +41,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(final Object o) {
-        final q4.a_2 loadedAd = (q4.a_2) o;
+        final InterstitialAd loadedAd = (InterstitialAd) o;
         AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial loaded " + System.currentTimeMillis());
         InterstitialAdManager.loading = false;
         final DispatchingCallback paidListener = new DispatchingCallback(this.context, 1, loadedAd);

@@ -11,6 +11,9 @@ import app.subscribe.SubscriptionManager;
 import app.callbacks.DispatchingCallback;
 import com.app.authentictor.ad.NativeAdManager$fetchAd$1;
 import com.app.authentictor.application.AuthApplication;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.bh;
 import com.google.android.gms.internal.ads.ti;
 
@@ -31,20 +34,20 @@ import app.datastore.CallbackRouter;
  */
 public final class NativeAdManager
 {
-    public static u4.c_2 nativeAd;
+    public static NativeAd nativeAd;
     public static int retryCount;
-    public static g4.d_2 adLoader;
+    public static AdLoader adLoader;
     public static final NativeAdManager INSTANCE = new NativeAdManager();
     // The name the native ad slots call it by.
     public static final NativeAdManager Companion = INSTANCE;
     public static final ArrayList pendingListeners = new ArrayList<>();
     // The names DispatchingCallback calls them by.
     public static final ArrayList pendingCallbacks = pendingListeners;
-    public static final g4.e_2 adRequest;
+    public static final AdRequest adRequest;
 
     static {
-        final p8.c_2 requestBuilder = new p8.c_2(10);
-        adRequest = new g4.e_2(requestBuilder);
+        final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adRequest = requestBuilder.build();
     }
 
     public static void loadAd() {
@@ -54,7 +57,7 @@ public final class NativeAdManager
     public final void fetchAd() {
         // Skips the fetch when the loader reports a load in progress. If that check fails, the
         // loader is treated as not loading.
-        final g4.d_2 loader = NativeAdManager.adLoader;
+        final AdLoader loader = NativeAdManager.adLoader;
         int isBusy = 0;
         if (loader != null) {
             boolean isLoading;
@@ -85,7 +88,7 @@ public final class NativeAdManager
         // The loader is built once and then reused. The ad unit picked here stays fixed even if
         // entrypoint_test changes later.
         if (NativeAdManager.adLoader == null) {
-            final g4.c_2 builder = new g4.c_2(context,
+            final AdLoader.Builder builder = new AdLoader.Builder(context,
                     context.getString(1L == ConfigManager.getLong("entrypoint_test") ? R.string.admob_detail_native_0319
                     : R.string.admob_detail_native));
             final f0_2 builderImpl = builder.b;
@@ -115,11 +118,11 @@ public final class NativeAdManager
             } catch (RemoteException ex4) {
                 g0_2.k("Failed to specify native ad options", ex4);
             }
-            NativeAdManager.adLoader = builder.a();
+            NativeAdManager.adLoader = builder.build();
         }
-        final g4.d_2 loader2 = NativeAdManager.adLoader;
+        final AdLoader loader2 = NativeAdManager.adLoader;
         if (loader2 != null) {
-            loader2.a(adRequest);
+            loader2.loadAd(adRequest);
         }
     }
 
@@ -129,7 +132,7 @@ public final class NativeAdManager
         if (!ConsentManager.canShowAds()) {
             return;
         }
-        final u4.c_2 ad = NativeAdManager.nativeAd;
+        final NativeAd ad = NativeAdManager.nativeAd;
         AppLogger.logMessage("NativeAdManager", "nativeAd = " + ad);
         if (ad != null) {
             // A cached ad is handed over at once, and a new fetch still starts below to refill the

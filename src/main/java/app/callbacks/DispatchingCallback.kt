@@ -27,6 +27,8 @@ import com.app.authentictor.detail.DetailActivity
 import com.app.authentictor.invalid.InvalidActivity
 import com.app.authentictor.main.MainActivity
 import com.app.authentictor.scan.ScanActivity
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.ads.mk
 import com.google.android.gms.internal.ads.sn
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
@@ -37,13 +39,11 @@ import forwarding.EventForwarder
 import forwarding.ForwardedEvent
 import guard.TaskRunner
 import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
-import interstitial.InterstitialAdItem
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 import logging.Logger2
 import metrics.DropReason
-import nativeads.NativeAdItem
 import nativeads.NativeAdListener
 import app.files.ui.OtpScanHelper
 import otp.authenticator.app.authentication.password.R
@@ -169,7 +169,7 @@ class DispatchingCallback(
         when (_caseId) {
             1 -> {
                 val context = target as Context
-                val ad = payload as InterstitialAdItem
+                val ad = payload as InterstitialAd
                 val adUnit: String = context.getString(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_main_interstitial_0319
                     else R.string.admob_main_interstitial
@@ -191,7 +191,7 @@ class DispatchingCallback(
             }
             3 -> {
                 val context = target as Context
-                val ad = payload as NativeAdItem
+                val ad = payload as NativeAd
                 val adUnit: String = context.getString(
                     if (1L == ConfigManager.getLong("entrypoint_test")) R.string.admob_detail_native_0319
                     else R.string.admob_detail_native

@@ -4,7 +4,9 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public final class sn extends nativead.NativeAd {
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class sn extends NativeAd {
     public final Remote a = new Remote();
 
     public final class Remote {

@@ -12,7 +12,7 @@ import logging.ErrorLogger;
 
 import app.ads.ConsentManager;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Observer tied to one native ad and the view that shows it.

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.sn;
 
 import logging.ErrorLogger;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Observer holding one native ad for this view.

@@ -1,22 +1,25 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob), not served here: the native ad loader; a load succeeds at once with a placeholder native ad
-// (an sn), reported on the main thread. b.g() tells whether a load is running.
-package g4;
+// (an sn), reported on the main thread. b.g() tells whether a load is running; the Builder's b takes its listeners and options.
+package com.google.android.gms.ads;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.internal.ads.sn;
 import com.google.android.gms.internal.ads.ti;
 
-public final class d_2 {
+import n4.f0_2;
+
+public final class AdLoader {
     public final Remote b = new Remote();
     private final ti nativeAdListener;
 
-    d_2(ti nativeAdListener) {
+    AdLoader(ti nativeAdListener) {
         this.nativeAdListener = nativeAdListener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         b.loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             b.loading = false;
@@ -29,6 +32,17 @@ public final class d_2 {
 
         public boolean g() {
             return loading;
+        }
+    }
+
+    public static final class Builder {
+        public final f0_2 b = new f0_2();
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public AdLoader build() {
+            return new AdLoader(b.nativeAdListener);
         }
     }
 }
