@@ -17,15 +17,14 @@ import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.util.Checks;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
 import adsdk.AdView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.ArrayList;
 
 import otp.authenticator.app.authentication.password.R;
-
-import adrequest.AdRequestBuilder;
 
 import listeners.AdListenerAdapter;
 
@@ -43,8 +42,8 @@ public final class AuthBannerView extends FrameLayout {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
         // The request is built once per view, and every loadAd call on this view reuses it.
-        AdRequestBuilder builder = new AdRequestBuilder(10);
-        adRequest = new AdRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = builder.build();
         // Starts GONE, so the slot takes no space when consent is missing. Nothing in this class
         // sets it visible again.
         setVisibility(GONE);
@@ -102,7 +101,7 @@ public final class AuthBannerView extends FrameLayout {
         // The consent check is repeated so that direct callers cannot load without consent.
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
-        AdSize size = AdSize.a(getContext(), Checks.adWidth);
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), Checks.adWidth);
         adView.setAdSize(size);
         boolean flag = false;
         // Only a config value of exactly 1 picks the alternate unit. Zero or any other value uses

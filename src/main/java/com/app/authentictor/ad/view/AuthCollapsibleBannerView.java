@@ -16,13 +16,13 @@ import app.ads.ConsentManager;
 import app.callbacks.DispatchingCallback;
 import app.util.Checks;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
 import adsdk.AdView;
 
-import otp.authenticator.app.authentication.password.R;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-import adrequest.AdRequestBuilder;
+import otp.authenticator.app.authentication.password.R;
 
 import listeners.AdListenerAdapter;
 
@@ -39,13 +39,13 @@ public final class AuthCollapsibleBannerView extends FrameLayout {
     public AuthCollapsibleBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
-        AdRequestBuilder builder = new AdRequestBuilder(10);
+        AdRequest.Builder builder = new AdRequest.Builder();
         // The extra goes into the builder before the request is created from it, so every load
         // from this view includes it.
         Bundle bundle = new Bundle();
         bundle.putString("collapsible", "bottom");
-        builder.addExtras(bundle);
-        adRequest = new AdRequest(builder);
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        adRequest = builder.build();
         // Starts GONE, so the slot takes no space when consent is missing or no ad arrives.
         setVisibility(GONE);
         if (ConsentManager.canShowAds()) {
@@ -101,7 +101,7 @@ public final class AuthCollapsibleBannerView extends FrameLayout {
         // The consent check is repeated so that direct callers cannot load without consent.
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
-        AdSize size = AdSize.a(getContext(), Checks.adWidth);
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), Checks.adWidth);
         adView.setAdSize(size);
         // Unlike the plain banner, there is no config switch here. This view always uses the
         // single collapsible unit.

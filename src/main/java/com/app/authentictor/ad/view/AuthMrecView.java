@@ -17,13 +17,12 @@ import app.callbacks.DispatchingCallback;
 import app.resources.ResourceIds;
 import app.util.Checks;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
 import adsdk.AdView;
 
-import otp.authenticator.app.authentication.password.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-import adrequest.AdRequestBuilder;
+import otp.authenticator.app.authentication.password.R;
 
 import listeners.AdListenerAdapter;
 
@@ -40,8 +39,8 @@ public final class AuthMrecView extends FrameLayout {
     public AuthMrecView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
-        AdRequestBuilder builder = new AdRequestBuilder(10);
-        adRequest = new AdRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = builder.build();
         setVisibility(GONE);
         LifecycleRegistry lifecycle;
         ComponentActivity activity;
@@ -108,7 +107,7 @@ public final class AuthMrecView extends FrameLayout {
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
         // A fixed size, not the width-based size that the banners get from Checks.adWidth.
-        AdSize size = AdSize.j;
+        AdSize size = AdSize.MEDIUM_RECTANGLE;
         adView.setAdSize(size);
         String adUnitId = getContext().getString(R.string.admob_mrec);
         adView.setAdUnitId(adUnitId);
