@@ -50,10 +50,10 @@ public final class AdInitCoroutine extends SuspendLambda implements Function2<Ob
         }
         AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial start " + System.currentTimeMillis());
         InterstitialAdManager.loadAd();
-        final NativeAdManager instance = NativeAdManager.INSTANCE;
+        final NativeAdManager nativeAdManager = NativeAdManager.INSTANCE;
         AppLogger.logMessage("NativeAdManager", "AdTime,\n native start " + System.currentTimeMillis());
-        instance.fetchAd();
-        final AppOpenAdManager instance2 = AppOpenAdManager.INSTANCE;
+        nativeAdManager.fetchAd();
+        final AppOpenAdManager appOpenAdManager = AppOpenAdManager.INSTANCE;
         // App-open ads and their lifecycle hooks are set up only for non-subscribers. The
         // interstitial and native loaders check the subscription themselves.
         if (!SubscriptionManager.isSubscribed) {
@@ -61,16 +61,16 @@ public final class AdInitCoroutine extends SuspendLambda implements Function2<Ob
             AppOpenAdManager.isLoading = false;
             AppOpenAdManager.failedLoadCount = 0;
             AppLogger.logMessage("AppOpenAdManager", "AdTime,\n appOpen start " + System.currentTimeMillis());
-            instance2.loadAd();
-            final Lifecycle processLifecycleOwner = ProcessLifecycleOwner.get().getLifecycle();
-            processLifecycleOwner.removeObserver(instance2);
-            processLifecycleOwner.addObserver(instance2);
+            appOpenAdManager.loadAd();
+            final Lifecycle processLifecycle = ProcessLifecycleOwner.get().getLifecycle();
+            processLifecycle.removeObserver(appOpenAdManager);
+            processLifecycle.addObserver(appOpenAdManager);
             Application application = AuthApplication.instance;
             if (!(application instanceof AuthApplication)) {
                 application = null;
             }
             if (application != null) {
-                application.registerActivityLifecycleCallbacks(instance2);
+                application.registerActivityLifecycleCallbacks(appOpenAdManager);
             }
         }
         return Unit.INSTANCE;

@@ -65,6 +65,6 @@ public final class AuthMediumNativeView extends FrameLayout {
      * resume without ads, and the ad dies with the screen.
      */
     public final void showAd(NativeAd ad) {
-        NativeAdBinder.show(this, R.layout.native_ad_medium, ad).addObserver(new AuthMediumNativeView$loadAd$1$1$1(this, ad));
+        NativeAdBinder.show(this, R.layout.native_ad_medium, ad).addObserver(new MediumNativeAdObserver(this, ad));
     }
 }

@@ -62,7 +62,7 @@ public final class AuthSmallNativeView extends FrameLayout {
 
     /** Shows a loaded native ad in this slot (CallbackRouter case 3); the ad dies with the screen. */
     public final void showAd(NativeAd ad) {
-        NativeAdBinder.show(this, R.layout.native_ad_small, ad).addObserver(new AuthSmallNativeView$loadAd$1$1$1(ad));
+        NativeAdBinder.show(this, R.layout.native_ad_small, ad).addObserver(new SmallNativeAdObserver(ad));
     }
 
     public final long getType() {

@@ -1,7 +1,6 @@
 package com.app.authentictor.ad.view;
 
 import android.os.RemoteException;
-import android.view.View;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -10,28 +9,16 @@ import com.google.android.gms.internal.ads.sn;
 
 import logging.ErrorLogger;
 
-import app.ads.ConsentManager;
-
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Observer tied to one native ad and the view that shows it.
+ * Observer holding one native ad for this view.
  */
-public final class AuthMediumNativeView$loadAd$1$1$1 implements DefaultLifecycleObserver {
-    public final AuthMediumNativeView view;
+public final class SmallNativeAdObserver implements DefaultLifecycleObserver {
     public final NativeAd nativeAd;
 
-    public AuthMediumNativeView$loadAd$1$1$1(AuthMediumNativeView authMediumNativeView, NativeAd nativeAd) {
-        this.view = authMediumNativeView;
+    public SmallNativeAdObserver(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
-    }
-
-    @Override
-    public final void onResume(LifecycleOwner owner) {
-        // Only hides the view when consent is gone. The ad object itself is left alone.
-        if (!ConsentManager.canShowAds()) {
-            view.setVisibility(View.GONE);
-        }
     }
 
     @Override
@@ -41,6 +28,7 @@ public final class AuthMediumNativeView$loadAd$1$1$1 implements DefaultLifecycle
         try {
             ad.a.v();
         } catch (RemoteException e) {
+            // The RemoteException is logged and not rethrown.
             ErrorLogger.error("", e);
         }
     }

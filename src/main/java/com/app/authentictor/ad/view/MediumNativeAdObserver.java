@@ -1,6 +1,7 @@
 package com.app.authentictor.ad.view;
 
 import android.os.RemoteException;
+import android.view.View;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -9,16 +10,28 @@ import com.google.android.gms.internal.ads.sn;
 
 import logging.ErrorLogger;
 
+import app.ads.ConsentManager;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Observer holding one native ad for this view.
+ * Observer tied to one native ad and the view that shows it.
  */
-public final class AuthSmallNativeView$loadAd$1$1$1 implements DefaultLifecycleObserver {
+public final class MediumNativeAdObserver implements DefaultLifecycleObserver {
+    public final AuthMediumNativeView view;
     public final NativeAd nativeAd;
 
-    public AuthSmallNativeView$loadAd$1$1$1(NativeAd nativeAd) {
+    public MediumNativeAdObserver(AuthMediumNativeView authMediumNativeView, NativeAd nativeAd) {
+        this.view = authMediumNativeView;
         this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public final void onResume(LifecycleOwner owner) {
+        // Only hides the view when consent is gone. The ad object itself is left alone.
+        if (!ConsentManager.canShowAds()) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -28,7 +41,6 @@ public final class AuthSmallNativeView$loadAd$1$1$1 implements DefaultLifecycleO
         try {
             ad.a.v();
         } catch (RemoteException e) {
-            // The RemoteException is logged and not rethrown.
             ErrorLogger.error("", e);
         }
     }
