@@ -111,11 +111,6 @@ public abstract class InterstitialAdManager {
         }
     }
 
-    // The name GuideActivity calls it by.
-    public static void show(final Activity activity) {
-        showAd(activity);
-    }
-
     public static void showAd(final Activity activity) {
         if (!ConsentManager.canShowAds()) {
             return;

@@ -38,20 +38,12 @@ public final class NativeAdManager
     public static int retryCount;
     public static AdLoader adLoader;
     public static final NativeAdManager INSTANCE = new NativeAdManager();
-    // The name the native ad slots call it by.
-    public static final NativeAdManager Companion = INSTANCE;
     public static final ArrayList pendingListeners = new ArrayList<>();
-    // The names DispatchingCallback calls them by.
-    public static final ArrayList pendingCallbacks = pendingListeners;
     public static final AdRequest adRequest;
 
     static {
         final AdRequest.Builder requestBuilder = new AdRequest.Builder();
         adRequest = requestBuilder.build();
-    }
-
-    public static void loadAd() {
-        INSTANCE.fetchAd();
     }
 
     public final void fetchAd() {

@@ -20,7 +20,6 @@ public final class SettingsProvider extends Lambda implements Function0 {
     public static final SettingsProvider NONE = new SettingsProvider(0);
     public static final SettingsProvider LANGUAGE_MAP = new SettingsProvider(1);
     public static final SettingsProvider EMPTY = new SettingsProvider(2);
-    public static final SettingsProvider PERMISSION_CALLBACK = EMPTY;
     public static final SettingsProvider IDLE = new SettingsProvider(3);
     public static final SettingsProvider SUBSCRIBE_SCREEN = new SettingsProvider(4);
     public static final SettingsProvider SUBSCRIBE_VERSION = new SettingsProvider(5);

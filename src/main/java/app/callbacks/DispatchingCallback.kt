@@ -150,13 +150,13 @@ class DispatchingCallback(
         }
         // A waiting callback gets this ad directly, and a new load starts with the retry counter
         // reset. With no caller waiting, the ad is kept in nativeAd.
-        val pending = NativeAdManager.pendingCallbacks
+        val pending = NativeAdManager.pendingListeners
         if (pending.isEmpty()) {
             NativeAdManager.nativeAd = ad
         } else {
             (pending.removeAt(0) as AdCallback).invoke(ad)
             NativeAdManager.retryCount = 0
-            NativeAdManager.loadAd()
+            NativeAdManager.INSTANCE.fetchAd()
         }
     }
 

@@ -129,7 +129,7 @@ public final class ScanActivity extends BaseLockActivity {
         ((View) backView).setOnClickListener(new ScanClickHandler(this, 2));
         // onResume resumes the scanner only once CAMERA is granted; the grant result reaches the
         // helper through onRequestPermissionsResult.
-        requestPermission("android.permission.CAMERA", SettingsProvider.PERMISSION_CALLBACK);
+        requestPermission("android.permission.CAMERA", SettingsProvider.EMPTY);
         // The interstitial is shown only when the scan_int config flag is enabled.
         if (ConfigManager.isEnabled("scan_int")) {
             InterstitialAdManager.showAd(this);

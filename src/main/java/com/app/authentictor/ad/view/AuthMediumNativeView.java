@@ -57,7 +57,7 @@ public final class AuthMediumNativeView extends FrameLayout {
         if (activity == null) return;
         LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         if (lifecycle == null) return;
-        NativeAdManager.Companion.fetchAd(lifecycle, new CallbackRouter(2, this));
+        NativeAdManager.INSTANCE.fetchAd(lifecycle, new CallbackRouter(2, this));
     }
 
     /**

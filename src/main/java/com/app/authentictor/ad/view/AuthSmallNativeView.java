@@ -57,7 +57,7 @@ public final class AuthSmallNativeView extends FrameLayout {
         if (activity == null) return;
         LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         if (lifecycle == null) return;
-        NativeAdManager.Companion.fetchAd(lifecycle, new CallbackRouter(3, this));
+        NativeAdManager.INSTANCE.fetchAd(lifecycle, new CallbackRouter(3, this));
     }
 
     /** Shows a loaded native ad in this slot (CallbackRouter case 3); the ad dies with the screen. */
