@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import app.adclient.AppOpenAdHandle;
-import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
-import app.admob.AdRequest;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 import com.google.android.gms.internal.ads.pb;
 
 public final class AdLoadTask implements Runnable {

@@ -3,8 +3,12 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
+import app.adclient.AdRequestParams;
+
 public class AdRequest {
     public final Bundle networkExtras;
+    /** The parameters that the request carries to the SDK. */
+    public final AdRequestParams params = new AdRequestParams();
 
     AdRequest(Builder builder) {
         this(builder.networkExtras);

@@ -19,12 +19,10 @@ import app.adclient.AppOpenAdCreator;
 import app.adclient.AppOpenAdHandle;
 import app.adevents.AdEventListener;
 import app.adlog.Logger2;
-import app.admob.AdRequest;
 import app.adparams.RequestConverter;
 import app.ads.CallbackAdapter;
 import app.ads.ConsentManager;
 import app.ads.DelegatingAdListener;
-import app.buffer.CacheBuffer;
 import app.checks.Preconditions;
 import app.config.ConfigManager;
 import app.sharing.AppLogger;
@@ -37,6 +35,7 @@ import app.wrapper.ActivityWrapper;
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.splash.SplashActivity;
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
@@ -75,7 +74,7 @@ public final class AppOpenAdManager extends AppOpenAdLoadCallback implements Def
     public static Function0 pendingCallbackSecond;
     public static Function0 pendingCallbackThird;
 
-    public static final AdRequest adRequest = new AdRequest(new CacheBuffer(10));
+    public static final AdRequest adRequest = new AdRequest.Builder().build();
     public static boolean isShowing;
     public static boolean isLoading;
     /**
