@@ -3,7 +3,7 @@ package listeners;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
-import adsdk.AdView;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.sharing.AppLogger;

@@ -10,11 +10,6 @@ import adcontrol.AdController
 import adformat.PrecisionFormatter
 import app.adevents.AdEventListener
 import app.ads.NativeAdManager
-import ads.AdRequestListener
-import ads.AdResponse
-import ads.AdViewBase
-import ads.BannerAdView
-import ads.PaidEventValue
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -27,6 +22,11 @@ import com.app.authentictor.detail.DetailActivity
 import com.app.authentictor.invalid.InvalidActivity
 import com.app.authentictor.main.MainActivity
 import com.app.authentictor.scan.ScanActivity
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.BaseAdView
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.ads.mk
@@ -80,7 +80,7 @@ class DispatchingCallback(
     @JvmField val _caseId: Int,
     @JvmField val payload: Any
 ) :
-    AdRequestListener,
+    OnPaidEventListener,
     NativeAdListener,
     ActivityResultCallback<Any?>,
     TaskRunner<Any?>,
@@ -141,7 +141,7 @@ class DispatchingCallback(
             "AdTime,\n native loaded " + System.currentTimeMillis()
         )
         // Case 3 with this context and ad routes paid values to the native branch of
-        // onAdRequestResult.
+        // onPaidEvent.
         val paidListener = DispatchingCallback(context, 3, ad)
         try {
             ad.a.G0(PaidEventListenerWrapper(paidListener))
@@ -165,7 +165,7 @@ class DispatchingCallback(
      * MREC. Each branch reports the ad unit, a format label, the adapter name and the formatted
      * value.
      */
-    override fun onAdRequestResult(value: PaidEventValue) {
+    override fun onPaidEvent(value: AdValue) {
         when (_caseId) {
             1 -> {
                 val context = target as Context
@@ -184,10 +184,10 @@ class DispatchingCallback(
                 } catch (e: RemoteException) {
                     Logger2.logError("#007 Could not call remote method.", e)
                 }
-                val adapterName: String? = AdResponse(responseData).adapterName()
+                val adapterName: String? = ResponseInfo(responseData).adapterName()
                 // A null adapter name is sent as an empty string.
                 AdEventListener.report(adUnit, "Interstitial", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                    PrecisionFormatter.format(value.valueMicros), value.precisionType.toString())
             }
             3 -> {
                 val context = target as Context
@@ -203,16 +203,16 @@ class DispatchingCallback(
                     Logger2.logWarning("", e)
                     null
                 }
-                // Unlike the interstitial branch, no AdResponse is built when responseData is
+                // Unlike the interstitial branch, no ResponseInfo is built when responseData is
                 // null.
-                val response: AdResponse? = if (responseData != null) AdResponse(responseData) else null
+                val response: ResponseInfo? = if (responseData != null) ResponseInfo(responseData) else null
                 val adapterName: String? = response?.adapterName()
                 AdEventListener.report(adUnit, "Native", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                    PrecisionFormatter.format(value.valueMicros), value.precisionType.toString())
             }
             4 -> {
                 val view = target as AuthBannerView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView: BaseAdView = payload as AdView
                 val context: Context? = view.context
                 // With no context, the ad unit is reported as an empty string.
                 val adUnit: String? = if (context != null) {
@@ -223,29 +223,29 @@ class DispatchingCallback(
                 } else {
                     null
                 }
-                val response: AdResponse? = adView.responseInfo
+                val response: ResponseInfo? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
                 AdEventListener.report(adUnit.orEmpty(), "Banner", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                    PrecisionFormatter.format(value.valueMicros), value.precisionType.toString())
             }
             5 -> {
                 val view = target as AuthCollapsibleBannerView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView: BaseAdView = payload as AdView
                 // Collapsible and MREC units have no entrypoint_test variant.
                 val adUnit: String = view.context.getString(R.string.admob_collapsible)
-                val response: AdResponse? = adView.responseInfo
+                val response: ResponseInfo? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
                 AdEventListener.report(adUnit, "Banner", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                    PrecisionFormatter.format(value.valueMicros), value.precisionType.toString())
             }
             else -> {
                 val view = target as AuthMrecView
-                val adView: AdViewBase = payload as BannerAdView
+                val adView: BaseAdView = payload as AdView
                 val adUnit: String = view.context.getString(R.string.admob_mrec)
-                val response: AdResponse? = adView.responseInfo
+                val response: ResponseInfo? = adView.responseInfo
                 val adapterName: String? = response?.adapterName()
                 AdEventListener.report(adUnit, "Mrec", adapterName.orEmpty(),
-                    PrecisionFormatter.format(value.adSource), value.status.toString())
+                    PrecisionFormatter.format(value.valueMicros), value.precisionType.toString())
             }
         }
     }

@@ -17,10 +17,9 @@ import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.util.Checks;
 
-import adsdk.AdView;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 

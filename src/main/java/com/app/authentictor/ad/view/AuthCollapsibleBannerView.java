@@ -16,11 +16,10 @@ import app.ads.ConsentManager;
 import app.callbacks.DispatchingCallback;
 import app.util.Checks;
 
-import adsdk.AdView;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import otp.authenticator.app.authentication.password.R;
 

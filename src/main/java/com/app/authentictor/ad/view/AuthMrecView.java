@@ -17,10 +17,9 @@ import app.callbacks.DispatchingCallback;
 import app.resources.ResourceIds;
 import app.util.Checks;
 
-import adsdk.AdView;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import otp.authenticator.app.authentication.password.R;
 
