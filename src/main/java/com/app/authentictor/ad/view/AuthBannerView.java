@@ -21,11 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.util.ArrayList;
-
 import otp.authenticator.app.authentication.password.R;
-
-import listeners.AdListenerAdapter;
 
 /**
  * Banner slot that stays hidden until something else makes it visible. It loads only while
@@ -113,7 +109,6 @@ public final class AuthBannerView extends FrameLayout {
                 : R.string.admob_main_banner;
         String adUnitId = getContext().getString(id);
         adView.setAdUnitId(adUnitId);
-        ArrayList entries = AppLogger.entries;
         // Logs the same width that is passed to the ad size above.
         AppLogger.log("AdTime,\n banner loading start " + System.currentTimeMillis() + " " + Checks.adWidth);
         adView.loadAd(adRequest);
