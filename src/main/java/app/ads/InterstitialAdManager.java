@@ -86,10 +86,6 @@ public abstract class InterstitialAdManager {
             final CallbackAdapter callbackAdapter = new CallbackAdapter(onShown, onError, onDismissed, 2);
             final mk adImpl = (mk) ad;
             try {
-                // lets the checked RemoteException be caught below
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 final j0_2 adManager = adImpl.c;
                 if (adManager != null) {
                     adManager.n3(new s_2(callbackAdapter));

@@ -47,10 +47,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         final DispatchingCallback paidListener = new DispatchingCallback(this.context, 1, loadedAd);
         final mk adImpl = (mk) loadedAd;
         try {
-            // lets the checked RemoteException be caught below
-            if (false) {
-                throw (RemoteException) null;
-            }
             final j0_2 adManager = adImpl.c;
             if (adManager != null) {
                 adManager.x2(new u2_2(paidListener));

@@ -54,10 +54,6 @@ public final class NativeAdManager
         if (loader != null) {
             boolean isLoading;
             try {
-                // lets the checked RemoteException be caught below
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 isLoading = loader.b.g();
             } catch (RemoteException ex) {
                 g0_2.k("Failed to check if ad is loading.", ex);
@@ -86,26 +82,17 @@ public final class NativeAdManager
             final f0_2 builderImpl = builder.b;
             final DispatchingCallback onAdLoaded = new DispatchingCallback(this, 2, context);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 builderImpl.X0(new ti(1, onAdLoaded));
             } catch (RemoteException ex2) {
                 g0_2.k("Failed to add google native ad listener", ex2);
             }
             final NativeAdListener nativeAdListener = new NativeAdListener();
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 builderImpl.r1(new z2_2(nativeAdListener));
             } catch (RemoteException ex3) {
                 g0_2.k("Failed to set AdListener.", ex3);
             }
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 builderImpl.y2(new bh(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
             } catch (RemoteException ex4) {
                 g0_2.k("Failed to specify native ad options", ex4);

@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.sn;
 import com.google.android.gms.internal.ads.ti;
@@ -30,7 +31,7 @@ public final class AdLoader {
     public static final class Remote {
         boolean loading;
 
-        public boolean g() {
+        public boolean g() throws RemoteException {
             return loading;
         }
     }
