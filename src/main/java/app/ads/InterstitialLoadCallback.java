@@ -40,8 +40,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(final Object o) {
-        final InterstitialAd loadedAd = (InterstitialAd) o;
+    public final void onAdLoaded(final Object ad) {
+        final InterstitialAd loadedAd = (InterstitialAd) ad;
         AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial loaded " + System.currentTimeMillis());
         InterstitialAdManager.loading = false;
         final DispatchingCallback paidListener = new DispatchingCallback(this.context, 1, loadedAd);

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob), not served here: an app-open ad (see qb).
+// Stand-in for the Google Mobile Ads SDK (AdMob), not served here: an app-open ad (see qb) and its load callback.
 package com.google.android.gms.ads.appopen;
 
 import com.google.android.gms.ads.FullScreenAd;
