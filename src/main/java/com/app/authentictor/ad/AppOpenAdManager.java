@@ -23,14 +23,12 @@ import app.adparams.RequestConverter;
 import app.ads.CallbackAdapter;
 import app.ads.ConsentManager;
 import app.ads.DelegatingAdListener;
-import app.checks.Preconditions;
 import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 import app.subscribe.SubscriptionManager;
 import app.tasks.AdLoadTask;
 import app.util.Checks;
-import app.wrapper.ActivityWrapper;
 
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.splash.SplashActivity;
@@ -39,6 +37,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.bg;
 import com.google.android.gms.internal.ads.cf;
 import com.google.android.gms.internal.ads.js;
@@ -130,7 +130,7 @@ public final class AppOpenAdManager extends AppOpenAdLoadCallback implements Def
             callbacks.s = listener;
             AppLogger.log("AppOpenAdManager","show ad3:"+ad);
             try {
-                ad.a.S1(new ActivityWrapper(activity), callbacks);
+                ad.a.S1(ObjectWrapper.wrap(activity), callbacks);
             } catch (RemoteException e) {
                 Logger2.logError("#007 Could not call remote method.", e);
             }

@@ -8,10 +8,11 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import app.adclient.AdEventCallback;
-import app.wrapper.ActivityWrapper;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class qb extends AppOpenAd {
     public final Remote a = new Remote();
@@ -32,7 +33,7 @@ public final class qb extends AppOpenAd {
     @Override
     public void show(Activity activity) {
         try {
-            a.S1(new ActivityWrapper(activity), b);
+            a.S1(ObjectWrapper.wrap(activity), b);
         } catch (RemoteException ignored) {
         }
     }
@@ -40,7 +41,7 @@ public final class qb extends AppOpenAd {
     public static final class Remote {
         public AdEventCallback paidEventCallback;
 
-        public void S1(ActivityWrapper activity, rb callbacks) throws RemoteException {
+        public void S1(IObjectWrapper activity, rb callbacks) throws RemoteException {
             FullScreenContentCallback shown = callbacks.s;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (shown == null) return;
