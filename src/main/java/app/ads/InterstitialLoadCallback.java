@@ -9,6 +9,9 @@ import app.sharing.RemoteConfigFlags;
 import com.app.authentictor.ad.AppOpenAdManager;
 import com.app.authentictor.application.AuthApplication;
 import app.callbacks.DispatchingCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.mk;
 
 import n4.j0_2;
@@ -21,11 +24,11 @@ import p4.g0_2;
 /**
  * Handles interstitial load results and updates the static state in InterstitialAdManager.
  */
-public final class InterstitialLoadCallback extends i4.a_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Context context;
 
     @Override
-    public final void B(final g4.k_2 loadAdError) {
+    public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         // loading must be cleared before the retry, or loadAd would return at once.
         InterstitialAdManager.loading = false;
         AppLogger.recordMessage("InterstitialAdManager", "adError:" + loadAdError);
@@ -37,17 +40,13 @@ public final class InterstitialLoadCallback extends i4.a_2 {
     }
 
     @Override
-    public final void C(final Object o) {
-        final q4.a_2 loadedAd = (q4.a_2) o;
+    public final void onAdLoaded(final Object ad) {
+        final InterstitialAd loadedAd = (InterstitialAd) ad;
         AppLogger.logMessage("InterstitialAdManager", "AdTime,\n interstitial loaded " + System.currentTimeMillis());
         InterstitialAdManager.loading = false;
         final DispatchingCallback paidListener = new DispatchingCallback(this.context, 1, loadedAd);
         final mk adImpl = (mk) loadedAd;
         try {
-            // lets the checked RemoteException be caught below
-            if (false) {
-                throw (RemoteException) null;
-            }
             final j0_2 adManager = adImpl.c;
             if (adManager != null) {
                 adManager.x2(new u2_2(paidListener));

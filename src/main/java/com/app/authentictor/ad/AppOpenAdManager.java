@@ -18,27 +18,27 @@ import app.adclient.AdsService;
 import app.adclient.AppOpenAdCreator;
 import app.adclient.AppOpenAdHandle;
 import app.adevents.AdEventListener;
-import app.adload.AdLoaderBase;
 import app.adlog.Logger2;
-import app.admob.AdError;
-import app.admob.AdRequest;
 import app.adparams.RequestConverter;
 import app.ads.CallbackAdapter;
 import app.ads.ConsentManager;
 import app.ads.DelegatingAdListener;
-import app.buffer.CacheBuffer;
-import app.checks.Preconditions;
 import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.sharing.RemoteConfigFlags;
 import app.subscribe.SubscriptionManager;
 import app.tasks.AdLoadTask;
 import app.util.Checks;
-import app.wrapper.ActivityWrapper;
 
 import com.app.authentictor.application.AuthApplication;
 import com.app.authentictor.splash.SplashActivity;
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.bg;
 import com.google.android.gms.internal.ads.cf;
 import com.google.android.gms.internal.ads.js;
@@ -47,7 +47,6 @@ import com.google.android.gms.internal.ads.qb;
 import com.google.android.gms.internal.ads.rb;
 import com.google.android.gms.internal.ads.ul;
 import com.google.android.gms.internal.ads.ye;
-import com.google.android.gms.internal.measurement.n3_2;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
@@ -57,7 +56,7 @@ import kotlin.jvm.functions.Function0;
 import otp.authenticator.app.authentication.password.R;
 
 /** Loads and shows app open ads. */
-public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifecycleObserver,
+public final class AppOpenAdManager extends AppOpenAdLoadCallback implements DefaultLifecycleObserver,
         Application.ActivityLifecycleCallbacks {
 
 
@@ -75,7 +74,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifec
     public static Function0 pendingCallbackSecond;
     public static Function0 pendingCallbackThird;
 
-    public static final AdRequest adRequest = new AdRequest(new CacheBuffer(10));
+    public static final AdRequest adRequest = new AdRequest.Builder().build();
     public static boolean isShowing;
     public static boolean isLoading;
     /**
@@ -122,7 +121,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifec
             // Set before the show call. onActivityResumed later recomputes it from the resumed
             // activity.
             isShowing = true;
-            n3_2 previousListener = ad.c;
+            FullScreenContentCallback previousListener = ad.c;
             // The existing listener is handed to the new one, and the same listener goes on both
             // ad.c and ad.b.s.
             DelegatingAdListener listener = new DelegatingAdListener(previousListener);
@@ -131,7 +130,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifec
             callbacks.s = listener;
             AppLogger.log("AppOpenAdManager","show ad3:"+ad);
             try {
-                ad.a.S1(new ActivityWrapper(activity), callbacks);
+                ad.a.S1(ObjectWrapper.wrap(activity), callbacks);
             } catch (RemoteException e) {
                 Logger2.logError("#007 Could not call remote method.", e);
             }
@@ -295,7 +294,7 @@ public final class AppOpenAdManager extends AdLoaderBase implements DefaultLifec
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         AppLogger.log("AppOpenAdManager","adError:"+adError);
         isLoading = false;
         failedLoadCount++;

@@ -8,20 +8,20 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import app.adclient.AdEventCallback;
-import app.wrapper.ActivityWrapper;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.internal.measurement.n3_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class qb extends AppOpenAd {
     public final Remote a = new Remote();
     public final rb b = new rb();
-    public n3_2 c;
+    public FullScreenContentCallback c;
 
     @Override
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        c = (n3_2) callback;
+        c = callback;
         b.s = c;
     }
 
@@ -33,7 +33,7 @@ public final class qb extends AppOpenAd {
     @Override
     public void show(Activity activity) {
         try {
-            a.S1(new ActivityWrapper(activity), b);
+            a.S1(ObjectWrapper.wrap(activity), b);
         } catch (RemoteException ignored) {
         }
     }
@@ -41,12 +41,12 @@ public final class qb extends AppOpenAd {
     public static final class Remote {
         public AdEventCallback paidEventCallback;
 
-        public void S1(ActivityWrapper activity, rb callbacks) throws RemoteException {
-            n3_2 shown = callbacks.s;
+        public void S1(IObjectWrapper activity, rb callbacks) throws RemoteException {
+            FullScreenContentCallback shown = callbacks.s;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (shown == null) return;
-                shown.f();
-                shown.d();
+                shown.onAdShowedFullScreenContent();
+                shown.onAdDismissedFullScreenContent();
             });
         }
 

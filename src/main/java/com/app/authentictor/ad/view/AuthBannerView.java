@@ -17,17 +17,11 @@ import app.config.ConfigManager;
 import app.sharing.AppLogger;
 import app.util.Checks;
 
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.AdView;
-
-import java.util.ArrayList;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import otp.authenticator.app.authentication.password.R;
-
-import adrequest.AdRequestBuilder;
-
-import listeners.AdListenerAdapter;
 
 /**
  * Banner slot that stays hidden until something else makes it visible. It loads only while
@@ -43,8 +37,8 @@ public final class AuthBannerView extends FrameLayout {
         super(context, attrs, 0);
         Checks.checkNotNullParameter(context, "context");
         // The request is built once per view, and every loadAd call on this view reuses it.
-        AdRequestBuilder builder = new AdRequestBuilder(10);
-        adRequest = new AdRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = builder.build();
         // Starts GONE, so the slot takes no space when consent is missing. Nothing in this class
         // sets it visible again.
         setVisibility(GONE);
@@ -102,7 +96,7 @@ public final class AuthBannerView extends FrameLayout {
         // The consent check is repeated so that direct callers cannot load without consent.
         if (!ConsentManager.canShowAds()) return;
         AdView adView = new AdView(getContext());
-        AdSize size = AdSize.a(getContext(), Checks.adWidth);
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), Checks.adWidth);
         adView.setAdSize(size);
         boolean flag = false;
         // Only a config value of exactly 1 picks the alternate unit. Zero or any other value uses
@@ -115,7 +109,6 @@ public final class AuthBannerView extends FrameLayout {
                 : R.string.admob_main_banner;
         String adUnitId = getContext().getString(id);
         adView.setAdUnitId(adUnitId);
-        ArrayList entries = AppLogger.entries;
         // Logs the same width that is passed to the ad size above.
         AppLogger.log("AdTime,\n banner loading start " + System.currentTimeMillis() + " " + Checks.adWidth);
         adView.loadAd(adRequest);

@@ -57,7 +57,7 @@ public final class AuthMediumNativeView extends FrameLayout {
         if (activity == null) return;
         LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         if (lifecycle == null) return;
-        NativeAdManager.Companion.fetchAd(lifecycle, new CallbackRouter(2, this));
+        NativeAdManager.INSTANCE.fetchAd(lifecycle, new CallbackRouter(2, this));
     }
 
     /**
@@ -65,6 +65,6 @@ public final class AuthMediumNativeView extends FrameLayout {
      * resume without ads, and the ad dies with the screen.
      */
     public final void showAd(NativeAd ad) {
-        NativeAdBinder.show(this, R.layout.native_ad_medium, ad).addObserver(new AuthMediumNativeView$loadAd$1$1$1(this, (nativead.NativeAd) ad));
+        NativeAdBinder.show(this, R.layout.native_ad_medium, ad).addObserver(new MediumNativeAdObserver(this, ad));
     }
 }

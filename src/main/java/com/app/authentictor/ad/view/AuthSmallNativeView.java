@@ -57,12 +57,12 @@ public final class AuthSmallNativeView extends FrameLayout {
         if (activity == null) return;
         LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         if (lifecycle == null) return;
-        NativeAdManager.Companion.fetchAd(lifecycle, new CallbackRouter(3, this));
+        NativeAdManager.INSTANCE.fetchAd(lifecycle, new CallbackRouter(3, this));
     }
 
     /** Shows a loaded native ad in this slot (CallbackRouter case 3); the ad dies with the screen. */
     public final void showAd(NativeAd ad) {
-        NativeAdBinder.show(this, R.layout.native_ad_small, ad).addObserver(new AuthSmallNativeView$loadAd$1$1$1((nativead.NativeAd) ad));
+        NativeAdBinder.show(this, R.layout.native_ad_small, ad).addObserver(new SmallNativeAdObserver(ad));
     }
 
     public final long getType() {

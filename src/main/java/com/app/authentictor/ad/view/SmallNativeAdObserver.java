@@ -9,15 +9,15 @@ import com.google.android.gms.internal.ads.sn;
 
 import logging.ErrorLogger;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Observer holding one native ad for this view.
  */
-public final class AuthSmallNativeView$loadAd$1$1$1 implements DefaultLifecycleObserver {
+public final class SmallNativeAdObserver implements DefaultLifecycleObserver {
     public final NativeAd nativeAd;
 
-    public AuthSmallNativeView$loadAd$1$1$1(NativeAd nativeAd) {
+    public SmallNativeAdObserver(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

@@ -12,16 +12,16 @@ import logging.ErrorLogger;
 
 import app.ads.ConsentManager;
 
-import nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Observer tied to one native ad and the view that shows it.
  */
-public final class AuthMediumNativeView$loadAd$1$1$1 implements DefaultLifecycleObserver {
+public final class MediumNativeAdObserver implements DefaultLifecycleObserver {
     public final AuthMediumNativeView view;
     public final NativeAd nativeAd;
 
-    public AuthMediumNativeView$loadAd$1$1$1(AuthMediumNativeView authMediumNativeView, NativeAd nativeAd) {
+    public MediumNativeAdObserver(AuthMediumNativeView authMediumNativeView, NativeAd nativeAd) {
         this.view = authMediumNativeView;
         this.nativeAd = nativeAd;
     }

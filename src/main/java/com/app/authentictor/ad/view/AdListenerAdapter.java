@@ -1,16 +1,12 @@
-package listeners;
+package com.app.authentictor.ad.view;
 
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
-import adsdk.AdView;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.sharing.AppLogger;
-
-import com.app.authentictor.ad.view.AuthBannerView;
-import com.app.authentictor.ad.view.AuthCollapsibleBannerView;
-import com.app.authentictor.ad.view.AuthMrecView;
 
 /**
  * Load events of one banner-type AdView. On a load the AdView goes into its slot, replacing the
