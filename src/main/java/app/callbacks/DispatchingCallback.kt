@@ -1,9 +1,9 @@
 package app.callbacks
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.os.RemoteException
 import android.util.Log
 import adcontrol.AdController
@@ -29,14 +29,13 @@ import com.app.authentictor.scan.ScanActivity
 import com.google.android.gms.internal.ads.mk
 import com.google.android.gms.internal.ads.sn
 import com.google.android.gms.internal.measurement.n3_2
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import app.config.ConfigManager
 import app.entries2.EntryData
 import app.entries2.NotifyEntryJob
 import forwarding.EventForwarder
 import forwarding.ForwardedEvent
 import guard.TaskRunner
-import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
+import kotlin.jvm.internal.Ref.ObjectRef
 import interstitial.InterstitialAdItem
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -53,16 +52,15 @@ import realtime.RealtimeFetcher
 import realtime.StatusStore
 import remoteconfig.FetchThrottledException
 import remoteconfig.ServerException
-import com.google.android.play.core.review.ReviewException as ReviewFailure
+import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.ReviewManager as ReviewFlowManager
+import com.google.android.play.core.review.ReviewManager
 import services.IntentProcessor
 import services.RequestDeduplicator
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Task as AsyncResult
 import com.google.android.gms.tasks.Tasks
-import tasks.FetchListener
-import com.google.android.gms.tasks.OnCompleteListener as ReviewListener
 import app.sharing.Analytics
 import app.sharing.AppLogger
 import uploader.DroppedEvent
@@ -73,11 +71,11 @@ import kotlinx.coroutines.launch
 
 /**
  * Shared callback that dispatches ad, activity-result, task and storage events
- * to the branch selected by [_caseId].
+ * to the branch selected by [caseId].
  */
 class DispatchingCallback(
     @JvmField val target: Any,
-    @JvmField val _caseId: Int,
+    @JvmField val caseId: Int,
     @JvmField val payload: Any
 ) :
     AdRequestListener,
@@ -85,8 +83,8 @@ class DispatchingCallback(
     ActivityResultCallback<Any?>,
     TaskRunner<Any?>,
     EventForwarder,
-    FetchListener<Any?, Any?>,
-    ReviewListener<Any?>
+    Continuation<Any?, Any?>,
+    OnCompleteListener<Any?>
 {
     /**
      * Every case id forwards the same way: the event goes to target first, then to payload. Both
@@ -104,7 +102,7 @@ class DispatchingCallback(
      * Case 9 deletes stored events whose ids are in payload. Any other id records one
      * dropped-event metric per map entry. Both branches return null.
      */
-    override fun runTask(): Any? = when (_caseId) {
+    override fun runTask(): Any? = when (caseId) {
         9 -> {
             val uploader = target as Uploader
             val events = payload as Iterable<*>
@@ -166,7 +164,7 @@ class DispatchingCallback(
      * value.
      */
     override fun onAdRequestResult(value: PaidEventValue) {
-        when (_caseId) {
+        when (caseId) {
             1 -> {
                 val context = target as Context
                 val ad = payload as InterstitialAdItem
@@ -255,13 +253,12 @@ class DispatchingCallback(
      * a successful result.
      */
     override fun onActivityResult(result: Any?) {
-        when (_caseId) {
+        when (caseId) {
             7 -> {
                 val activity = target as MainActivity
-                val invalidLauncher = payload as ValueHolder<*>
+                val invalidLauncher = payload as ObjectRef<*>
                 val activityResult = result as ActivityResult
-                // -1 is Activity.RESULT_OK.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     val scanResult: String? = if (data != null) data.getStringExtra("SCAN_RESULT") else null
                     // Missing or empty scan text is logged as scanned_failed with error_code 3.
@@ -313,7 +310,7 @@ class DispatchingCallback(
                 val activity = target as MainActivity
                 val scanLauncher = payload as ActivityResultLauncher<Intent>
                 val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val intent = Intent(activity, ScanActivity::class.java)
                     intent.putExtra("SCAN_ORIENTATION_LOCKED", false)
                     intent.putExtra("BEEP_ENABLED", false)
@@ -324,9 +321,9 @@ class DispatchingCallback(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        when (_caseId) {
+        when (caseId) {
             0 -> {
-                val manager = target as ReviewFlowManager
+                val manager = target as ReviewManager
                 val activity = payload as DetailActivity
                 // task must be non-null here.
                 if (task!!.isSuccessful()) {
@@ -334,7 +331,7 @@ class DispatchingCallback(
                     manager.launchReviewFlow(activity, task.getResult() as ReviewInfo)
                 } else {
                     val error = task.getException()
-                    val statusCode = (error as ReviewFailure).status.statusCode
+                    val statusCode = (error as ReviewException).status.statusCode
                     AppLogger.logError(task.getException().toString())
                 }
             }
@@ -346,8 +343,8 @@ class DispatchingCallback(
         }
     }
 
-    override fun onFetchComplete(task: AsyncResult<Any?>?): Any? {
-        when (_caseId) {
+    override fun then(task: Task<Any?>): Any? {
+        when (caseId) {
             12 -> {
                 val deduplicator = target as RequestDeduplicator
                 val key = payload as String
@@ -396,7 +393,7 @@ class DispatchingCallback(
             else -> {
                 // Opens the realtime stream, then records the outcome and reports success or error.
                 val connection = target as RealtimeConnection
-                val connectionTask = payload as AsyncResult<*>
+                val connectionTask = payload as Task<*>
                 var httpConnection: HttpURLConnection? = null
                 var responseCode: Int? = null
                 try {
