@@ -2,22 +2,22 @@
 
 package app.util
 
-import kotlin.UninitializedPropertyAccessException as q1_2
-import kotlinx.coroutines.internal.UndeliveredElementException as q_2
-import com.google.android.gms.common.Feature as ApiFeature
+import kotlin.UninitializedPropertyAccessException
+import kotlinx.coroutines.internal.UndeliveredElementException
+import com.google.android.gms.common.Feature
 import callbacks.IndexedCallback
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.BufferedChannel
-import kotlinx.coroutines.channels.Channel.Factory as ChannelDefaults
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import com.google.android.gms.internal.ads.eb0
 import com.google.android.gms.internal.ads.q51
 import com.google.android.gms.internal.ads.t91
 import com.google.android.gms.internal.ads.tr0
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
@@ -29,7 +29,7 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobNode
 import kotlinx.coroutines.JobSupport
-import com.google.zxing.qrcode.encoder.ByteMatrix as Grid
+import com.google.zxing.qrcode.encoder.ByteMatrix
 import kotlin.Result.Failure
 import kotlin.time.DurationUnit
 import java.io.InputStreamReader
@@ -41,17 +41,17 @@ import java.util.concurrent.Executor
 import java.util.logging.Level
 
 // The generic library types under the names that the members below use.
-private typealias ContextKey = kotlin.coroutines.CoroutineContext.Key<*>
+private typealias Key = kotlin.coroutines.CoroutineContext.Key<*>
 private typealias Continuation = kotlin.coroutines.Continuation<Any?>
 private typealias DispatchedContinuation = kotlinx.coroutines.internal.DispatchedContinuation<Any?>
 private typealias Function1 = kotlin.jvm.functions.Function1<Any?, Unit>
-private typealias ValueHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+private typealias ObjectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 private typealias DispatchedTask = kotlinx.coroutines.DispatchedTask<*>
-private typealias TaskImpl = com.google.android.gms.tasks.Task<*>
+private typealias Task = com.google.android.gms.tasks.Task<*>
 
 object Checks {
     @JvmField
-    var sharedHolder: ValueHolder? = null
+    var sharedHolder: ObjectRef? = null
 
     @JvmField
     var adWidth: Int = 360
@@ -72,10 +72,10 @@ object Checks {
     val defaultCallback = IndexedCallback(16)
 
     @JvmField
-    val emptyHolder = ValueHolder()
+    val emptyHolder = ObjectRef()
 
     @JvmField
-    val clientTelemetryFeature = ApiFeature("CLIENT_TELEMETRY", 1L)
+    val clientTelemetryFeature = Feature("CLIENT_TELEMETRY", 1L)
 
     @JvmField
     val telemetryFeatures = arrayOf(clientTelemetryFeature)
@@ -149,7 +149,7 @@ object Checks {
         // with DROP_OLDEST gives a conflated channel that holds one element.
         return when (size) {
             -2 -> if (overflow == BufferOverflow.SUSPEND) {
-                BufferedChannel(ChannelDefaults.CHANNEL_DEFAULT_CAPACITY, null)
+                BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY, null)
             } else {
                 ConflatedBufferedChannel(1, overflow, null)
             }
@@ -177,7 +177,7 @@ object Checks {
 
     /** Penalty for runs of five or more equal cells along the rows or the columns. */
     @JvmStatic
-    fun countRunPenalty(matrix: Grid, horizontal: Boolean): Int {
+    fun countRunPenalty(matrix: ByteMatrix, horizontal: Boolean): Int {
         val outerLimit = if (horizontal) matrix.height else matrix.width
         val innerLimit = if (horizontal) matrix.width else matrix.height
         @Suppress("UNCHECKED_CAST")
@@ -210,7 +210,7 @@ object Checks {
     }
 
     @JvmStatic
-    fun awaitTask(task: TaskImpl, continuation: ContinuationImpl): Any? {
+    fun awaitTask(task: Task, continuation: ContinuationImpl): Any? {
         // A completed task is answered without suspending. A stored exception is rethrown,
         // cancellation throws CancellationException, and otherwise the result is returned.
         if (task.isComplete()) {
@@ -302,7 +302,7 @@ object Checks {
     @JvmStatic
     fun throwUninitializedProperty(propertyName: String?) {
         val message = t91.j("lateinit property ", propertyName, " has not been initialized")
-        val exception = q1_2(message)
+        val exception = UninitializedPropertyAccessException(message)
         sanitizeStackTrace(Checks::class.java.name, exception)
         throw exception
     }
@@ -373,7 +373,7 @@ object Checks {
     }
 
     @JvmStatic
-    fun callUndeliveredElement(onUndelivered: Function1, element: Any?, undeliveredException: q_2?): q_2? {
+    fun callUndeliveredElement(onUndelivered: Function1, element: Any?, undeliveredException: UndeliveredElementException?): UndeliveredElementException? {
         try {
             onUndelivered.invoke(element)
         } catch (e: Throwable) {
@@ -381,7 +381,7 @@ object Checks {
             // has this throwable as its cause. Otherwise the error is attached as suppressed, so
             // the earlier exception stays primary.
             if (undeliveredException == null || undeliveredException.cause === e) {
-                return q_2("Exception in undelivered element handler for $element", e)
+                return UndeliveredElementException("Exception in undelivered element handler for $element", e)
             }
             undeliveredException.addSuppressed(e)
         }
@@ -399,7 +399,7 @@ object Checks {
     }
 
     @JvmStatic
-    fun getElement(element: ContextElement, key: ContextKey): ContextElement? {
+    fun getElement(element: Element, key: Key): Element? {
         // Keys are compared with equals, not identity.
         return if (element.key != key) null else element
     }
@@ -430,8 +430,8 @@ object Checks {
     }
 
     @JvmStatic
-    fun minusKey(element: ContextElement, key: ContextKey): CoroutineContext {
-        return if (element.key == key) EmptyContext else element
+    fun minusKey(element: Element, key: Key): CoroutineContext {
+        return if (element.key == key) EmptyCoroutineContext else element
     }
 
     /** Hook invoked when a coroutine suspends; it does nothing. */
