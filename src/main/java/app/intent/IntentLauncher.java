@@ -46,8 +46,8 @@ import java.util.concurrent.Executors;
 public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPolicy, ConfigSupplier, ValueSupplier {
     public int variant;
 
-    public IntentLauncher(int i) {
-        this.variant = i;
+    public IntentLauncher(int variant) {
+        this.variant = variant;
     }
 
     /**
@@ -56,13 +56,13 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
      * direct path reports only a boolean through onStatus.
      */
     public static final boolean startIntent(Context context, Intent intent, LaunchCallback launchCallback, ResultCallback resultCallback, boolean viaBrowser) {
-        int launchInApp;
+        int resultCode;
         if (viaBrowser) {
             Uri data = intent.getData();
             try {
                 // Only the intent's data URI goes to the browser launcher; action, flags and
                 // component are not passed on.
-                launchInApp = AdServices.instance.browserLauncher.openUrl(context, data);
+                resultCode = AdServices.instance.browserLauncher.openUrl(context, data);
                 if (launchCallback != null) {
                     // Fires only when openUrl did not throw, whatever code it returned.
                     launchCallback.onLaunched();
@@ -70,12 +70,12 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
             } catch (ActivityNotFoundException e) {
                 Logger2.error(e.getMessage());
                 // Any code other than 5 makes this method return false.
-                launchInApp = 6;
+                resultCode = 6;
             }
             if (resultCallback != null) {
-                resultCallback.onResult(launchInApp);
+                resultCallback.onResult(resultCode);
             }
-            return launchInApp == 5;
+            return resultCode == 5;
         }
         try {
             StringBuilder sb = new StringBuilder();
@@ -107,9 +107,9 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
      * Missing data, a missing url or a component with no slash logs an error and returns false.
      */
     public static final boolean handleOpenGmsg(Context context, LaunchData launchData, LaunchCallback launchCallback, ResultCallback resultCallback) {
-        String stringBuilder;
+        String message;
         if (launchData == null) {
-            stringBuilder = "No intent data for launcher overlay.";
+            message = "No intent data for launcher overlay.";
         } else {
             cf.a(context);
             boolean viaBrowser = launchData.viaBrowser;
@@ -166,16 +166,16 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
                 AdsConfig config = AdsConfig.instance;
                 if (((Boolean) config.flags.getFlag(cf.Q3)).booleanValue()) {
                     // Intent.FLAG_ACTIVITY_NEW_TASK, added on top of any parsed flags.
-                    viewIntent.addFlags(268435456);
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
                 } else if (((Boolean) config.flags.getFlag(cf.P3)).booleanValue()) {
                     AdServices.instance.browserLauncher.launchInApp(context, viewIntent);
                 }
                 return startIntent(context, viewIntent, launchCallback, resultCallback, viaBrowser);
             }
-            stringBuilder = "Open GMSG did not contain a URL.";
+            message = "Open GMSG did not contain a URL.";
         }
-        Logger2.error(stringBuilder);
+        Logger2.error(message);
         return false;
     }
 
@@ -185,46 +185,46 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
     }
 
     @Override
-    public SelectionResult selectModule(Context context, String str, IVersions permissionChecker) throws DynamiteModule.LoadingException {
+    public SelectionResult selectModule(Context context, String moduleId, IVersions versions) throws DynamiteModule.LoadingException {
         // Result when neither version is known. Case 24 and the default branch also use it as the
         // local version in the comparison.
         int i = 0;
         switch (variant) {
             case 22: {
-                SelectionResult state = new SelectionResult();
+                SelectionResult result = new SelectionResult();
                 // Remote is queried first, with true; local is queried only if remote is 0. Both 0
                 // leaves selection untouched.
-                if ((state.remoteVersion = permissionChecker.zzb(context, str, true)) != 0) {
-                    state.selection = 1;
-                } else if ((state.localVersion = permissionChecker.zza(context, str)) != 0) {
-                    state.selection = -1;
+                if ((result.remoteVersion = versions.zzb(context, moduleId, true)) != 0) {
+                    result.selection = 1;
+                } else if ((result.localVersion = versions.zza(context, moduleId)) != 0) {
+                    result.selection = -1;
                 }
-                return state;
+                return result;
             }
             case 23: {
-                SelectionResult state = new SelectionResult();
+                SelectionResult result = new SelectionResult();
                 // Only the remote version is consulted here; the local version is never read.
-                state.selection = (state.remoteVersion = permissionChecker.zzb(context, str, false)) != 0 ? 1 : i;
-                return state;
+                result.selection = (result.remoteVersion = versions.zzb(context, moduleId, false)) != 0 ? 1 : i;
+                return result;
             }
             case 24: {
-                SelectionResult state = new SelectionResult();
+                SelectionResult result = new SelectionResult();
                 int remote;
                 // The boolean passed to getRemoteVersion is true only when no local version
                 // exists.
-                if ((state.localVersion = permissionChecker.zza(context, str)) != 0) {
-                    remote = permissionChecker.zzb(context, str, false);
+                if ((result.localVersion = versions.zza(context, moduleId)) != 0) {
+                    remote = versions.zzb(context, moduleId, false);
                 } else {
-                    remote = permissionChecker.zzb(context, str, true);
+                    remote = versions.zzb(context, moduleId, true);
                 }
-                state.remoteVersion = remote;
-                int local = state.localVersion;
+                result.remoteVersion = remote;
+                int local = result.localVersion;
                 // Both versions 0 gives selection 0. A missing local version counts as 0, so any
                 // remote version above 0 wins: local 0, remote 5 gives 1.
                 if (local == 0) {
                     if (remote == 0) {
-                        state.selection = i;
-                        return state;
+                        result.selection = i;
+                        return result;
                     }
                 } else {
                     i = local;
@@ -235,23 +235,23 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
                 } else {
                     i = 1;
                 }
-                state.selection = i;
-                return state;
+                result.selection = i;
+                return result;
             }
             default: {
-                SelectionResult state = new SelectionResult();
+                SelectionResult result = new SelectionResult();
                 int remote;
-                if ((state.localVersion = permissionChecker.zza(context, str)) != 0) {
-                    remote = permissionChecker.zzb(context, str, false);
+                if ((result.localVersion = versions.zza(context, moduleId)) != 0) {
+                    remote = versions.zzb(context, moduleId, false);
                 } else {
-                    remote = permissionChecker.zzb(context, str, true);
+                    remote = versions.zzb(context, moduleId, true);
                 }
-                state.remoteVersion = remote;
-                int local = state.localVersion;
+                result.remoteVersion = remote;
+                int local = result.localVersion;
                 if (local == 0) {
                     if (remote == 0) {
-                        state.selection = i;
-                        return state;
+                        result.selection = i;
+                        return result;
                     }
                 } else {
                     i = local;
@@ -262,8 +262,8 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
                 } else {
                     i = -1;
                 }
-                state.selection = i;
-                return state;
+                result.selection = i;
+                return result;
             }
         }
     }
@@ -327,15 +327,15 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
      * Variants outside 2..13 collapse to 1: 14 becomes 1, 7 stays 7. The second argument is not
      * used.
      */
-    public IntentLauncher(int i, int ignored) {
-        this(i >= 2 && i <= 13 ? i : 1);
+    public IntentLauncher(int variant, int ignored) {
+        this(variant >= 2 && variant <= 13 ? variant : 1);
     }
 
     /**
      * Unlike the (int, int) form, the variant is stored without range clamping.
      */
-    public IntentLauncher(int i, Object ignored) {
-        this.variant = i;
+    public IntentLauncher(int variant, Object ignored) {
+        this.variant = variant;
     }
 
     @Override
@@ -374,7 +374,7 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
     public void onActivity(Activity activity) {
     }
 
-    public int getNetworkType2(Context context) {
+    public int getNetworkType(Context context) {
         // Looks up Context.TELEPHONY_SERVICE. On newer Android releases getNetworkType needs
         // READ_PHONE_STATE and throws SecurityException without it.
         return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
