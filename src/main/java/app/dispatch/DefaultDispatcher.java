@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import app.intent.IntentLauncher;
-
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -15,8 +13,6 @@ public final class DefaultDispatcher extends CoroutineDispatcher {
 
     @Override
     public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
-        SchedulerDispatcher scheduler = SchedulerHolder.instance;
-        IntentLauncher intentLauncher = Dispatchers.BlockingContext;
-        scheduler.scheduler.dispatch(runnable, intentLauncher, false);
+        SchedulerHolder.instance.scheduler.dispatch(runnable, Dispatchers.BlockingContext, false);
     }
 }

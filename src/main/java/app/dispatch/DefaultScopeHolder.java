@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import app.util.Checks;
-
 /**
  * Singleton with no members of its own; use INSTANCE.
  */

@@ -34,29 +34,28 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
 
     static {
         DefaultDispatcher defaultDispatcher = DefaultDispatcher.INSTANCE;
-        CoroutineDispatcher entryWrapper = defaultDispatcher;
-        int i = SystemPropsKt.getAVAILABLE_PROCESSORS();
+        CoroutineDispatcher target = defaultDispatcher;
+        int defaultParallelism = SystemPropsKt.getAVAILABLE_PROCESSORS();
         // Takes the larger of the processor count and 64. For example, 8 cores gives 64 and 96
         // cores gives 96.
-        if (64 >= i) {
-            i = 64;
+        if (64 >= defaultParallelism) {
+            defaultParallelism = 64;
         }
-        int address = SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", i, 1, Integer.MAX_VALUE);
-        entryWrapper.getClass();
-        LimitedDispatcherKt.checkParallelism(address);
+        int parallelism = SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", defaultParallelism, 1, Integer.MAX_VALUE);
+        target.getClass();
+        LimitedDispatcherKt.checkParallelism(parallelism);
         // Only a limit below Dispatchers.maxPoolSize adds a LimitedDispatcher; otherwise tasks go
         // straight to DefaultDispatcher.
-        if (address < Dispatchers.maxPoolSize) {
-            LimitedDispatcherKt.checkParallelism(address);
-            entryWrapper = new LimitedDispatcher(defaultDispatcher, address);
+        if (parallelism < Dispatchers.maxPoolSize) {
+            LimitedDispatcherKt.checkParallelism(parallelism);
+            target = new LimitedDispatcher(defaultDispatcher, parallelism);
         }
-        dispatcher = entryWrapper;
+        dispatcher = target;
     }
 
     @Override
     public final void execute(Runnable runnable) {
-        EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
-        dispatch(emptyCoroutineContext, runnable);
+        dispatch(EmptyCoroutineContext.INSTANCE, runnable);
     }
 
     @Override

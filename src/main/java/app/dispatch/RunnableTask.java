@@ -7,8 +7,8 @@ import kotlinx.coroutines.DebugStringsKt;
 public final class RunnableTask extends Task {
     public final Runnable runnable;
 
-    public RunnableTask(Runnable runnable, long j, IntentLauncher intentLauncher) {
-        super(j, intentLauncher);
+    public RunnableTask(Runnable runnable, long submissionTime, IntentLauncher taskContext) {
+        super(submissionTime, taskContext);
         this.runnable = runnable;
     }
 
@@ -19,8 +19,7 @@ public final class RunnableTask extends Task {
         } finally {
             // This runs in finally, so it also runs when the task throws. A null context raises
             // NullPointerException here.
-            IntentLauncher intentLauncher = this.taskContext;
-            intentLauncher.getClass();
+            this.taskContext.getClass();
         }
     }
 

@@ -1,10 +1,6 @@
 package app.dispatch;
 
-import app.intent.IntentLauncher;
-
 import kotlin.coroutines.CoroutineContext;
-
-import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -14,16 +10,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public abstract class SchedulerDispatcher extends CoroutineDispatcher {
     public final Scheduler scheduler;
 
-    public SchedulerDispatcher(int i, int i2, long j, String str) {
-        this.scheduler = new Scheduler(i, i2, j, str);
+    public SchedulerDispatcher(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
+        this.scheduler = new Scheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
     }
 
     @Override
     public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
-        Scheduler scheduler = this.scheduler;
-        AtomicLongFieldUpdater atomicLongFieldUpdater = Scheduler.controlStateUpdater;
-        IntentLauncher intentLauncher = Dispatchers.NonBlockingContext;
         // Every task from here is tagged NonBlockingContext; the coroutine context is not used.
-        scheduler.dispatch(runnable, intentLauncher, false);
+        scheduler.dispatch(runnable, Dispatchers.NonBlockingContext, false);
     }
 }

@@ -9,8 +9,8 @@ public abstract class Task implements Runnable {
     public long submissionTime;
     public IntentLauncher taskContext;
 
-    public Task(long j, IntentLauncher intentLauncher) {
-        this.submissionTime = j;
-        this.taskContext = intentLauncher;
+    public Task(long submissionTime, IntentLauncher taskContext) {
+        this.submissionTime = submissionTime;
+        this.taskContext = taskContext;
     }
 }

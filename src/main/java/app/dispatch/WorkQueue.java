@@ -20,28 +20,28 @@ public final class WorkQueue {
     private volatile int blockingTasksInBuffer = 0;
 
     public final Task add(Task task) {
-        boolean z = true;
+        boolean blocking = true;
         // The queue counts as full at 127 tasks, leaving one slot spare. A non-null return means
         // the task was not added; null means it was accepted.
         if (producerIndexUpdater.get(this) - consumerIndexUpdater.get(this) == 127) {
             return task;
         }
         if (task.taskContext.variant != 1) {
-            z = false;
+            blocking = false;
         }
-        if (z) {
+        if (blocking) {
             // The count rises before the task is visible, so it never trails the buffer contents.
             blockingTasksInBufferUpdater.incrementAndGet(this);
         }
-        int i = producerIndexUpdater.get(this) & 127;
+        int slot = producerIndexUpdater.get(this) & 127;
         // poll advances consumerIndex before it clears the slot, so a producer may briefly find
         // its slot still occupied.
-        while (this.buffer.get(i) != null) {
+        while (this.buffer.get(slot) != null) {
             Thread.yield();
         }
         // The slot is written before producerIndex moves, so consumers that see the new index find
         // the task.
-        this.buffer.lazySet(i, task);
+        this.buffer.lazySet(slot, task);
         producerIndexUpdater.incrementAndGet(this);
         return null;
     }
@@ -50,61 +50,60 @@ public final class WorkQueue {
      * Returns null when empty. The CAS claims one index per caller.
      */
     public final Task poll() {
-        boolean z;
-        int i;
-        int i2;
+        boolean blocking;
+        int slot;
+        int index;
         Task task;
         do {
             do {
-                AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = consumerIndexUpdater;
-                i2 = atomicIntegerFieldUpdater.get(this);
-                if (i2 - producerIndexUpdater.get(this) == 0) {
+                index = consumerIndexUpdater.get(this);
+                if (index - producerIndexUpdater.get(this) == 0) {
                     return null;
                 }
-                i = i2 & 127;
-            } while (!consumerIndexUpdater.compareAndSet(this, i2, i2 + 1));
-            task = (Task) this.buffer.getAndSet(i, null);
+                slot = index & 127;
+            } while (!consumerIndexUpdater.compareAndSet(this, index, index + 1));
+            task = (Task) this.buffer.getAndSet(slot, null);
         } while (task == null);
         if (task.taskContext.variant == 1) {
-            z = true;
+            blocking = true;
         } else {
-            z = false;
+            blocking = false;
         }
-        if (z) {
+        if (blocking) {
             blockingTasksInBufferUpdater.decrementAndGet(this);
         }
         return task;
     }
 
     /**
-     * Takes the task at index i only if its blocking flag equals z. Returns null for an empty
+     * Takes the task at index i only if its blocking flag equals blocking. Returns null for an empty
      * slot, a mismatch or a lost race. consumerIndex is left as is, and poll later skips the
      * nulled slot.
      */
-    public final Task trySteal(int i, boolean z) {
+    public final Task trySteal(int i, boolean blocking) {
         int i2 = i & 127;
-        AtomicReferenceArray atomicReferenceArray = this.buffer;
-        Task task = (Task) atomicReferenceArray.get(i2);
+        AtomicReferenceArray buffer = this.buffer;
+        Task task = (Task) buffer.get(i2);
         if (task == null) {
             return null;
         }
-        boolean z2 = task.taskContext.variant == 1;
-        if (z2 != z) {
+        boolean taskBlocking = task.taskContext.variant == 1;
+        if (taskBlocking != blocking) {
             return null;
         }
-        boolean z3 = false;
+        boolean stolen = false;
         do {
             // Retries only while the slot still holds the same task; once it changes, another
             // thread owns it.
-            if (atomicReferenceArray.compareAndSet(i2, task, null)) {
-                z3 = true;
+            if (buffer.compareAndSet(i2, task, null)) {
+                stolen = true;
                 break;
             }
-        } while (atomicReferenceArray.get(i2) == task);
-        if (!z3) {
+        } while (buffer.get(i2) == task);
+        if (!stolen) {
             return null;
         }
-        if (z) {
+        if (blocking) {
             blockingTasksInBufferUpdater.decrementAndGet(this);
         }
         return task;
