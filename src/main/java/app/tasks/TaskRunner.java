@@ -19,7 +19,6 @@ import com.google.android.gms.internal.ads.p9_2;
 import com.google.android.gms.internal.ads.yt;
 
 import java.util.concurrent.Future;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 public final class TaskRunner implements Runnable
@@ -50,13 +49,13 @@ public final class TaskRunner implements Runnable
             // with arg + 1.
             case 3: {
                 // waits longer on each attempt and retries while the fetched info is missing or incomplete
-                int id_ = arg;
+                int attempt = arg;
                 final p9_2 task = (p9_2) owner;
                 // The delay grows by one second per attempt: attempt 0 runs at once, and attempts
                 // 1, 2, 3 and 4 wait 1, 2, 3 and 4 seconds. An interrupt only cuts the wait short,
                 // and the attempt still runs.
-                if (id_ > 0) {
-                    try { Thread.sleep(id_ * 1000); }
+                if (attempt > 0) {
+                    try { Thread.sleep(attempt * 1000); }
                     catch (InterruptedException e) {}
                 }
                 // Stays null if any step below throws. In that case task.j is overwritten with
@@ -72,18 +71,18 @@ public final class TaskRunner implements Runnable
                             task.a.getPackageName(),
                             Integer.toString(packageInfo.versionCode));
 
-                    b8_2 tmp = null;
+                    b8_2 fetched = null;
                     try {
                         // Waits at most 5000 ms for a result on the client's queue. A timeout or
-                        // interrupt leaves tmp null.
-                        tmp = (b8_2) ((LinkedBlockingQueue) adIdClient.w).poll(5000L, TimeUnit.MILLISECONDS);
+                        // interrupt leaves fetched null.
+                        fetched = (b8_2) adIdClient.w.poll(5000L, TimeUnit.MILLISECONDS);
                     } catch (InterruptedException e) {
                     }
                     // Fallback source, used when the queue produced nothing in time.
-                    if (tmp == null) {
-                        tmp = ko0.a();
+                    if (fetched == null) {
+                        fetched = ko0.a();
                     }
-                    adInfo = tmp;
+                    adInfo = fetched;
                 } catch (Throwable t) {
                 }
                 task.j = adInfo;
@@ -97,13 +96,13 @@ public final class TaskRunner implements Runnable
                         || !adInfo.g0()
                         || !adInfo.s0().y()
                         || adInfo.s0().v() == -2L)) {
-                    int id0 = arg + 1;
+                    int nextAttempt = arg + 1;
                     // A retry is only queued while task.n is true. When it is false, the chain
                     // stops after the current attempt.
                     if (task.n) {
-                        Future t = task.b.submit(new TaskRunner(task, id0));
-                        if (id0 == 0) {
-                            task.k = t;
+                        Future future = task.b.submit(new TaskRunner(task, nextAttempt));
+                        if (nextAttempt == 0) {
+                            task.k = future;
                         }
                     }
                 }
