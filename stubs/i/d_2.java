@@ -1,6 +1,6 @@
 // Stand-in for a library-internal base class that the dead library code in
-// app/collection/CollectionAdapter.java extends (the release build merged androidx.collection's
-// package-private map-view helper with Room's shared delete statement into it); not used by the app.
+// app/collection/CollectionAdapter.java extends (androidx.collection's package-private map-view
+// helper and Room's shared delete statement in one); not used by the app.
 // Only the members it uses.
 package i;
 

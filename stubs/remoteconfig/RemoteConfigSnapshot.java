@@ -1,4 +1,4 @@
-// Stand-in for an unserved SDK internal that the first commit inlines into SplashActivity: Firebase
+// Stand-in for an unserved SDK internal that SplashActivity builds in its own lines: Firebase
 // Remote Config's snapshot of a set of config values (here, the defaults). Only the members the splash
 // uses; it holds the values as one JSON object, and the config values and fetch time also apart.
 package remoteconfig;

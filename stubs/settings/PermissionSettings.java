@@ -1,5 +1,5 @@
-// Stand-in for an unserved SDK internal that R8 merged into app/compat/PermissionState.java
-// (SDK code that nothing in the app calls): only the fields that PermissionState.fromSettings reads.
+// Stand-in for an unserved SDK internal used by SDK code inside app/compat/PermissionState.java
+// (which nothing in the app calls): only the fields that PermissionState.fromSettings reads.
 package settings;
 
 public final class PermissionSettings {

@@ -1,4 +1,4 @@
-// Stand-in for an unserved SDK internal that R8 merged into app/files/ui/OtpScanHelper.java
+// Stand-in for an unserved SDK internal used by SDK code inside app/files/ui/OtpScanHelper.java
 // (gms, datatransport or Crashlytics code that nothing in the app calls): only the members it uses.
 package transport;
 

@@ -1,4 +1,4 @@
-// Stand-in for an unserved SDK internal that R8 merged into app/callbacks/DispatchingCallback.kt
+// Stand-in for an unserved SDK internal used by SDK code inside app/callbacks/DispatchingCallback.kt
 // (datatransport, Firebase Remote Config realtime or FCM code that nothing in the app calls): only
 // the members it uses, doing nothing.
 package uploader;
