@@ -29,7 +29,6 @@ public final class AdapterCallback implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        OptionAdapter adapter = this.adapter;
         if (mode == 3) {
             ((EditText) target).setText("");
             return Unit.INSTANCE;
