@@ -1,23 +1,23 @@
-// Stand-in for Firebase's default FirebaseApp, under the name the code uses: it holds the
-// application's context (the one AuthApplication keeps) and is never deleted.
-package common;
+// Stand-in for Firebase's default FirebaseApp: it holds the application's context (the one
+// AuthApplication keeps) and is never deleted.
+package com.google.firebase;
 
 import android.content.Context;
 
 import com.app.authentictor.application.AuthApplication;
 
-public final class FirebaseAppInstance {
-    public final Context context;
+public final class FirebaseApp {
+    public final Context applicationContext;
 
-    private FirebaseAppInstance(Context context) {
-        this.context = context;
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
     }
 
-    public static FirebaseAppInstance getInstance() {
-        return new FirebaseAppInstance(AuthApplication.instance);
+    public static FirebaseApp getInstance() {
+        return new FirebaseApp(AuthApplication.instance);
     }
 
     /** The default app is never deleted here, so it is always usable. */
-    public void checkState() {
+    public void checkNotDeleted() {
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.FirebaseAnalyticsHolder;
-import common.FirebaseAppInstance;
+import com.google.firebase.FirebaseApp;
 import app.util.Checks;
 
 /**
@@ -22,9 +22,9 @@ public abstract class Analytics {
                 // Checked again inside the lock so two threads that both pass the outer check
                 // still create only one instance.
                 if (FirebaseAnalyticsHolder.instance == null) {
-                    FirebaseAppInstance app = FirebaseAppInstance.getInstance();
-                    app.checkState();
-                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context);
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    app.checkNotDeleted();
+                    FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
                 }
             }
         }
