@@ -3,15 +3,15 @@
 // the members it uses, doing nothing.
 package uploader;
 
-import metrics.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /** A count of events dropped for one reason. */
 public final class DroppedEvent {
     public final long count;
     public final String key;
-    public final DropReason reason;
+    public final LogEventDropped.Reason reason;
 
-    public DroppedEvent(long count, String key, DropReason reason) {
+    public DroppedEvent(long count, String key, LogEventDropped.Reason reason) {
         this.count = count;
         this.key = key;
         this.reason = reason;

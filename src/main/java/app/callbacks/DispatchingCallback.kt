@@ -34,24 +34,24 @@ import app.entries2.EntryData
 import app.entries2.NotifyEntryJob
 import forwarding.EventForwarder
 import forwarding.ForwardedEvent
-import guard.TaskRunner
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 import kotlin.jvm.internal.Ref.ObjectRef
 import interstitial.InterstitialAdItem
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 import logging.Logger2
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import nativeads.NativeAdItem
 import nativeads.NativeAdListener
 import app.files.ui.OtpScanHelper
 import otp.authenticator.app.authentication.password.R
-import persistence.ExecutorAdapter
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import realtime.RealtimeConnection
 import realtime.RealtimeFetcher
 import realtime.StatusStore
-import remoteconfig.FetchThrottledException
-import remoteconfig.ServerException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -64,7 +64,7 @@ import com.google.android.gms.tasks.Tasks
 import app.sharing.Analytics
 import app.sharing.AppLogger
 import uploader.DroppedEvent
-import uploader.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class DispatchingCallback(
     AdRequestListener,
     NativeAdListener,
     ActivityResultCallback<Any?>,
-    TaskRunner<Any?>,
+    CriticalSection<Any?>,
     EventForwarder,
     Continuation<Any?, Any?>,
     OnCompleteListener<Any?>
@@ -102,14 +102,14 @@ class DispatchingCallback(
      * Case 9 deletes stored events whose ids are in payload. Any other id records one
      * dropped-event metric per map entry. Both branches return null.
      */
-    override fun runTask(): Any? = when (caseId) {
+    override fun execute(): Any? = when (caseId) {
         9 -> {
             val uploader = target as Uploader
             val events = payload as Iterable<*>
-            val eventStore = uploader.eventStore as ExecutorAdapter
+            val eventStore = uploader.eventStore as SQLiteEventStore
             // With no ids there is nothing to delete, so no statement is compiled or run.
             if (events.iterator().hasNext()) {
-                val sql = "DELETE FROM events WHERE _id in " + ExecutorAdapter.joinIds(events)
+                val sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.joinIds(events)
                 eventStore.getDatabase().compileStatement(sql).execute()
             }
             null
@@ -122,9 +122,9 @@ class DispatchingCallback(
                 // ClassCastException.
                 val count: Long = (entry.value as Int).toLong()
                 // Every drop recorded here carries the same reason, whatever its key.
-                val reason = DropReason.INVALID_PAYLOD
+                val reason = LogEventDropped.Reason.INVALID_PAYLOD
                 val key = entry.key as String
-                val metricsStore = uploader.metricsStore as ExecutorAdapter
+                val metricsStore = uploader.clientHealthMetricsStore as SQLiteEventStore
                 metricsStore.recordDroppedEvent(DroppedEvent(count, key, reason))
             }
             null
@@ -374,7 +374,7 @@ class DispatchingCallback(
                 } else {
                     val error = task.getException()
                     if (error != null) {
-                        val throttled = error is FetchThrottledException
+                        val throttled = error is FirebaseRemoteConfigFetchThrottledException
                         val store: StatusStore = fetcher.statusStore
                         if (throttled) {
                             synchronized(store.lock) {
@@ -450,7 +450,7 @@ class DispatchingCallback(
                         if (code == 403) {
                             message = RealtimeConnection.readErrorStream(httpConnection!!.errorStream)
                         }
-                        connection.reportError(ServerException(code!!, message, 0))
+                        connection.reportError(FirebaseRemoteConfigServerException(code!!, message, 0))
                     } else {
                         // Both 200 and retryable outcomes report success.
                         connection.reportSuccess()

@@ -1,14 +1,14 @@
-// Stand-in for an unserved SDK internal used by SDK code inside app/callbacks/DispatchingCallback.kt
-// (datatransport, Firebase Remote Config realtime or FCM code that nothing in the app calls): only
-// the members it uses, doing nothing.
-package persistence;
+// Stand-in for Firebase data transport's SQLiteEventStore (unserved), used by SDK code inside
+// app/callbacks/DispatchingCallback.kt (code that nothing in the app calls): only the members it
+// uses, doing nothing.
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import uploader.DroppedEvent;
 
 /** The event store: no database here, and dropped events are not kept. */
-public final class ExecutorAdapter {
+public final class SQLiteEventStore {
     public SQLiteDatabase getDatabase() {
         throw new IllegalStateException("no event store");
     }

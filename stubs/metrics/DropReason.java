@@ -1,9 +1,0 @@
-// Stand-in for an unserved SDK internal used by SDK code inside app/callbacks/DispatchingCallback.kt
-// (datatransport, Firebase Remote Config realtime or FCM code that nothing in the app calls): only
-// the members it uses, doing nothing.
-package metrics;
-
-/** Why events were dropped. */
-public enum DropReason {
-    INVALID_PAYLOD
-}
