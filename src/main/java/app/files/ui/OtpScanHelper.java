@@ -57,8 +57,8 @@ import app.util.ValueSupplier;
 
 import services.AdServices;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import tasks.ResultHandler;
 
 
 import transport.TransportConfig;
@@ -67,7 +67,7 @@ import transport.TransportConfig;
  * One class serves several roles, chosen by kind; each interface method switches on it, and
  * unlisted kinds fall to that method's default branch.
  */
-public final class OtpScanHelper implements ServiceProvider, PermissionChecker, PermissionPolicy, ConfigSupplier, ResultHandler, ValueSupplier {
+public final class OtpScanHelper implements ServiceProvider, PermissionChecker, PermissionPolicy, ConfigSupplier, Continuation, ValueSupplier {
     public final int kind;
 
     /**
@@ -312,7 +312,7 @@ public final class OtpScanHelper implements ServiceProvider, PermissionChecker, 
     }
 
     @Override
-    public Object onSettingsFetched(Task task) {
+    public Object then(Task task) {
         // A failed settings fetch is only logged. The result is always null, so callers learn
         // nothing from the return value.
         if (!task.isSuccessful()) {
