@@ -210,7 +210,7 @@ public class IntentLauncher implements ServiceProvider, DynamiteModule.VersionPo
             case 24: {
                 SelectionResult result = new SelectionResult();
                 int remote;
-                // The boolean passed to getRemoteVersion is true only when no local version
+                // The boolean passed to zzb (the remote version) is true only when no local version
                 // exists.
                 if ((result.localVersion = versions.zza(context, moduleId)) != 0) {
                     remote = versions.zzb(context, moduleId, false);
