@@ -1,9 +1,9 @@
 package app.callbacks
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.os.RemoteException
 import android.util.Log
 import adcontrol.AdController
@@ -37,56 +37,55 @@ import app.entries2.EntryData
 import app.entries2.NotifyEntryJob
 import forwarding.EventForwarder
 import forwarding.ForwardedEvent
-import guard.TaskRunner
-import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import kotlin.jvm.internal.Ref.ObjectRef
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 import logging.Logger2
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import nativeads.NativeAdListener
 import app.files.ui.OtpScanHelper
 import otp.authenticator.app.authentication.password.R
-import persistence.ExecutorAdapter
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import realtime.RealtimeConnection
 import realtime.RealtimeFetcher
 import realtime.StatusStore
-import remoteconfig.FetchThrottledException
-import remoteconfig.ServerException
-import com.google.android.play.core.review.ReviewException as ReviewFailure
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
+import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.ReviewManager as ReviewFlowManager
+import com.google.android.play.core.review.ReviewManager
 import services.IntentProcessor
 import services.RequestDeduplicator
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Task as AsyncResult
 import com.google.android.gms.tasks.Tasks
-import tasks.FetchListener
-import com.google.android.gms.tasks.OnCompleteListener as ReviewListener
 import app.sharing.Analytics
 import app.sharing.AppLogger
 import uploader.DroppedEvent
-import uploader.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
  * Shared callback that dispatches ad, activity-result, task and storage events
- * to the branch selected by [_caseId].
+ * to the branch selected by [caseId].
  */
 class DispatchingCallback(
     @JvmField val target: Any,
-    @JvmField val _caseId: Int,
+    @JvmField val caseId: Int,
     @JvmField val payload: Any
 ) :
     OnPaidEventListener,
     NativeAdListener,
     ActivityResultCallback<Any?>,
-    TaskRunner<Any?>,
+    CriticalSection<Any?>,
     EventForwarder,
-    FetchListener<Any?, Any?>,
-    ReviewListener<Any?>
+    Continuation<Any?, Any?>,
+    OnCompleteListener<Any?>
 {
     /**
      * Every case id forwards the same way: the event goes to target first, then to payload. Both
@@ -104,14 +103,14 @@ class DispatchingCallback(
      * Case 9 deletes stored events whose ids are in payload. Any other id records one
      * dropped-event metric per map entry. Both branches return null.
      */
-    override fun runTask(): Any? = when (_caseId) {
+    override fun execute(): Any? = when (caseId) {
         9 -> {
             val uploader = target as Uploader
             val events = payload as Iterable<*>
-            val eventStore = uploader.eventStore as ExecutorAdapter
+            val eventStore = uploader.eventStore as SQLiteEventStore
             // With no ids there is nothing to delete, so no statement is compiled or run.
             if (events.iterator().hasNext()) {
-                val sql = "DELETE FROM events WHERE _id in " + ExecutorAdapter.joinIds(events)
+                val sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.joinIds(events)
                 eventStore.getDatabase().compileStatement(sql).execute()
             }
             null
@@ -124,9 +123,9 @@ class DispatchingCallback(
                 // ClassCastException.
                 val count: Long = (entry.value as Int).toLong()
                 // Every drop recorded here carries the same reason, whatever its key.
-                val reason = DropReason.INVALID_PAYLOD
+                val reason = LogEventDropped.Reason.INVALID_PAYLOD
                 val key = entry.key as String
-                val metricsStore = uploader.metricsStore as ExecutorAdapter
+                val metricsStore = uploader.clientHealthMetricsStore as SQLiteEventStore
                 metricsStore.recordDroppedEvent(DroppedEvent(count, key, reason))
             }
             null
@@ -166,7 +165,7 @@ class DispatchingCallback(
      * value.
      */
     override fun onPaidEvent(value: AdValue) {
-        when (_caseId) {
+        when (caseId) {
             1 -> {
                 val context = target as Context
                 val ad = payload as InterstitialAd
@@ -255,13 +254,12 @@ class DispatchingCallback(
      * a successful result.
      */
     override fun onActivityResult(result: Any?) {
-        when (_caseId) {
+        when (caseId) {
             7 -> {
                 val activity = target as MainActivity
-                val invalidLauncher = payload as ValueHolder<*>
+                val invalidLauncher = payload as ObjectRef<*>
                 val activityResult = result as ActivityResult
-                // -1 is Activity.RESULT_OK.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     val scanResult: String? = if (data != null) data.getStringExtra("SCAN_RESULT") else null
                     // Missing or empty scan text is logged as scanned_failed with error_code 3.
@@ -313,7 +311,7 @@ class DispatchingCallback(
                 val activity = target as MainActivity
                 val scanLauncher = payload as ActivityResultLauncher<Intent>
                 val activityResult = result as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val intent = Intent(activity, ScanActivity::class.java)
                     intent.putExtra("SCAN_ORIENTATION_LOCKED", false)
                     intent.putExtra("BEEP_ENABLED", false)
@@ -324,9 +322,9 @@ class DispatchingCallback(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        when (_caseId) {
+        when (caseId) {
             0 -> {
-                val manager = target as ReviewFlowManager
+                val manager = target as ReviewManager
                 val activity = payload as DetailActivity
                 // task must be non-null here.
                 if (task!!.isSuccessful()) {
@@ -334,7 +332,7 @@ class DispatchingCallback(
                     manager.launchReviewFlow(activity, task.getResult() as ReviewInfo)
                 } else {
                     val error = task.getException()
-                    val statusCode = (error as ReviewFailure).status.statusCode
+                    val statusCode = (error as ReviewException).status.statusCode
                     AppLogger.logError(task.getException().toString())
                 }
             }
@@ -346,8 +344,8 @@ class DispatchingCallback(
         }
     }
 
-    override fun onFetchComplete(task: AsyncResult<Any?>?): Any? {
-        when (_caseId) {
+    override fun then(task: Task<Any?>): Any? {
+        when (caseId) {
             12 -> {
                 val deduplicator = target as RequestDeduplicator
                 val key = payload as String
@@ -377,7 +375,7 @@ class DispatchingCallback(
                 } else {
                     val error = task.getException()
                     if (error != null) {
-                        val throttled = error is FetchThrottledException
+                        val throttled = error is FirebaseRemoteConfigFetchThrottledException
                         val store: StatusStore = fetcher.statusStore
                         if (throttled) {
                             synchronized(store.lock) {
@@ -396,7 +394,7 @@ class DispatchingCallback(
             else -> {
                 // Opens the realtime stream, then records the outcome and reports success or error.
                 val connection = target as RealtimeConnection
-                val connectionTask = payload as AsyncResult<*>
+                val connectionTask = payload as Task<*>
                 var httpConnection: HttpURLConnection? = null
                 var responseCode: Int? = null
                 try {
@@ -453,7 +451,7 @@ class DispatchingCallback(
                         if (code == 403) {
                             message = RealtimeConnection.readErrorStream(httpConnection!!.errorStream)
                         }
-                        connection.reportError(ServerException(code!!, message, 0))
+                        connection.reportError(FirebaseRemoteConfigServerException(code!!, message, 0))
                     } else {
                         // Both 200 and retryable outcomes report success.
                         connection.reportSuccess()
