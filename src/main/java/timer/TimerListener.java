@@ -1,9 +1,8 @@
 package timer;
 
-import app.timer.TimerTarget;
-
 /**
- * A view that joins the shared timer while its lifecycle is started (OTPTimerView).
+ * A view that joins the shared timer while its lifecycle is started (OTPTimerView): what
+ * TimerRegistry holds and TimerHandler ticks.
  */
-public interface TimerListener extends TimerTarget {
+public interface TimerListener {
 }

@@ -34,7 +34,7 @@ public final class Waits {
     @SuppressWarnings("unchecked")
     public static List<EntryData> stored() {
         AtomicReference<List<EntryData>> loaded = new AtomicReference<>();
-        DatabaseHolder.launchNotify(list -> {
+        DatabaseHolder.loadEntries(list -> {
             loaded.set((List<EntryData>) list);
             return Unit.INSTANCE;
         });

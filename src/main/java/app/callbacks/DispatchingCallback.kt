@@ -32,7 +32,7 @@ import com.google.android.gms.internal.measurement.n3_2
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import app.config.ConfigManager
 import app.entries2.EntryData
-import app.entries2.NotifyEntryJob
+import app.entries2.InsertEntryJob
 import forwarding.EventForwarder
 import forwarding.ForwardedEvent
 import guard.TaskRunner
@@ -287,16 +287,16 @@ class DispatchingCallback(
                                 val intent = Intent(activity, DetailActivity::class.java)
                                 intent.putExtra("EXTRA_ENTRY", entry)
                                 activity.startActivity(intent)
-                                // A duplicate is an entry whose generator is already in ids. It is
+                                // A duplicate is an entry whose generator is already listed. It is
                                 // logged with error_code 8 and not saved again.
-                                if (activity.entryList().ids.contains(entry.createGenerator())) {
+                                if (activity.getEntriesAdapter().allEntries.contains(entry.createGenerator())) {
                                     val bundle = Bundle()
                                     bundle.putInt("error_code", 8)
                                     Analytics.logEvent(bundle, "scanned_failed")
                                     activity.showToast(R.string.repeated_qr_code)
                                 } else {
                                     // Stores the scanned entry in the background.
-                                    GlobalScope.launch(Dispatchers.IO) { NotifyEntryJob(entry, null).run() }
+                                    GlobalScope.launch(Dispatchers.IO) { InsertEntryJob(entry, null).run() }
                                 }
                             }
                         } catch (e: Exception) {
@@ -305,7 +305,7 @@ class DispatchingCallback(
                             e.printStackTrace()
                         }
                     }
-                } else if (activity.entryList().ids.isEmpty() && activity.entryList().pendingIds.isEmpty()) {
+                } else if (activity.getEntriesAdapter().allEntries.isEmpty() && activity.getEntriesAdapter().items.isEmpty()) {
                     AdController
                 }
             }

@@ -127,8 +127,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 EntryWrapper entryWrapper3 = (EntryWrapper) subject;
                 Checks.checkNotNullParameter(entriesAdapter, "this$0");
                 Checks.checkNotNullParameter(entryWrapper3, "$data");
-                Function1 function1 = entriesAdapter.moveListener;
-                // moveListener is optional. When it is null, the click does nothing.
+                Function1 function1 = entriesAdapter.onEntryClick;
+                // onEntryClick is optional. When it is null, the click does nothing.
                 if (function1 != null) {
                     function1.invoke(entryWrapper3);
                     return;

@@ -4,28 +4,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import com.app.authentictor.main.adapter.`EntriesAdapter$1` as EntriesAdapterCallback
+import com.app.authentictor.main.adapter.EntriesAdapterCallback
 import app.entries.GroupHeaderHolder as GroupHolder
 import config.Flags
 import app.entries2.EntryGroup
 import app.entries2.EntryWrapper
 import app.detail.ActionClickListener
 import app.groups.ClickHandler
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 import otp.authenticator.app.authentication.password.R
 import sharing.IconMap
 import app.timer.TimerRegistry
 
 class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    // Both are set from Java (MainActivity) and called with an entry: moveListener(entry),
-    // refreshAction(entry, anchor view).
+    // Both are set from Java (MainActivity): a row tap calls onEntryClick(entry), its "more" view
+    // onMoreClick(entry, anchor view).
     @JvmField
-    var moveListener: (LifecycleCoroutineScope.() -> Unit)? = null
+    var onEntryClick: ((EntryWrapper) -> Unit)? = null
     @JvmField
-    var refreshAction: Function2<CoroutineScope, Continuation<Unit>, Any?>? = null
+    var onMoreClick: ((EntryWrapper, View) -> Unit)? = null
     val groups = ArrayList<EntryGroup>()
     /**
      * Holds group headers and entries in display order. Adapter positions index straight into it,
@@ -34,10 +31,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
     val items = ArrayList<Any>()
 
     /** Every stored account's generator, those of collapsed groups included. */
-    val ids: List<EntryWrapper> get() = groups.flatMap { it.entries ?: listOf() }
-
-    /** The rows as shown; empty with ids only when no account is stored. */
-    val pendingIds: List<Any> get() = items
+    val allEntries: List<EntryWrapper> get() = groups.flatMap { it.entries ?: listOf() }
 
     init {
         lifecycle.addObserver(EntriesAdapterCallback(this))
@@ -54,7 +48,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
             items.addAll(groups.flatMap { it.entries ?: listOf() })
             notifyDataSetChanged()
             return
-        } else if (!Flags.enabled) {
+        } else if (!Flags.groupingEnabled) {
             // Use flat mode if dynamic grouping is disabled
             items.addAll(groups.flatMap { it.entries ?: listOf() })
             notifyDataSetChanged()
@@ -200,7 +194,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
             val entries = group.entries?.size ?: 0
             holder.tvGroup.text =
                 view.context.getString(R.string.s_d, name, entries)
-            holder.checkbox.isChecked = group.expanded
+            holder.toggle.isChecked = group.expanded
             view.setOnClickListener(ClickHandler(holder, group, this))
         }
     }

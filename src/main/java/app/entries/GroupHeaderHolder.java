@@ -22,9 +22,4 @@ public final class GroupHeaderHolder extends RecyclerView.ViewHolder {
     public final CompoundButton getToggle() {
         return toggle;
     }
-
-    /** The name that EntriesAdapter reads the toggle by. */
-    public final CompoundButton getCheckbox() {
-        return toggle;
-    }
 }

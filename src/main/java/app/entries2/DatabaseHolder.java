@@ -26,12 +26,12 @@ public final class DatabaseHolder {
     public static final EntryDao getDao() {
         if (dao == null) {
             AuthApplication authApplication = AuthApplication.instance;
-            dao = authApplication != null ? EntriesDatabase.Companion.getInstance(authApplication).getEntriesDao() : null;
+            dao = authApplication != null ? EntriesDatabase.Companion.getDatabase(authApplication).getEntriesDao() : null;
         }
         return dao;
     }
 
-    public static void launchNotify(Function1 callback) {
+    public static void loadEntries(Function1 callback) {
         // Runs in GlobalScope on the IO dispatcher, so the job is not cancelled with any caller's
         // scope.
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadEntriesJob(callback).run(continuation));

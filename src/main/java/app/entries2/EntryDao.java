@@ -24,7 +24,7 @@ public final class EntryDao {
         this.updateAdapter = new EntryWriteAdapter(database, 1);
     }
 
-    public void notifyEntry(EntryData entry) {
+    public void insert(EntryData entry) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

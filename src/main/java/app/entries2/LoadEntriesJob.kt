@@ -1,6 +1,5 @@
 package app.entries2
 
-import app.entries2.DatabaseHolder as Db
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -9,7 +8,7 @@ class LoadEntriesJob(
 ) {
     suspend fun run() {
         // If the database is not open, this gives an empty list, so the listener still fires.
-        val list = Db.getDao()?.getEntries() ?: listOf()
+        val list = DatabaseHolder.getDao()?.getEntries() ?: listOf()
         Dispatchers.Main { listener.invoke(list) }
     }
 }

@@ -2,7 +2,6 @@ package app.entries2
 
 import android.content.Context
 import com.app.authentictor.database.EntriesDatabase
-import app.entries2.DatabaseHolder as Db
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -12,8 +11,8 @@ class OpenDatabaseJob(
 ) {
     suspend fun run() {
         // The application context lets the database outlive whichever activity started this job.
-        Db.dao =
-            EntriesDatabase.entriesDatabase(context.applicationContext).getEntriesDao()
+        DatabaseHolder.dao =
+            EntriesDatabase.Companion.getDatabase(context.applicationContext).getEntriesDao()
         Dispatchers.Main { callback.run() }
     }
 }

@@ -1,6 +1,5 @@
 package app.entries2
 
-import app.entries2.DatabaseHolder as Db
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
@@ -18,12 +17,12 @@ class UpdateEntryJob(
     constructor(entry: EntryData, notifyChange: Boolean, callback: Nothing?) : this(entry, notifyChange, Runnable { })
 
     suspend fun run() {
-        Db.getDao()?.update(entry)
+        DatabaseHolder.getDao()?.update(entry)
         // Without notifyChange the update is still written, but the callback is never called.
         when (notifyChange) {
             true -> {
                 Dispatchers.Main { }
-                Dispatchers.Main { Db.listeners.forEach { it() } }
+                Dispatchers.Main { DatabaseHolder.listeners.forEach { it() } }
                 Dispatchers.Main { callback.run() }
             }
             else -> return

@@ -68,9 +68,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // the update entirely.
                 if (!(Checks.areEqualNullSafe(text, data != null ? data.group : null))) {
                     FragmentActivity p2 = fragment.getActivity();
-                    GroupDialogHost host =
-                            p2 instanceof GroupDialogHost ? ((GroupDialogHost) p2) : null;
-                    // Only hosts implementing GroupDialogHost get the update. The host is then
+                    GroupCallback host =
+                            p2 instanceof GroupCallback ? ((GroupCallback) p2) : null;
+                    // Only hosts implementing GroupCallback get the update. The host is then
                     // cast to MainActivity, so any other implementing host throws
                     // ClassCastException.
                     if (host != null) {
@@ -124,8 +124,8 @@ public final class ClickHandler implements View.OnClickListener {
                         viewHolder, "$holder"
                 );
 
-                // When no refreshAction is set, the click is ignored.
-                Function2 function2 = adapter.refreshAction;
+                // When no onMoreClick is set, the click is ignored.
+                Function2 function2 = adapter.onMoreClick;
                 if (function2 != null) {
                     // The holder must be a DetailHolder. Its more view is passed to the action as
                     // the anchor.

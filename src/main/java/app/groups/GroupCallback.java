@@ -1,8 +1,8 @@
 package app.groups;
 
 /**
- * Marks the activity that takes the group picked in GroupDialogFragment; ClickHandler applies the
- * pick to that activity's current entry.
+ * The host activity that GroupDialogFragment hands a picked group to: ClickHandler (mode 0) applies
+ * the pick to that activity's current entry.
  */
-public interface GroupCallback extends GroupDialogHost {
+public interface GroupCallback {
 }

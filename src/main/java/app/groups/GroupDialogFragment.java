@@ -59,7 +59,7 @@ public final class GroupDialogFragment extends DialogFragment {
         adapter.listener = new AdapterCallback(adapter, 3, editText);
 
         EntryDao dao = DatabaseHolder.dao;
-        DatabaseHolder.launchNotify(new AdapterCallback(adapter, 4, this));
+        DatabaseHolder.loadEntries(new AdapterCallback(adapter, 4, this));
         RecyclerView recyclerView =
                 _view.findViewById(R.id.rv_group);
         recyclerView.getContext();

@@ -35,7 +35,7 @@ public class TimerHandler extends Handler {
                 while (it.hasNext()) {
                     // Every registered target must be an OTPTimerView; any other type throws
                     // ClassCastException here.
-                    OTPTimerView view = (OTPTimerView) ((TimerTarget) it.next());
+                    OTPTimerView view = (OTPTimerView) it.next();
                     // The view's period must be positive, because a zero period makes the modulo
                     // below throw ArithmeticException.
                     long periodMillis = view.period * 1000L;

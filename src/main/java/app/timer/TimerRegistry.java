@@ -1,9 +1,6 @@
 package app.timer;
 
-import android.os.Handler;
 import android.os.Looper;
-
-import com.app.authentictor.view.OTPTimerView;
 
 import java.util.LinkedHashSet;
 
@@ -21,12 +18,5 @@ public abstract class TimerRegistry {
         // Bound to the main looper so timer views are updated on the UI thread.
         timerHandler = new TimerHandler(looper, 0);
     }
-
-    /** The names that OTPTimerView joins and wakes the shared timer by. */
-    public static final LinkedHashSet<OTPTimerView> listeners = timerViews;
-    public static final Handler handler = timerHandler;
-
-    /** The name that DetailActivity reads the set of timer views by. */
-    public static final LinkedHashSet<OTPTimerView> timers = timerViews;
 
 }

@@ -58,7 +58,7 @@ public final class SettingResultCallback implements ActivityResultCallback {
                 } else {
                     SettingViewProvider settingViewProvider = new SettingViewProvider(activity, 13);
 
-                    DatabaseHolder.launchNotify(new ExportLambda(activity, uri, settingViewProvider, new SettingViewProvider(activity, 14)));
+                    DatabaseHolder.loadEntries(new ExportLambda(activity, uri, settingViewProvider, new SettingViewProvider(activity, 14)));
                     break;
                 }
             default:

@@ -111,7 +111,7 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
                 // already in the shared timer set then ends up registered once, with the new
                 // period and listener.
                 timerView.tickListener = null;
-                final Set timers = TimerRegistry.timers;
+                final Set timers = TimerRegistry.timerViews;
                 timers.remove(timerView);
                 timerView.period = entryData.period;
                 timerView.tickListener = tickListener;

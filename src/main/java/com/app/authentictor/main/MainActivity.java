@@ -68,8 +68,8 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     public final Lazy subscribeView;
     public final ExitNativeDialog adFragment;
     public final Lazy entriesAdapter;
-    public final MainActivityAction dataListener;
-    public final MainActivityAction accountListener;
+    public final MainActivityAction subscriptionListener;
+    public final MainActivityAction entriesListener;
     public EntryData currentEntry;
     public PopupWindow popupWindow;
 
@@ -105,10 +105,10 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         this.adFragment = adFragment;
         MainActivityAction adapterProvider = new MainActivityAction(this, 0);
         this.entriesAdapter = LazyKt.lazy(adapterProvider);
-        MainActivityAction dataListener = new MainActivityAction(this, 14);
-        this.dataListener = dataListener;
-        MainActivityAction accountListener = new MainActivityAction(this, 7);
-        this.accountListener = accountListener;
+        MainActivityAction subscriptionListener = new MainActivityAction(this, 14);
+        this.subscriptionListener = subscriptionListener;
+        MainActivityAction entriesListener = new MainActivityAction(this, 7);
+        this.entriesListener = entriesListener;
     }
 
     public static final int MODE_NONE;
@@ -165,8 +165,8 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         final Object recyclerView = recyclerLazy.getValue();
         Checks.checkNotNullExpressionValue(recyclerView, "<get-entriesRecyclerView>(...)");
         ((RecyclerView) recyclerView).setAdapter(this.getEntriesAdapter());
-        this.getEntriesAdapter().refreshAction = new EntryActionHandler(0, this);
-        this.getEntriesAdapter().moveListener = new EntriesCallback(this, 0);
+        this.getEntriesAdapter().onMoreClick = new EntryActionHandler(0, this);
+        this.getEntriesAdapter().onEntryClick = new EntriesCallback(this, 0);
         // The two result callbacks depend on each other. The second gets firstLauncher, and the
         // first gets launcherRef, whose s field is filled only after the second launcher exists.
         final Ref.ObjectRef launcherRef = new Ref.ObjectRef();
@@ -195,11 +195,11 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         this.refresh();
         // Both lists are static, so each listener added here must be removed in onDestroy with the
         // same instance, or the lists keep this activity reachable after it is destroyed.
-        final MainActivityAction listener = this.dataListener;
+        final MainActivityAction listener = this.subscriptionListener;
         Checks.checkNotNullParameter(listener, "listener");
         SubscriptionManager.listeners.add(listener);
         EntryDao dao = DatabaseHolder.dao;
-        final MainActivityAction listener2 = this.accountListener;
+        final MainActivityAction listener2 = this.entriesListener;
         Checks.checkNotNullParameter(listener2, "listener");
         DatabaseHolder.listeners.add(listener2);
     }
@@ -229,11 +229,11 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     public final void onDestroy() {
         super.onDestroy();
         SubscriptionManager subscription = SubscriptionManager.INSTANCE;
-        final MainActivityAction listener = this.dataListener;
+        final MainActivityAction listener = this.subscriptionListener;
         Checks.checkNotNullParameter(listener, "listener");
         SubscriptionManager.listeners.remove(listener);
         EntryDao dao = DatabaseHolder.dao;
-        final MainActivityAction listener2 = this.accountListener;
+        final MainActivityAction listener2 = this.entriesListener;
         Checks.checkNotNullParameter(listener2, "listener");
         DatabaseHolder.listeners.remove(listener2);
     }
@@ -242,19 +242,9 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         return (EntriesAdapter) this.entriesAdapter.getValue();
     }
 
-    /** The name that refresh() calls showLoadingDialog by. */
-    public final void t() {
-        this.showLoadingDialog();
-    }
-
     /** Called by ClickHandler before a new group is saved: shows the loading dialog. */
     public final void onGroupChanged() {
         this.showLoadingDialog();
-    }
-
-    /** The accounts on this screen, read by the scan result (DispatchingCallback case 7). */
-    public final EntriesAdapter entryList() {
-        return this.getEntriesAdapter();
     }
 
     public final View getClickRippleInner() {
@@ -300,7 +290,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
      * fresh EntriesCallback.
      */
     public final void refresh() {
-        this.t();
+        this.showLoadingDialog();
         final PopupWindow popupWindow = this.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
@@ -308,7 +298,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         this.popupWindow = null;
         final EntryDao dao = DatabaseHolder.dao;
         final EntriesCallback callback = new EntriesCallback(this, 1);
-        DatabaseHolder.launchNotify(callback);
+        DatabaseHolder.loadEntries(callback);
     }
 
     public final void animateHandHint() {

@@ -79,8 +79,8 @@ public final class OTPTimerView extends View implements TimerListener {
                     @Override
                     public final void onStart(LifecycleOwner lifecycleOwner) {
                         OTPTimerView view = OTPTimerView.this;
-                        TimerRegistry.listeners.add(view);
-                        Handler handler = TimerRegistry.handler;
+                        TimerRegistry.timerViews.add(view);
+                        Handler handler = TimerRegistry.timerHandler;
                         // A tick message is posted only when none is queued, so several views
                         // joining do not queue duplicates.
                         if (!handler.hasMessages(10001)) {
@@ -95,7 +95,7 @@ public final class OTPTimerView extends View implements TimerListener {
                     // Leaves the shared timer.
                     @Override
                     public final void onStop(LifecycleOwner lifecycleOwner) {
-                        TimerRegistry.listeners.remove(OTPTimerView.this);
+                        TimerRegistry.timerViews.remove(OTPTimerView.this);
                     }
                 });
             }

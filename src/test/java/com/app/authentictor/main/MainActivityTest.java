@@ -89,7 +89,7 @@ public class MainActivityTest {
         // Room refuses the main thread; the app writes from its IO jobs, the test from a thread
         Thread writer = new Thread(() -> {
             for (EntryData entry : entries) {
-                DatabaseHolder.getDao().notifyEntry(entry);
+                DatabaseHolder.getDao().insert(entry);
             }
         });
         writer.start();

@@ -115,8 +115,8 @@ public class SettingActivityTest {
         EntryData first = new EntryData("id-1", "totp", "GEZDGNBVGY3TQOJQ", 6, 30, 0, "Issuer", "alice", "SHA1", "");
         EntryData second = new EntryData("id-2", "hotp", "GEZDGNBVGY3TQOJQGEZDGNBV", 8, 30, 5, "Other", "bob", "SHA1", "");
         onDao(dao -> {
-            dao.notifyEntry(first);
-            dao.notifyEntry(second);
+            dao.insert(first);
+            dao.insert(second);
         });
         SettingActivity activity = start();
         ContentResolver resolver = activity.getContentResolver();

@@ -1,10 +1,9 @@
 package app.entries2
 
-import app.entries2.DatabaseHolder as Db
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
-class NotifyEntryJob(
+class InsertEntryJob(
     private val entry: EntryData,
     private val callback: Runnable
 ) {
@@ -12,8 +11,8 @@ class NotifyEntryJob(
     constructor(entry: EntryData, callback: Nothing?) : this(entry, Runnable { })
 
     suspend fun run() {
-        Db.getDao()?.notifyEntry(entry)
-        Dispatchers.Main { Db.listeners.forEach { it() } }
+        DatabaseHolder.getDao()?.insert(entry)
+        Dispatchers.Main { DatabaseHolder.listeners.forEach { it() } }
         // The callback runs on the main thread even when no database was open.
         Dispatchers.Main { callback.run() }
     }

@@ -12,16 +12,16 @@ import app.entries2.EntryDao;
  * Each call to a launches a CallbackRouter with code 5 for the held adapter through
  * DatabaseHolder.
  */
-public final class EntriesAdapter$1 implements DefaultLifecycleObserver {
+public final class EntriesAdapterCallback implements DefaultLifecycleObserver {
     public final EntriesAdapter callback;
 
-    public EntriesAdapter$1(EntriesAdapter callback) {
+    public EntriesAdapterCallback(EntriesAdapter callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onCreate(LifecycleOwner owner) {
         EntryDao dao = DatabaseHolder.dao;
-        DatabaseHolder.launchNotify(new CallbackRouter(5, callback));
+        DatabaseHolder.loadEntries(new CallbackRouter(5, callback));
     }
 }

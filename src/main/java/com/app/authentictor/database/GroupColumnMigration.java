@@ -1,4 +1,4 @@
-package app.intent;
+package com.app.authentictor.database;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -8,8 +8,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * it adds the group column, empty for the accounts already stored. The two ints are the release
  * build's merge ids, not versions.
  */
-public final class z_2 extends Migration {
-    public z_2(int mergeId, int unused) {
+public final class GroupColumnMigration extends Migration {
+    public GroupColumnMigration(int mergeId, int unused) {
         super(1, 2);
     }
 
