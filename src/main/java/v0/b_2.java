@@ -26,7 +26,7 @@ public final class b_2 extends Lambda implements Function0 {
 
     public final void k() {
         generator.refresh();
-        activity.getTvOTP().setText(generator.getLabel());
+        activity.getTvOTP().setText(generator.getCode());
     }
 
     @Override

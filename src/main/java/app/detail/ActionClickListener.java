@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // refresh() runs before label is read, so the detail screen shows the refreshed
                 // value rather than the previous one.
                 entryWrapper.refresh();
-                detailActivity.getTvOTP().setText(entryWrapper.getLabel());
+                detailActivity.getTvOTP().setText(entryWrapper.getCode());
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) subject;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same refresh-then-read order as case 0, applied to a list row's holder instead
                 // of the detail screen.
                 entryWrapper2.refresh();
-                ((DetailHolder) holder).code.setText(entryWrapper2.getLabel());
+                ((DetailHolder) holder).code.setText(entryWrapper2.getCode());
                 return;
             case 3:
                 EntriesAdapter entriesAdapter = (EntriesAdapter) target;

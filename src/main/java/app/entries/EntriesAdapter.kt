@@ -158,9 +158,9 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
                 if (!entry.isValid()) {
                     refresh.visibility = View.VISIBLE
                     entry.refresh()
-                    // A row that is not valid shows the entry's label and a refresh button instead
-                    // of a code.
-                    holder.code.text = entry.label
+                    // A row that is not valid (counter-based) shows its code and a refresh button
+                    // instead of a countdown.
+                    holder.code.text = entry.code
                     refresh.setOnClickListener(ActionClickListener(entry, 2, holder))
                 }
             }

@@ -18,7 +18,7 @@ public final class EntryTick implements Function0 {
     @Override
     public final Object invoke() {
         entry.refresh();
-        holder.code.setText(entry.getLabel());
+        holder.code.setText(entry.getCode());
         return Unit.INSTANCE;
     }
 

@@ -6,12 +6,12 @@ abstract class EntryWrapper(entryData: EntryData) {
 
     val entryData: EntryData
 
-    var label: String
+    var code: String
 
     val algorithmId: Int
 
     /**
-     * Equal when they are the same subclass with the same entry id; the label is ignored.
+     * Equal when they are the same subclass with the same entry id; the code is ignored.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -24,7 +24,7 @@ abstract class EntryWrapper(entryData: EntryData) {
 
     init {
         this.entryData = entryData
-        label = ""
+        code = ""
         // A missing algorithm defaults to SHA1, and names are uppercased first.
         algorithmId = t91.x(
             entryData.algorithm?.uppercase() ?: "SHA1"

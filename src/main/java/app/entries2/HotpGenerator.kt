@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec
 class HotpGenerator(entryData: EntryData) : EntryWrapper(entryData) {
 
     override fun refresh() {
-        label = code(entryData.secret, algorithmId, entryData.counter, entryData.digits)
+        code = generate(entryData.secret, algorithmId, entryData.counter, entryData.digits)
         entryData.counter++
         GlobalScope.launch(Dispatchers.IO) { UpdateEntryJob(entryData, false, null).run() }
     }
@@ -27,7 +27,7 @@ class HotpGenerator(entryData: EntryData) : EntryWrapper(entryData) {
 
         /** RFC 4226: HMAC of the 8-byte counter, dynamic truncation, the last `digits` decimal digits. */
         @JvmStatic
-        fun code(secret: String, algorithmId: Int, counter: Long, digits: Int): String {
+        fun generate(secret: String, algorithmId: Int, counter: Long, digits: Int): String {
             val mac = Mac.getInstance(arrayOf("HmacSHA1", "HmacSHA256", "HmacSHA512")[algorithmId])
             mac.init(SecretKeySpec(decodeBase32(secret), "RAW"))
             val hash = mac.doFinal(ByteBuffer.allocate(8).putLong(counter).array())

@@ -7,7 +7,7 @@ class TotpGenerator(entryData: EntryData) : EntryWrapper(entryData) {
 
     override fun refresh() {
         val step = System.currentTimeMillis() / 1000L / entryData.period
-        label = HotpGenerator.code(entryData.secret, algorithmId, step, entryData.digits)
+        code = HotpGenerator.generate(entryData.secret, algorithmId, step, entryData.digits)
     }
 
     override fun isValid(): Boolean = true

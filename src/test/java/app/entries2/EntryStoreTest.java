@@ -136,7 +136,7 @@ public class EntryStoreTest {
         assertFalse(generator.isValid());
         for (int i = 0; i < codes.length; i++) {
             generator.refresh();
-            assertEquals(codes[i], generator.getLabel());
+            assertEquals(codes[i], generator.getCode());
             long next = i + 1;
             assertEquals(next, entry.counter);
             waitUntil(() -> load().get(0).counter == next);

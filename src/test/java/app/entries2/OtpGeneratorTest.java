@@ -36,7 +36,7 @@ public class OtpGeneratorTest {
                 EntryWrapper generator = new EntryData("id" + a, "totp", SECRETS[a], 8, 30, 0, "Issuer", "user", ALGORITHMS[a], "").createGenerator();
                 assertTrue(generator.isValid());
                 generator.refresh();
-                assertEquals("T=" + TIMES[t] + " " + ALGORITHMS[a], CODES[t][a], generator.getLabel());
+                assertEquals("T=" + TIMES[t] + " " + ALGORITHMS[a], CODES[t][a], generator.getCode());
             }
         }
     }

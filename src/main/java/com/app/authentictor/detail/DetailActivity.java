@@ -132,7 +132,7 @@ public final class DetailActivity extends PinGateActivity implements SettingsAct
             // the refresh button.
             generator.refresh();
 
-            getTvOTP().setText(generator.getLabel());
+            getTvOTP().setText(generator.getCode());
             ((View) refreshView.getValue()).setOnClickListener(new ActionClickListener(generator, 0, this));
         }
 

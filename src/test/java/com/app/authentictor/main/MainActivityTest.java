@@ -163,7 +163,7 @@ public class MainActivityTest {
     private static String currentCode(EntryData entry) {
         EntryWrapper generator = entry.createGenerator();
         generator.refresh();
-        return generator.getLabel();
+        return generator.getCode();
     }
 
     @Test
