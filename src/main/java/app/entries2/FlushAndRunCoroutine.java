@@ -28,8 +28,8 @@ public final class FlushAndRunCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // Listeners must not add to or remove from DatabaseHolder.listeners inside invoke, because
         // the ArrayList iterator would then throw ConcurrentModificationException.
         for (Function0 listener : DatabaseHolder.listeners) {

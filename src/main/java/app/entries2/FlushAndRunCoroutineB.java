@@ -28,8 +28,8 @@ public final class FlushAndRunCoroutineB extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // No listener may change DatabaseHolder.listeners while this loop runs, because the
         // ArrayList iterator throws ConcurrentModificationException.
         for (Function0 listener : DatabaseHolder.listeners) {

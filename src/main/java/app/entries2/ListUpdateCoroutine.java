@@ -44,8 +44,8 @@ public final class ListUpdateCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         this.listener.invoke(this.entries);
         return Unit.INSTANCE;
     }

@@ -28,8 +28,8 @@ public final class ListenerFlushCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // Listeners must leave DatabaseHolder.listeners unchanged while invoked, or the ArrayList
         // iterator throws ConcurrentModificationException.
         for (Function0 listener : DatabaseHolder.listeners) {

@@ -29,8 +29,8 @@ public final class ListenerFlushCoroutineB extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // A listener that adds or removes listeners here makes the ArrayList iterator throw
         // ConcurrentModificationException.
         for (Function0 listener : DatabaseHolder.listeners) {

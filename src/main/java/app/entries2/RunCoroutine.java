@@ -25,8 +25,8 @@ public final class RunCoroutine extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         Runnable runnable = this.callback;
         if (runnable != null) {
             runnable.run();

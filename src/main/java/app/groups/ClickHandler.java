@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.entries.DetailHolder;
 import app.entries.EntriesAdapter;
 import app.entries.GroupHeaderHolder;
-import app.entries2.DatabaseHolder;
 import app.entries2.EntryData;
-import app.entries2.EntryDao;
 import app.entries2.EntryGroup;
 import app.entries2.EntryWrapper;
 import app.entries2.UpdateEntryJob;
@@ -40,17 +38,15 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object tertiary; // GroupDialogFragment / ItemHolder / EntriesAdapter
 
     @Override public final void onClick(View view) {
-        final int key = mode;
         Object obj3 = tertiary;
         Object obj2 = secondary;
         Object obj1 = primary;
-        switch (key) {
+        switch (mode) {
             case 0: {
                 // applies the typed or selected group to the entry and closes the dialog
                 final EditText editText = (EditText) obj1;
                 final OptionAdapter adapter = (OptionAdapter) obj2;
                 final GroupDialogFragment fragment = (GroupDialogFragment) obj3;
-                int i_ = GroupDialogFragment.DEFAULT_POSITION;
                 Checks.checkNotNullParameter(
                         adapter, "$adapter"
                 );
@@ -67,9 +63,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // Null-safe comparison with the entry's current group. An unchanged group skips
                 // the update entirely.
                 if (!(Checks.areEqualNullSafe(text, data != null ? data.group : null))) {
-                    FragmentActivity p2 = fragment.getActivity();
+                    FragmentActivity activity = fragment.getActivity();
                     GroupCallback host =
-                            p2 instanceof GroupCallback ? ((GroupCallback) p2) : null;
+                            activity instanceof GroupCallback ? ((GroupCallback) activity) : null;
                     // Only hosts implementing GroupCallback get the update. The host is then
                     // cast to MainActivity, so any other implementing host throws
                     // ClassCastException.
@@ -78,22 +74,20 @@ public final class ClickHandler implements View.OnClickListener {
                         Checks.checkNotNullParameter(text, "groupName");
                         // The new name goes onto the activity's binding, not onto fragment.entry.
                         // When binding is null, nothing is saved.
-                        EntryData data2 = mainActivity.currentEntry;
-                        if (data2 != null) {
-                            data2.group = (text);
+                        EntryData currentEntry = mainActivity.currentEntry;
+                        if (currentEntry != null) {
+                            currentEntry.group = (text);
                         }
-                        if (data2 != null) {
+                        if (currentEntry != null) {
                             // The UI callback runs before the database update is launched.
                             mainActivity.onGroupChanged();
-                            UpdateEntryJob updateEntryJobinstance =
+                            UpdateEntryJob job =
                                     new UpdateEntryJob(
-                                            data2,
+                                            currentEntry,
                                             true,
                                             null,
                                             null
                                     );
-                            EntryDao entryDao =
-                                    DatabaseHolder.dao;
                             BuildersKt
                                     .launch(
                                             GlobalScope
@@ -101,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
                                             Dispatchers
                                                     .getIO(),
                                             CoroutineStart.DEFAULT,
-                                            (scope, continuation) -> updateEntryJobinstance.run(continuation)
+                                            (scope, continuation) -> job.run(continuation)
                                     );
                         }
                     }
@@ -125,8 +119,8 @@ public final class ClickHandler implements View.OnClickListener {
                 );
 
                 // When no onMoreClick is set, the click is ignored.
-                Function2 function2 = adapter.onMoreClick;
-                if (function2 != null) {
+                Function2 onMoreClick = adapter.onMoreClick;
+                if (onMoreClick != null) {
                     // The holder must be a DetailHolder. Its more view is passed to the action as
                     // the anchor.
                     Object moreView = ((DetailHolder) viewHolder).more;
@@ -134,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                             moreView,
                             "<get-more>(...)"
                     );
-                    function2.invoke(
+                    onMoreClick.invoke(
                             data, (View) moreView
                     );
                     break;

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.AdapterCallback;
 import app.entries2.DatabaseHolder;
-import app.entries2.EntryDao;
 import app.entries2.EntryData;
 import app.files.ui.BackClickListener;
 
@@ -35,9 +34,9 @@ public final class GroupDialogFragment extends DialogFragment {
     public EntryData entry;
 
     @Override
-    public final void onViewCreated(View _view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Checks.checkNotNullParameter(
-                _view, "view"
+                view, "view"
         );
         Dialog dialog =
                 this.getDialog();
@@ -53,23 +52,21 @@ public final class GroupDialogFragment extends DialogFragment {
                 this.getArguments();
         this.entry =
                 arguments != null ? ((EntryData) arguments.getParcelable("KEY_ENTRY_DATA")) : null;
-        EditText editText = _view.findViewById(R.id.et_new);
+        EditText editText = view.findViewById(R.id.et_new);
         // Mode 0 lists group names as Strings and starts with "" selected.
         OptionAdapter adapter = new OptionAdapter(0);
         adapter.listener = new AdapterCallback(adapter, 3, editText);
 
-        EntryDao dao = DatabaseHolder.dao;
         DatabaseHolder.loadEntries(new AdapterCallback(adapter, 4, this));
         RecyclerView recyclerView =
-                _view.findViewById(R.id.rv_group);
-        recyclerView.getContext();
+                view.findViewById(R.id.rv_group);
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(recyclerView.getContext())
         );
         recyclerView.setAdapter(adapter);
-        ((Button) _view.findViewById(R.id.button_create))
+        ((Button) view.findViewById(R.id.button_create))
                 .setOnClickListener(new ClickHandler(editText, adapter, this, 0));
-        _view.findViewById(R.id.close)
+        view.findViewById(R.id.close)
                 .setOnClickListener(new BackClickListener(1, this));
     }
 

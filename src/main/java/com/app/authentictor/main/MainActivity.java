@@ -4,9 +4,11 @@ import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,7 +26,6 @@ import app.config.ConfigManager;
 import app.detail.ActionClickListener;
 import app.entries.EntriesAdapter;
 import app.entries2.DatabaseHolder;
-import app.entries2.EntryDao;
 import app.entries2.EntryData;
 import app.exit.ExitNativeDialog;
 import app.groups.GroupCallback;
@@ -98,7 +99,6 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         this.scanButton = LazyKt.lazy(scanButtonProvider);
         MainActivityAction subscribeProvider = new MainActivityAction(this, 13);
         this.subscribeView = LazyKt.lazy(subscribeProvider);
-        final int mode = ExitNativeDialog.MODE_NONE;
         final Bundle arguments = new Bundle();
         final ExitNativeDialog adFragment = new ExitNativeDialog();
         adFragment.setArguments(arguments);
@@ -126,7 +126,6 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         Object object = subscribeLazy.getValue();
         Checks.checkNotNullExpressionValue(object, "<get-subscribe>(...)");
         final View view = (View) object;
-        SubscriptionManager subscription = SubscriptionManager.INSTANCE;
         // 1 means show the subscribe entry, only for non-subscribers. It becomes VISIBLE (0),
         // otherwise GONE (8), which also frees its layout space.
         int visible;
@@ -135,7 +134,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         } else {
             visible = 0;
         }
-        view.setVisibility(visible != 0 ? 0 : 8);
+        view.setVisibility(visible != 0 ? View.VISIBLE : View.GONE);
         final Object subscribe = subscribeLazy.getValue();
         Checks.checkNotNullExpressionValue(subscribe, "<get-subscribe>(...)");
         ((View) subscribe).setOnClickListener(new MainClickListener(this, 1));
@@ -149,11 +148,11 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         final int color = ContextCompat.getColor(this, R.color.primary_color);
         // Colours exactly one character, e.g. '+' at index 6 gives span 6..7. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannable.setSpan(new ForegroundColorSpan(color), plusIndex, plusIndex + 1, 33);
+        spannable.setSpan(new ForegroundColorSpan(color), plusIndex, plusIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         final Lazy emptyTextLazy = this.emptyText;
         final Object emptyTextView = emptyTextLazy.getValue();
         Checks.checkNotNullExpressionValue(emptyTextView, "<get-emptyText>(...)");
-        ((TextView) emptyTextView).setText((CharSequence) spannable);
+        ((TextView) emptyTextView).setText(spannable);
         final Lazy fbHelpLazy = this.fbHelpView;
         final Object fbHelp = fbHelpLazy.getValue();
         Checks.checkNotNullExpressionValue(fbHelp, "<get-fbHelp>(...)");
@@ -198,7 +197,6 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         final MainActivityAction listener = this.subscriptionListener;
         Checks.checkNotNullParameter(listener, "listener");
         SubscriptionManager.listeners.add(listener);
-        EntryDao dao = DatabaseHolder.dao;
         final MainActivityAction listener2 = this.entriesListener;
         Checks.checkNotNullParameter(listener2, "listener");
         DatabaseHolder.listeners.add(listener2);
@@ -228,11 +226,9 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SubscriptionManager subscription = SubscriptionManager.INSTANCE;
         final MainActivityAction listener = this.subscriptionListener;
         Checks.checkNotNullParameter(listener, "listener");
         SubscriptionManager.listeners.remove(listener);
-        EntryDao dao = DatabaseHolder.dao;
         final MainActivityAction listener2 = this.entriesListener;
         Checks.checkNotNullParameter(listener2, "listener");
         DatabaseHolder.listeners.remove(listener2);
@@ -273,9 +269,9 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         super.onStart();
         // FLAG_SECURE blocks screenshots while the setting is on
         if (Prefs.getBoolean("DISABLE_SREENSHOTS")) {
-            this.getWindow().setFlags(8192, 8192);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            this.getWindow().clearFlags(8192);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         // The flag is cleared right after showing, so later onStart calls skip the interstitial
         // until something sets it again.
@@ -296,7 +292,6 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
             popupWindow.dismiss();
         }
         this.popupWindow = null;
-        final EntryDao dao = DatabaseHolder.dao;
         final EntriesCallback callback = new EntriesCallback(this, 1);
         DatabaseHolder.loadEntries(callback);
     }
@@ -310,7 +305,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         PopupWindow popupWindow;
-        boolean b = false;
+        boolean handled = false;
         popupWindow = this.popupWindow;
         // a touch while the popup is open only closes the popup
         if (popupWindow != null) {
@@ -322,8 +317,8 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         } else {
             // Only reached with no popup open. The closing touch returns false without calling
             // super, so no view sees it; later events of that gesture go to super.
-            b = super.dispatchTouchEvent(event);
+            handled = super.dispatchTouchEvent(event);
         }
-        return b;
+        return handled;
     }
 }

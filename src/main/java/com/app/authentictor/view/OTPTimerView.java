@@ -53,20 +53,20 @@ public final class OTPTimerView extends View implements TimerListener {
         // arc.
         paint.setAlpha(0x21);
         this.ringPaint = paint;
-        Paint paint2 = new Paint(1);
-        paint2.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
-        paint2.setStrokeWidth(context.getResources().getDimension(timerWidth));
-        paint2.setStrokeCap(Paint.Cap.ROUND);
-        paint2.setStyle(Paint.Style.STROKE);
-        this.progressPaint = paint2;
-        TextPaint textPaint2 = new TextPaint(1);
-        textPaint2.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
+        Paint progressPaint = new Paint(1);
+        progressPaint.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
+        progressPaint.setStrokeWidth(context.getResources().getDimension(timerWidth));
+        progressPaint.setStrokeCap(Paint.Cap.ROUND);
+        progressPaint.setStyle(Paint.Style.STROKE);
+        this.progressPaint = progressPaint;
+        TextPaint textPaint = new TextPaint(1);
+        textPaint.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
         // A custom typeface is used only on API levels above 26 (0x1A); older ones keep the
         // default.
         if (Build.VERSION.SDK_INT > 0x1A) {
-            textPaint2.setTypeface(Typeface.DEFAULT_BOLD);
+            textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         }
-        this.textPaint = textPaint2;
+        this.textPaint = textPaint;
         this.arcBounds = new RectF();
         // Only a LifecycleOwner context joins the shared timer; any other context leaves the view
         // without ticks.
@@ -110,47 +110,47 @@ public final class OTPTimerView extends View implements TimerListener {
     public final void onDraw(Canvas canvas) {
         Checks.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        RectF rectF = this.arcBounds;
+        RectF bounds = this.arcBounds;
         // Angles are in degrees with -90 at the top. The track starts where progress ends; with
         // progress 90 the arc spans -90..0 and the track spans 0..360.
-        canvas.drawArc(rectF, this.progress - 90.0f, 360.0f - this.progress, false, this.ringPaint);
-        canvas.drawArc(rectF, -90.0f, this.progress, false, this.progressPaint);
-        String valueOf = String.valueOf(this.remainingSeconds);
+        canvas.drawArc(bounds, this.progress - 90.0f, 360.0f - this.progress, false, this.ringPaint);
+        canvas.drawArc(bounds, -90.0f, this.progress, false, this.progressPaint);
+        String seconds = String.valueOf(this.remainingSeconds);
         // centerX holds the full width, so this centers the text: width 200 and text 40 wide give
         // x = 80.
-        canvas.drawText(valueOf, (this.centerX - this.textPaint.measureText(valueOf)) * 0.5f, this.textBaseline, this.textPaint);
+        canvas.drawText(seconds, (this.centerX - this.textPaint.measureText(seconds)) * 0.5f, this.textBaseline, this.textPaint);
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
-        this.centerX = (float) i;
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        this.centerX = (float) width;
         Paint paint = this.progressPaint;
         // Half the stroke is inset on each side so the stroke stays inside the view.
         float strokeWidth = paint.getStrokeWidth() * 0.5f;
-        RectF rectF = this.arcBounds;
+        RectF bounds = this.arcBounds;
         // The arc gets a square of the shorter side, centered on the longer one. For 100x140 with
         // stroke 10, left 5, right 95, top 25, bottom 115.
-        if (i < i2) {
-            rectF.left = strokeWidth;
-            rectF.right = ((float) i) - strokeWidth;
-            rectF.top = (((float) (i2 - i)) * 0.5f) + strokeWidth;
-            rectF.bottom = (rectF.top + ((float) i)) - (strokeWidth * 2);
+        if (width < height) {
+            bounds.left = strokeWidth;
+            bounds.right = ((float) width) - strokeWidth;
+            bounds.top = (((float) (height - width)) * 0.5f) + strokeWidth;
+            bounds.bottom = (bounds.top + ((float) width)) - (strokeWidth * 2);
         } else {
-            rectF.top = strokeWidth;
-            rectF.bottom = ((float) i2) - strokeWidth;
-            rectF.left = (((float) (i - i2)) * 0.5f) + strokeWidth;
-            rectF.right = (rectF.left + ((float) i2)) - (strokeWidth * 2);
+            bounds.top = strokeWidth;
+            bounds.bottom = ((float) height) - strokeWidth;
+            bounds.left = (((float) (width - height)) * 0.5f) + strokeWidth;
+            bounds.right = (bounds.left + ((float) height)) - (strokeWidth * 2);
         }
-        TextPaint textPaint2 = this.textPaint;
+        TextPaint textPaint = this.textPaint;
         // The text takes 40% of the shorter side minus the stroke, so 100 and 10 give 36.
-        textPaint2.setTextSize((((float) Math.min(i, i2)) - paint.getStrokeWidth()) * 0.4f);
-        Paint.FontMetrics fontMetrics = textPaint2.getFontMetrics();
-        float f = fontMetrics.top;
-        float f2 = fontMetrics.bottom;
+        textPaint.setTextSize((((float) Math.min(width, height)) - paint.getStrokeWidth()) * 0.4f);
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+        float fontTop = fontMetrics.top;
+        float fontBottom = fontMetrics.bottom;
         // fontMetrics.top is negative, so subtracting half of top plus bottom centers the glyph
         // box on the ring.
-        this.textBaseline = (rectF.centerY() - (f / 2.0f)) - (f2 / 2.0f);
+        this.textBaseline = (bounds.centerY() - (fontTop / 2.0f)) - (fontBottom / 2.0f);
     }
 
     public final void setPeriod(int i) {
