@@ -94,7 +94,6 @@ public final class CollectionAdapter extends d_2 {
             case 0: {
                 SimpleArrayMap map = (ArrayMap) target;
                 // The value of entry 2 sits at slot 5. The previous value is returned.
-                int valueIndex = (index << 1) + 1;
                 return map.setValueAt(index, value);
             }
             default: throw new UnsupportedOperationException("not a map");

@@ -28,9 +28,9 @@ class CopyCodeListener(private val holder: RecyclerView.ViewHolder) : View.OnLon
         Toast.makeText(context, context.getString(R.string.copy_successfully), Toast.LENGTH_SHORT).show()
 
         //quick vibrate when click copy
-        val v = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // A 50 ms pulse confirms the copy without the user looking.
-        v.vibrate(50)
+        vibrator.vibrate(50)
     }
 
 }

@@ -12,55 +12,54 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class EntryInsertAdapter extends EntityInsertionAdapter<EntryData> {
     @Override
     public final void bind(SupportSQLiteStatement statement, EntryData entity) {
-        EntryData data = (EntryData) entity;
-        String id = data.id;
+        String id = entity.id;
         // A null string is stored as SQL NULL, so every placeholder is still bound.
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
-        String type = data.type;
+        String type = entity.type;
         if (type == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, type);
         }
-        String secret = data.secret;
+        String secret = entity.secret;
         if (secret == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, secret);
         }
         // digits and period are widened from int, and counter is already a long.
-        statement.bindLong(4, data.digits);
-        statement.bindLong(5, data.period);
-        statement.bindLong(6, data.counter);
-        String issuer = data.issuer;
+        statement.bindLong(4, entity.digits);
+        statement.bindLong(5, entity.period);
+        statement.bindLong(6, entity.counter);
+        String issuer = entity.issuer;
         if (issuer == null) {
             statement.bindNull(7);
         } else {
             statement.bindString(7, issuer);
         }
-        String label = data.label;
+        String label = entity.label;
         if (label == null) {
             statement.bindNull(8);
         } else {
             statement.bindString(8, label);
         }
-        String algorithm = data.algorithm;
+        String algorithm = entity.algorithm;
         if (algorithm == null) {
             statement.bindNull(9);
         } else {
             statement.bindString(9, algorithm);
         }
-        String tags = data.tags;
+        String tags = entity.tags;
         if (tags == null) {
             statement.bindNull(10);
         } else {
             statement.bindString(10, tags);
         }
-        String group = data.group;
+        String group = entity.group;
         if (group == null) {
             statement.bindNull(11);
         } else {

@@ -13,10 +13,10 @@ public final class EntryWriteAdapter extends EntityDeletionOrUpdateAdapter<Entry
     public final void bind(SupportSQLiteStatement statement, EntryData entity) {
         switch (this.mode) {
             case 0:
-                bindEntry(statement, (EntryData) entity);
+                bindEntry(statement, entity);
                 return;
             default:
-                bindEntry(statement, (EntryData) entity);
+                bindEntry(statement, entity);
                 return;
         }
     }
@@ -39,11 +39,11 @@ public final class EntryWriteAdapter extends EntityDeletionOrUpdateAdapter<Entry
                 }
             default:
                 // Indexes 1 to 11 are the new column values, in the SET order of the update query.
-                String id2 = entity.id;
-                if (id2 == null) {
+                String newId = entity.id;
+                if (newId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, id2);
+                    statement.bindString(1, newId);
                 }
                 String type = entity.type;
                 if (type == null) {
@@ -92,12 +92,12 @@ public final class EntryWriteAdapter extends EntityDeletionOrUpdateAdapter<Entry
                 }
                 // Index 12 is the WHERE id. Because the same id is also written at index 1, an
                 // update never changes an entry's id. An entry with no stored row updates nothing.
-                String id3 = entity.id;
-                if (id3 == null) {
+                String whereId = entity.id;
+                if (whereId == null) {
                     statement.bindNull(12);
                     return;
                 } else {
-                    statement.bindString(12, id3);
+                    statement.bindString(12, whereId);
                     return;
                 }
         }

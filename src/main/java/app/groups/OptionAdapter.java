@@ -267,7 +267,7 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 selectedOption;
         // Falls back to the first item when nothing is selected.
         return (OfferDetails) (value == null ?
-                (OfferDetails) CollectionsKt.firstOrNull(items) : value);
+                CollectionsKt.firstOrNull(items) : value);
     }
 
     public OptionAdapter(int mode) {

@@ -44,23 +44,23 @@ public final class OTPTimerView extends View implements TimerListener {
 
     public OTPTimerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Paint paint = new Paint(1);
-        paint.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
-        int timerWidth = (int) R.dimen.otp_timer_width;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(ContextCompat.getColor(context, R.color.primary_color));
+        int timerWidth = R.dimen.otp_timer_width;
         paint.setStrokeWidth(context.getResources().getDimension(timerWidth));
         paint.setStyle(Paint.Style.STROKE);
         // An alpha of 0x21 is 33 of 255, so the background track shows faintly behind the progress
         // arc.
         paint.setAlpha(0x21);
         this.ringPaint = paint;
-        Paint progressPaint = new Paint(1);
-        progressPaint.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
+        Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        progressPaint.setColor(ContextCompat.getColor(context, R.color.primary_color));
         progressPaint.setStrokeWidth(context.getResources().getDimension(timerWidth));
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint.setStyle(Paint.Style.STROKE);
         this.progressPaint = progressPaint;
-        TextPaint textPaint = new TextPaint(1);
-        textPaint.setColor(ContextCompat.getColor(context, (int) R.color.primary_color));
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(ContextCompat.getColor(context, R.color.primary_color));
         // A custom typeface is used only on API levels above 26 (0x1A); older ones keep the
         // default.
         if (Build.VERSION.SDK_INT > 0x1A) {

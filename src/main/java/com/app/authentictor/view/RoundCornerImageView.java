@@ -23,7 +23,7 @@ import app.util.Checks;
  * foreground is set.
  */
 public final class RoundCornerImageView extends AppCompatImageView {
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean roundCorners = true;
 
     public RoundCornerImageView(Context context, AttributeSet attrs) {
@@ -60,7 +60,7 @@ public final class RoundCornerImageView extends AppCompatImageView {
             Paint maskPaint = new Paint();
             Rect bitmapRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             RectF rectF = new RectF(bitmapRect);
-            float dimension = getResources().getDimension((int) R.dimen.entry_icon_corner);
+            float dimension = getResources().getDimension(R.dimen.entry_icon_corner);
             maskPaint.setAntiAlias(true);
             roundedCanvas.drawARGB(0, 0, 0, 0);
             maskPaint.setColor(-12434878);
