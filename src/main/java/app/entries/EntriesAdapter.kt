@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.app.authentictor.main.adapter.EntriesAdapterCallback
-import app.entries.GroupHeaderHolder as GroupHolder
 import config.Flags
 import app.entries2.EntryGroup
 import app.entries2.EntryWrapper
@@ -83,7 +82,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder  {
         return when (viewType) {
-            1 -> GroupHolder(
+            1 -> GroupHeaderHolder(
                 LayoutInflater
                     .from(parent.context)
                     .inflate(R.layout.item_group_title, parent, false)
@@ -186,7 +185,7 @@ class EntriesAdapter(lifecycle: Lifecycle) : RecyclerView.Adapter<RecyclerView.V
                 }
         }
 
-        if (holder is GroupHolder) {
+        if (holder is GroupHeaderHolder) {
             val group = items[position] as EntryGroup
             // An empty group name shows the default string instead.
             val name = group.groupName.ifEmpty { null } ?: view.context.getString(R.string._default)

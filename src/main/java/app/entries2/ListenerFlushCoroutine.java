@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls each registered listener in list order and completes with Unit. It never suspends.
@@ -21,7 +20,6 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ListenerFlushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation continuation = (Continuation) completion;
         // Each invoke builds a fresh instance bound to its own completion, as create does.
         return new ListenerFlushCoroutine(continuation).invokeSuspend(Unit.INSTANCE);

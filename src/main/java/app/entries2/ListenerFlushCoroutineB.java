@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls every registered listener in list order, then completes with Unit. There is no suspension
@@ -22,7 +21,6 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ListenerFlushCoroutineB extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation continuation = (Continuation) completion;
         // A fresh instance per call ties each run to its own completion, matching create.
         return new ListenerFlushCoroutineB(continuation).invokeSuspend(Unit.INSTANCE);
