@@ -17,8 +17,8 @@ import java.util.HashSet;
 public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
     public final EntriesDatabase_Impl database;
 
-    /** version is the schema version; the last argument is the release build's merge id. */
-    public OpenHelperDelegate(EntriesDatabase_Impl database, int version, int mergeId) {
+    /** version is the schema version; the last argument is not used. */
+    public OpenHelperDelegate(EntriesDatabase_Impl database, int version, int unused) {
         super(version);
         this.database = database;
     }

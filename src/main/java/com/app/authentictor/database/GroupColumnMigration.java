@@ -5,11 +5,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * The entries database's migration from schema 1 to 2 (registered as EntriesDatabase.MIGRATION):
- * it adds the group column, empty for the accounts already stored. The two ints are the release
- * build's merge ids, not versions.
+ * it adds the group column, empty for the accounts already stored. The two int arguments are
+ * not used; they are not versions.
  */
 public final class GroupColumnMigration extends Migration {
-    public GroupColumnMigration(int mergeId, int unused) {
+    public GroupColumnMigration(int ignored, int unused) {
         super(1, 2);
     }
 
