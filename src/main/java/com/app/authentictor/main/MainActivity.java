@@ -67,7 +67,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     public final Lazy clickRippleInner;
     public final Lazy scanButton;
     public final Lazy subscribeView;
-    public final ExitNativeDialog adFragment;
+    public final ExitNativeDialog exitDialog;
     public final Lazy entriesAdapter;
     public final MainActivityAction subscriptionListener;
     public final MainActivityAction entriesListener;
@@ -100,9 +100,9 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         MainActivityAction subscribeProvider = new MainActivityAction(this, 13);
         this.subscribeView = LazyKt.lazy(subscribeProvider);
         final Bundle arguments = new Bundle();
-        final ExitNativeDialog adFragment = new ExitNativeDialog();
-        adFragment.setArguments(arguments);
-        this.adFragment = adFragment;
+        final ExitNativeDialog exitDialog = new ExitNativeDialog();
+        exitDialog.setArguments(arguments);
+        this.exitDialog = exitDialog;
         MainActivityAction adapterProvider = new MainActivityAction(this, 0);
         this.entriesAdapter = LazyKt.lazy(adapterProvider);
         MainActivityAction subscriptionListener = new MainActivityAction(this, 14);
@@ -212,11 +212,11 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
             popupWindow.dismiss();
             this.popupWindow = null;
         } else {
-            final ExitNativeDialog adFragment = this.adFragment;
-            if (!adFragment.isAdded() && 1L == ConfigManager.getLong("exit_native") && RemoteConfigFlags.isNewMinRateVersion() && NativeAdManager.nativeAd != null && !SubscriptionManager.isSubscribed) {
+            final ExitNativeDialog exitDialog = this.exitDialog;
+            if (!exitDialog.isAdded() && 1L == ConfigManager.getLong("exit_native") && RemoteConfigFlags.isNewMinRateVersion() && NativeAdManager.nativeAd != null && !SubscriptionManager.isSubscribed) {
                 // The simple class name of IntentLauncher serves as the fragment tag.
                 final String simpleName = IntentLauncher.class.getSimpleName();
-                adFragment.show(this.getSupportFragmentManager(), simpleName);
+                exitDialog.show(this.getSupportFragmentManager(), simpleName);
             } else {
                 super.onBackPressed();
             }
