@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // refresh() runs before label is read, so the detail screen shows the refreshed
                 // value rather than the previous one.
                 entryWrapper.refresh();
-                detailActivity.getTvOTP().setText(entryWrapper.getLabel());
+                detailActivity.getTvOTP().setText(entryWrapper.getCode());
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) subject;
@@ -118,17 +118,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same refresh-then-read order as case 0, applied to a list row's holder instead
                 // of the detail screen.
                 rowEntry.refresh();
-                ((DetailHolder) holder).code.setText(rowEntry.getLabel());
+                ((DetailHolder) holder).code.setText(rowEntry.getCode());
                 return;
             case 3:
                 EntriesAdapter entriesAdapter = (EntriesAdapter) target;
                 EntryWrapper movedEntry = (EntryWrapper) subject;
                 Checks.checkNotNullParameter(entriesAdapter, "this$0");
                 Checks.checkNotNullParameter(movedEntry, "$data");
-                Function1 moveListener = entriesAdapter.moveListener;
-                // moveListener is optional. When it is null, the click does nothing.
-                if (moveListener != null) {
-                    moveListener.invoke(movedEntry);
+                Function1 onEntryClick = entriesAdapter.onEntryClick;
+                // onEntryClick is optional. When it is null, the click does nothing.
+                if (onEntryClick != null) {
+                    onEntryClick.invoke(movedEntry);
                     return;
                 }
                 return;

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls each registered listener in list order and completes with Unit. It never suspends.
@@ -21,15 +20,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ListenerFlushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation continuation = (Continuation) completion;
         // Each invoke builds a fresh instance bound to its own completion, as create does.
         return new ListenerFlushCoroutine(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // Listeners must leave DatabaseHolder.listeners unchanged while invoked, or the ArrayList
         // iterator throws ConcurrentModificationException.
         for (Function0 listener : DatabaseHolder.listeners) {

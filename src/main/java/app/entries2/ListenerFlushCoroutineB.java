@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls every registered listener in list order, then completes with Unit. There is no suspension
@@ -22,15 +21,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ListenerFlushCoroutineB extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation continuation = (Continuation) completion;
         // A fresh instance per call ties each run to its own completion, matching create.
         return new ListenerFlushCoroutineB(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // A listener that adds or removes listeners here makes the ArrayList iterator throw
         // ConcurrentModificationException.
         for (Function0 listener : DatabaseHolder.listeners) {

@@ -107,7 +107,7 @@ public final class DetailActivity extends PinGateActivity implements InAppReview
                 // already in the shared timer set then ends up registered once, with the new
                 // period and listener.
                 timerView.tickListener = null;
-                final Set timers = TimerRegistry.timers;
+                final Set timers = TimerRegistry.timerViews;
                 timers.remove(timerView);
                 timerView.period = entryData.period;
                 timerView.tickListener = tickListener;
@@ -128,7 +128,7 @@ public final class DetailActivity extends PinGateActivity implements InAppReview
             // the refresh button.
             generator.refresh();
 
-            getTvOTP().setText(generator.getLabel());
+            getTvOTP().setText(generator.getCode());
             ((View) refreshView.getValue()).setOnClickListener(new ActionClickListener(generator, 0, this));
         }
 

@@ -24,7 +24,7 @@ public final class DetailTimerTick extends Lambda implements Function0 {
 
     public final void tick() {
         generator.refresh();
-        activity.getTvOTP().setText(generator.getLabel());
+        activity.getTvOTP().setText(generator.getCode());
     }
 
     @Override

@@ -4,9 +4,11 @@ import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,7 +26,6 @@ import app.config.ConfigManager;
 import app.detail.ActionClickListener;
 import app.entries.EntriesAdapter;
 import app.entries2.DatabaseHolder;
-import app.entries2.EntryDao;
 import app.entries2.EntryData;
 import app.exit.ExitNativeDialog;
 import app.groups.GroupCallback;
@@ -66,10 +67,10 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     public final Lazy clickRippleInner;
     public final Lazy scanButton;
     public final Lazy subscribeView;
-    public final ExitNativeDialog adFragment;
+    public final ExitNativeDialog exitDialog;
     public final Lazy entriesAdapter;
-    public final MainActivityAction dataListener;
-    public final MainActivityAction accountListener;
+    public final MainActivityAction subscriptionListener;
+    public final MainActivityAction entriesListener;
     public EntryData currentEntry;
     public PopupWindow popupWindow;
 
@@ -98,17 +99,16 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         this.scanButton = LazyKt.lazy(scanButtonProvider);
         MainActivityAction subscribeProvider = new MainActivityAction(this, 13);
         this.subscribeView = LazyKt.lazy(subscribeProvider);
-        final int mode = ExitNativeDialog.MODE_NONE;
         final Bundle arguments = new Bundle();
-        final ExitNativeDialog adFragment = new ExitNativeDialog();
-        adFragment.setArguments(arguments);
-        this.adFragment = adFragment;
+        final ExitNativeDialog exitDialog = new ExitNativeDialog();
+        exitDialog.setArguments(arguments);
+        this.exitDialog = exitDialog;
         MainActivityAction adapterProvider = new MainActivityAction(this, 0);
         this.entriesAdapter = LazyKt.lazy(adapterProvider);
-        MainActivityAction dataListener = new MainActivityAction(this, 14);
-        this.dataListener = dataListener;
-        MainActivityAction accountListener = new MainActivityAction(this, 7);
-        this.accountListener = accountListener;
+        MainActivityAction subscriptionListener = new MainActivityAction(this, 14);
+        this.subscriptionListener = subscriptionListener;
+        MainActivityAction entriesListener = new MainActivityAction(this, 7);
+        this.entriesListener = entriesListener;
     }
 
     public static final int MODE_NONE;
@@ -126,7 +126,6 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         Object object = subscribeLazy.getValue();
         Checks.checkNotNullExpressionValue(object, "<get-subscribe>(...)");
         final View view = (View) object;
-        SubscriptionManager subscription = SubscriptionManager.INSTANCE;
         // 1 means show the subscribe entry, only for non-subscribers. It becomes VISIBLE (0),
         // otherwise GONE (8), which also frees its layout space.
         int visible;
@@ -135,7 +134,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         } else {
             visible = 0;
         }
-        view.setVisibility(visible != 0 ? 0 : 8);
+        view.setVisibility(visible != 0 ? View.VISIBLE : View.GONE);
         final Object subscribe = subscribeLazy.getValue();
         Checks.checkNotNullExpressionValue(subscribe, "<get-subscribe>(...)");
         ((View) subscribe).setOnClickListener(new MainClickListener(this, 1));
@@ -149,11 +148,11 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         final int color = ContextCompat.getColor(this, R.color.primary_color);
         // Colours exactly one character, e.g. '+' at index 6 gives span 6..7. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannable.setSpan(new ForegroundColorSpan(color), plusIndex, plusIndex + 1, 33);
+        spannable.setSpan(new ForegroundColorSpan(color), plusIndex, plusIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         final Lazy emptyTextLazy = this.emptyText;
         final Object emptyTextView = emptyTextLazy.getValue();
         Checks.checkNotNullExpressionValue(emptyTextView, "<get-emptyText>(...)");
-        ((TextView) emptyTextView).setText((CharSequence) spannable);
+        ((TextView) emptyTextView).setText(spannable);
         final Lazy fbHelpLazy = this.fbHelpView;
         final Object fbHelp = fbHelpLazy.getValue();
         Checks.checkNotNullExpressionValue(fbHelp, "<get-fbHelp>(...)");
@@ -165,8 +164,8 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         final Object recyclerView = recyclerLazy.getValue();
         Checks.checkNotNullExpressionValue(recyclerView, "<get-entriesRecyclerView>(...)");
         ((RecyclerView) recyclerView).setAdapter(this.getEntriesAdapter());
-        this.getEntriesAdapter().refreshAction = new EntryActionHandler(0, this);
-        this.getEntriesAdapter().moveListener = new EntriesCallback(this, 0);
+        this.getEntriesAdapter().onMoreClick = new EntryActionHandler(0, this);
+        this.getEntriesAdapter().onEntryClick = new EntriesCallback(this, 0);
         // The two result callbacks depend on each other. The second gets firstLauncher, and the
         // first gets launcherRef, whose s field is filled only after the second launcher exists.
         final Ref.ObjectRef launcherRef = new Ref.ObjectRef();
@@ -195,11 +194,10 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         this.refresh();
         // Both lists are static, so each listener added here must be removed in onDestroy with the
         // same instance, or the lists keep this activity reachable after it is destroyed.
-        final MainActivityAction listener = this.dataListener;
+        final MainActivityAction listener = this.subscriptionListener;
         Checks.checkNotNullParameter(listener, "listener");
         SubscriptionManager.listeners.add(listener);
-        EntryDao dao = DatabaseHolder.dao;
-        final MainActivityAction listener2 = this.accountListener;
+        final MainActivityAction listener2 = this.entriesListener;
         Checks.checkNotNullParameter(listener2, "listener");
         DatabaseHolder.listeners.add(listener2);
     }
@@ -214,11 +212,11 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
             popupWindow.dismiss();
             this.popupWindow = null;
         } else {
-            final ExitNativeDialog adFragment = this.adFragment;
-            if (!adFragment.isAdded() && 1L == ConfigManager.getLong("exit_native") && RemoteConfigFlags.isNewMinRateVersion() && NativeAdManager.nativeAd != null && !SubscriptionManager.isSubscribed) {
+            final ExitNativeDialog exitDialog = this.exitDialog;
+            if (!exitDialog.isAdded() && 1L == ConfigManager.getLong("exit_native") && RemoteConfigFlags.isNewMinRateVersion() && NativeAdManager.nativeAd != null && !SubscriptionManager.isSubscribed) {
                 // The simple class name of IntentLauncher serves as the fragment tag.
                 final String simpleName = IntentLauncher.class.getSimpleName();
-                adFragment.show(this.getSupportFragmentManager(), simpleName);
+                exitDialog.show(this.getSupportFragmentManager(), simpleName);
             } else {
                 super.onBackPressed();
             }
@@ -228,12 +226,10 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SubscriptionManager subscription = SubscriptionManager.INSTANCE;
-        final MainActivityAction listener = this.dataListener;
+        final MainActivityAction listener = this.subscriptionListener;
         Checks.checkNotNullParameter(listener, "listener");
         SubscriptionManager.listeners.remove(listener);
-        EntryDao dao = DatabaseHolder.dao;
-        final MainActivityAction listener2 = this.accountListener;
+        final MainActivityAction listener2 = this.entriesListener;
         Checks.checkNotNullParameter(listener2, "listener");
         DatabaseHolder.listeners.remove(listener2);
     }
@@ -242,19 +238,9 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         return (EntriesAdapter) this.entriesAdapter.getValue();
     }
 
-    /** The name that refresh() calls showLoadingDialog by. */
-    public final void t() {
-        this.showLoadingDialog();
-    }
-
     /** Called by ClickHandler before a new group is saved: shows the loading dialog. */
     public final void onGroupChanged() {
         this.showLoadingDialog();
-    }
-
-    /** The accounts on this screen, read by the scan result (DispatchingCallback case 7). */
-    public final EntriesAdapter entryList() {
-        return this.getEntriesAdapter();
     }
 
     public final View getClickRippleInner() {
@@ -283,9 +269,9 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         super.onStart();
         // FLAG_SECURE blocks screenshots while the setting is on
         if (Prefs.getBoolean("DISABLE_SREENSHOTS")) {
-            this.getWindow().setFlags(8192, 8192);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            this.getWindow().clearFlags(8192);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         // The flag is cleared right after showing, so later onStart calls skip the interstitial
         // until something sets it again.
@@ -300,15 +286,14 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
      * fresh EntriesCallback.
      */
     public final void refresh() {
-        this.t();
+        this.showLoadingDialog();
         final PopupWindow popupWindow = this.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
         this.popupWindow = null;
-        final EntryDao dao = DatabaseHolder.dao;
         final EntriesCallback callback = new EntriesCallback(this, 1);
-        DatabaseHolder.launchNotify(callback);
+        DatabaseHolder.loadEntries(callback);
     }
 
     public final void animateHandHint() {
@@ -320,7 +305,7 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         PopupWindow popupWindow;
-        boolean b = false;
+        boolean handled = false;
         popupWindow = this.popupWindow;
         // a touch while the popup is open only closes the popup
         if (popupWindow != null) {
@@ -332,8 +317,8 @@ public final class MainActivity extends PinGateActivity implements GroupCallback
         } else {
             // Only reached with no popup open. The closing touch returns false without calling
             // super, so no view sees it; later events of that gesture go to super.
-            b = super.dispatchTouchEvent(event);
+            handled = super.dispatchTouchEvent(event);
         }
-        return b;
+        return handled;
     }
 }
