@@ -34,7 +34,7 @@ import com.google.android.gms.internal.ads.sn
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import app.config.ConfigManager
 import app.entries2.EntryData
-import app.entries2.InsertEntryJob
+import app.entries2.NotifyEntryJob
 import forwarding.EventForwarder
 import forwarding.ForwardedEvent
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
@@ -294,7 +294,7 @@ class DispatchingCallback(
                                     activity.showToast(R.string.repeated_qr_code)
                                 } else {
                                     // Stores the scanned entry in the background.
-                                    GlobalScope.launch(Dispatchers.IO) { InsertEntryJob(entry, null).run() }
+                                    GlobalScope.launch(Dispatchers.IO) { NotifyEntryJob(entry, null).run() }
                                 }
                             }
                         } catch (e: Exception) {

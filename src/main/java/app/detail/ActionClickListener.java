@@ -33,7 +33,7 @@ import app.groups.OptionAdapter;
 import otp.authenticator.app.authentication.password.R;
 
 import app.rating.RateAppDialog;
-import app.rating.InAppReviewHost;
+import app.rating.SettingsActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,9 +147,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (Checks.areEqualNullSafe(text, rateAppDialog.getString(R.string.rate_on_google_play))) {
                         FragmentActivity activity = rateAppDialog.getActivity();
                         // A review is requested only when the dialog is hosted by
-                        // InAppReviewHost. With any other host nothing is requested, but the
+                        // SettingsActivity. With any other host nothing is requested, but the
                         // dialog is still dismissed.
-                        InAppReviewHost reviewHost = activity instanceof InAppReviewHost ? (InAppReviewHost) activity : null;
+                        SettingsActivity reviewHost = activity instanceof SettingsActivity ? (SettingsActivity) activity : null;
                         if (reviewHost != null) {
                             Context context = (DetailActivity) reviewHost;
                             Context applicationContext = context.getApplicationContext();

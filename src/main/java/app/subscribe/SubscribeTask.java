@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.entries2.DatabaseHolder;
 import app.entries2.EntryDao;
-import app.entries2.InsertEntriesJob;
+import app.entries2.NotifyEntriesJob;
 import app.executor.ExecutorAdapter;
 import kotlin.jvm.internal.Ref;
 import app.groups.OptionAdapter;
@@ -327,7 +327,7 @@ public final class SubscribeTask implements Runnable {
                     CallbackRunnable callbackRunnable = new CallbackRunnable(5, onImported);
                     // Inserting the parsed entries runs off the calling thread. onImported is
                     // invoked from that job, not here.
-                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> new InsertEntriesJob(jsonList, callbackRunnable).run(continuation));
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> new NotifyEntriesJob(jsonList, callbackRunnable).run(continuation));
                 } catch (Exception unused) {
                     // Posted to the main looper so the failure callback can touch UI.
                     new Handler(Looper.getMainLooper()).post(new CallbackRunnable(6, onFailed));

@@ -93,7 +93,7 @@ public class EntryStoreTest {
         openDatabase();
         EntryData entry = new EntryData("id-1", "TOTP", "GEZDGNBVGY3TQOJQ", 6, 30, 0, "Issuer", "alice", "SHA1", "", "Work");
 
-        runJob((scope, c) -> new InsertEntryJob(entry, () -> events.add("callback")).run(c));
+        runJob((scope, c) -> new NotifyEntryJob(entry, () -> events.add("callback")).run(c));
         assertEquals(List.of("listener", "callback"), events);
         assertEquals(List.of(entry), load());
 
@@ -119,7 +119,7 @@ public class EntryStoreTest {
         EntryData sameId = new EntryData("id-1", "TOTP", "GEZDGNBVGY3TQOJQ", 6, 30, 0, "Other", "mallory", null, "");
         EntryData second = new EntryData("id-2", "HOTP", "GEZDGNBVGY3TQOJQ", 6, 0, 4, null, null, null, "");
 
-        runJob((scope, c) -> new InsertEntriesJob(List.of(first, sameId, second), () -> events.add("callback")).run(c));
+        runJob((scope, c) -> new NotifyEntriesJob(List.of(first, sameId, second), () -> events.add("callback")).run(c));
         assertEquals(List.of("listener", "callback"), events);
         assertEquals(List.of(first, second), load());
     }
@@ -130,7 +130,7 @@ public class EntryStoreTest {
         // RFC 4226 appendix D: secret "12345678901234567890", counters 0 to 9
         String[] codes = {"755224", "287082", "359152", "969429", "338314", "254676", "287922", "162583", "399871", "520489"};
         EntryData entry = new EntryData("h", "hotp", "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ", 6, 30, 0, "Issuer", "alice", null, "");
-        runJob((scope, c) -> new InsertEntryJob(entry, () -> events.add("callback")).run(c));
+        runJob((scope, c) -> new NotifyEntryJob(entry, () -> events.add("callback")).run(c));
 
         EntryWrapper generator = entry.createGenerator();
         assertFalse(generator.isValid());

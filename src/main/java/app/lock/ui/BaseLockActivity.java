@@ -73,9 +73,9 @@ public abstract class BaseLockActivity extends AppCompatActivity implements Perm
         ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
         // The launchers must exist before requestPermission or requestPin runs, since both throw
         // when theirs is null.
-        permissionLauncher = registerForActivityResult(permissionRequestContract, new BaseLockResultCallback(this, 0));
+        permissionLauncher = registerForActivityResult(permissionRequestContract, new ActivityResultCallback(this, 0));
         ActivityResultContracts.StartActivityForResult pinResultContract = new ActivityResultContracts.StartActivityForResult();
-        pinLauncher = registerForActivityResult(pinResultContract, new BaseLockResultCallback(this, 1));
+        pinLauncher = registerForActivityResult(pinResultContract, new ActivityResultCallback(this, 1));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.lock.ui.PinGateActivity;
 import prefs.Prefs;
 import app.rating.LikeAppDialog;
 import app.rating.RatingListener;
-import app.rating.InAppReviewHost;
+import app.rating.SettingsActivity;
 import app.sharing.RemoteConfigFlags;
 import app.ads.InterstitialAdManager;
 import app.subscribe.SubscriptionManager;
@@ -46,7 +46,7 @@ import otp.authenticator.app.authentication.password.R;
 /**
  * Detail activity to perform actions on entry
  */
-public final class DetailActivity extends PinGateActivity implements InAppReviewHost, RatingListener {
+public final class DetailActivity extends PinGateActivity implements SettingsActivity, RatingListener {
     public EntryData entryData;
 
     public final Lazy backButton = LazyKt.lazy(new DetailViewLookup(this, 0));

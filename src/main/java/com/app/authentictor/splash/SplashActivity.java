@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import executors.SameThreadExecutor;
 
-import splash.ConfigActivateCallback;
+import ads.ConfigActivateCallback;
 import splash.NavigateRunnable;
 import splash.SplashCallback;
 import splash.SplashIdleHandler;

@@ -20,15 +20,15 @@ import otp.authenticator.app.authentication.password.R;
 
 import app.util.Checks;
 
-import views.WebViewProvider;
+import views.ViewProvider;
 
 /**
  * Loads the URL given in the "KEY_URL" extra into a WebView.
  */
 public final class WebActivity extends BaseLockActivity {
     public static final int ZERO = 0;
-    public final Lazy backButton = LazyKt.lazy(new WebViewProvider(this, 1));
-    public final Lazy webView = LazyKt.lazy(new WebViewProvider(this, 2));
+    public final Lazy backButton = LazyKt.lazy(new ViewProvider(this, 1));
+    public final Lazy webView = LazyKt.lazy(new ViewProvider(this, 2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public final class WebActivity extends BaseLockActivity {
     }
 
     public WebActivity() {
-        LazyKt.lazy(new WebViewProvider(this, 0));
+        LazyKt.lazy(new ViewProvider(this, 0));
     }
 
     public final WebView getWebView() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.detail.QrCodeDialogFragment;
 import app.entries2.DatabaseHolder;
 import app.entries2.EntryData;
-import app.entries2.InsertEntryJob;
+import app.entries2.NotifyEntryJob;
 
 import com.app.authentictor.database.EntriesDatabase;
 import com.google.zxing.BinaryBitmap;
@@ -56,7 +56,7 @@ public class DetailActivityTest {
     private DetailActivity open() {
         AtomicReference<Boolean> saved = new AtomicReference<>(false);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, c) -> new InsertEntryJob(entry, () -> saved.set(true)).run(c));
+                (scope, c) -> new NotifyEntryJob(entry, () -> saved.set(true)).run(c));
         waitUntil(saved::get);
         Intent intent = new Intent().putExtra("EXTRA_ENTRY", entry);
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();

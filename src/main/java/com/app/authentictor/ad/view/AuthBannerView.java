@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdView;
 
 import otp.authenticator.app.authentication.password.R;
 
+import listeners.AdListenerAdapter;
+
 /**
  * Banner slot that stays hidden until something else makes it visible. It loads only while
  * ConsentManager allows ads.

@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdView;
 
 import otp.authenticator.app.authentication.password.R;
 
+import listeners.AdListenerAdapter;
+
 /**
  * Behaves like the plain banner, but uses its own ad unit and a request that carries a collapsible
  * extra.

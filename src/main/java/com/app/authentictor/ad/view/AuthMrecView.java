@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdView;
 
 import otp.authenticator.app.authentication.password.R;
 
+import listeners.AdListenerAdapter;
+
 /**
  * Fixed-size rectangle slot. It loads only while ConsentManager allows ads, and stays hidden until
  * something else shows it.

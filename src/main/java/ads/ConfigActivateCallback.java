@@ -1,4 +1,4 @@
-package splash;
+package ads;
 
 import com.app.authentictor.splash.SplashActivity;
 

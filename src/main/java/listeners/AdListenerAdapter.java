@@ -1,4 +1,4 @@
-package com.app.authentictor.ad.view;
+package listeners;
 
 import android.widget.FrameLayout;
 
@@ -7,6 +7,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.sharing.AppLogger;
+
+import com.app.authentictor.ad.view.AuthBannerView;
+import com.app.authentictor.ad.view.AuthCollapsibleBannerView;
+import com.app.authentictor.ad.view.AuthMrecView;
 
 /**
  * Load events of one banner-type AdView. On a load the AdView goes into its slot, replacing the

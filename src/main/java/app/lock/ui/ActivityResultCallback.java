@@ -5,7 +5,6 @@ import android.widget.Toast;
 import otp.authenticator.app.authentication.password.R;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * request; any other kind takes the PIN screen result. Each stored callback is cleared after use
  * so it runs at most once.
  */
-public final class BaseLockResultCallback implements ActivityResultCallback {
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final BaseLockActivity target;
 
-    public BaseLockResultCallback(BaseLockActivity baseLockActivity, int kind) {
+    public ActivityResultCallback(BaseLockActivity baseLockActivity, int kind) {
         this.kind = kind;
         this.target = baseLockActivity;
     }

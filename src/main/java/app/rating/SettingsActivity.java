@@ -3,5 +3,5 @@ package app.rating;
 /**
  * Marks a host of the rate dialog that may start Play's in-app review (DetailActivity).
  */
-public interface InAppReviewHost {
+public interface SettingsActivity {
 }

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 import otp.authenticator.app.authentication.password.R;
 
 /** The web screen's views: 0 unused, 1 back, 2 the WebView. */
-public final class WebViewProvider implements Function0<Object> {
+public final class ViewProvider implements Function0<Object> {
     public final WebActivity activity;
     public final int kind;
 
-    public WebViewProvider(WebActivity activity, int kind) {
+    public ViewProvider(WebActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

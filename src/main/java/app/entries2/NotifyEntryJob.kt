@@ -3,7 +3,7 @@ package app.entries2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
-class InsertEntryJob(
+class NotifyEntryJob(
     private val entry: EntryData,
     private val callback: Runnable
 ) {

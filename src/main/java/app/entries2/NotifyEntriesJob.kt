@@ -3,7 +3,7 @@ package app.entries2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
-class InsertEntriesJob(
+class NotifyEntriesJob(
     private val entries: List<EntryData>,
     private val callback: Runnable
 ) {
